@@ -1,0 +1,52 @@
+package com.braririo.core.app.presentation.web_views.abs
+
+import android.net.Uri
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+
+abstract class AbsWebChromeClient : WebChromeClient() {
+
+    /**
+     * Tell the host which chooser path fired: the single-file openFileChooser or
+     * onShowFileChooser.
+     */
+    companion object {
+        const val CODE_ICE_CREAM = 0
+        const val CODE_LOLLIPOP_OR_HIGHER = 1
+    }
+
+    var onProgress: (progress: Int) -> Unit = {}
+    var onTitleChanged: (title: String) -> Unit = {}
+    var onOpenImageChooser: (uploadMsg: ValueCallback<Uri>, code: Int) -> Unit = {_, _ ->}
+    var onShowFileChooser: (filePathCallback: ValueCallback<Array<Uri>>) -> Unit = {}
+
+    override fun onProgressChanged(view: WebView, newProgress: Int) {
+        super.onProgressChanged(view, newProgress)
+
+        onProgress(newProgress)
+        // A null page title is passed on as an empty string, and the title is re-read on every
+        // progress update.
+        onTitleChanged(view.title ?: "")
+    }
+
+    /**
+     * This is not an override, so it runs only when something calls it by name; acceptType and
+     * capture are ignored.
+     */
+    fun openFileChooser(fileUpload: ValueCallback<Uri>, acceptType: String, capture: String) {
+        onOpenImageChooser(fileUpload, CODE_ICE_CREAM)
+    }
+
+    override fun onShowFileChooser(
+        webView: WebView, 
+        filePathCallback: ValueCallback<Array<Uri>>, 
+        fileChooserParams: FileChooserParams
+    ): Boolean {
+
+        onShowFileChooser(filePathCallback)
+        // Returning true keeps the request open, so the host must always call filePathCallback,
+        // even with null, or later choosers may not open.
+        return true
+    }
+}

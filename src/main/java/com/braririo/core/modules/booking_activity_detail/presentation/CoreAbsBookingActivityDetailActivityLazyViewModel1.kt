@@ -1,0 +1,23 @@
+package com.braririo.core.modules.booking_activity_detail.presentation
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.braririo.core.modules.booking_activity_detail.domain.CoreBookingActivityDetailViewModel
+import com.braririo.kosmo.KosmoViewModel
+
+class CoreAbsBookingActivityDetailActivityLazyViewModel1(
+    private val activity: AppCompatActivity
+) : () -> ViewModel {
+
+    override fun invoke(): ViewModel {
+        // The provider is scoped to the activity, so repeated calls return the same instance until
+        // the activity finishes for good.
+        val model: ViewModel = ViewModelProvider(activity).get(CoreBookingActivityDetailViewModel::class.java)
+        // Kosmo view models get a way to reach their hosting activity
+        if (model is KosmoViewModel) {
+            model.activity = CoreAbsBookingActivityDetailActivityLazyViewModel1Activity(activity)
+        }
+        return model
+    }
+}

@@ -1,0 +1,64 @@
+package com.braririo.core.modules.cities.data.db
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+import com.braririo.core.modules.cities.data.models.CoreCityModel
+
+@Dao
+interface CityDao{
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(city: CoreCityModel)
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insert(cities: List<CoreCityModel>)
+
+    /**
+     * Runs inside a transaction, but only upserts: rows missing from cities are kept, not deleted.
+     */
+    @Transaction
+    fun replaceCities(cities: List<CoreCityModel>) {
+        insert(cities)
+    }
+
+    /**
+     * Orders by the TABLE_NAME constant used as a column name, and the language argument is not
+     * referenced in the SQL.
+     */
+    @Query("SELECT * FROM cities ORDER BY " + CoreCityModel.TABLE_NAME + " COLLATE LOCALIZED ASC")
+    fun getCities(language: String): List<CoreCityModel>
+
+    /**
+     * The language parameter is not used in the query, so a URL stored in several languages can
+     * match any of those rows.
+     */
+    @Query("SELECT * FROM CITIES WHERE " + CoreCityModel.CITY_URL + " = :url")
+    fun getTranslatedCityOld(url: String, language: String) : LiveData<CoreCityModel>
+
+    @Query("SELECT * FROM CITIES WHERE " + CoreCityModel.CITY_URL + " = :url")
+    fun getTranslatedCity(url: String, language: String) : CoreCityModel
+
+    /**
+     * AND binds tighter than OR, so a matching countryUrlRelativeWithSlash returns cities of every
+     * language.
+     */
+    @Query("SELECT * " +
+            "FROM CITIES " +
+            "WHERE language = :language " +
+            "AND countryUrlAbsolute = :countryUrlAbsolute " +
+            "OR countryUrlRelativeWithSlash = :countryUrlRelativeWithSlash " +
+            "ORDER BY name COLLATE LOCALIZED ASC" )
+    fun getCitiesByLanguageAndCountryFix(language: String, countryUrlAbsolute: String, countryUrlRelativeWithSlash: String): LiveData<List<CoreCityModel>>
+
+    @Query("SELECT * FROM CITIES WHERE language = :language ORDER BY name COLLATE LOCALIZED ASC")
+    fun getCitiesLiveData(language: String): LiveData<List<CoreCityModel>>
+
+    /**
+     * An empty namesTranslated list yields an empty result.
+     */
+    @Query("SELECT * FROM CITIES WHERE language = :language AND name IN (:namesTranslated) ORDER BY name COLLATE LOCALIZED ASC")
+    fun getCitiesByNameTranslated(namesTranslated: List<String>, language: String): LiveData<List<CoreCityModel>>
+}

@@ -1,0 +1,17 @@
+package com.braririo.modules.braririo_activity_details.data.api
+
+import com.braririo.app.data.api.models.BaseResponse
+
+class BraririoActivityCommentsHtmlResponse: BaseResponse() {
+
+    /**
+     * Not bound by Gson annotations, so it is filled only through setCommentsHtml.
+     */
+    var all: String? = null
+        private set
+
+    fun setCommentsHtml(pricesHtml: String?) {
+        all = pricesHtml
+    }
+
+}

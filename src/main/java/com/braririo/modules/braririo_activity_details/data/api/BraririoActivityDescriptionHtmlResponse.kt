@@ -1,0 +1,32 @@
+package com.braririo.modules.braririo_activity_details.data.api
+
+import com.braririo.app.data.api.models.BaseResponse
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+class BraririoActivityDescriptionHtmlResponse : BaseResponse() {
+
+    @SerializedName("initDiv")
+    @Expose
+    private var initDiv: String? = null
+    @SerializedName("firstDescription")
+    @Expose
+    private var firstDescription: String? = null
+    @SerializedName("mainDescription")
+    @Expose
+    private var mainDescription: String? = null
+    @SerializedName("endDiv")
+    @Expose
+    private var endDiv: String? = null
+
+    /**
+     * String concatenation turns a null part into the text "null", so each of the four keys must
+     * be present for clean HTML.
+     */
+    fun getAll(): String {
+        // Order matters: initDiv opens the wrapper and endDiv closes it, with the descriptions
+        // between.
+        return initDiv + firstDescription + mainDescription + endDiv
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.braririo.modules.braririo_activity_details.data.api
+
+import com.braririo.app.data.api.models.BaseResponse
+
+class BraririoActivityPricesHtmlResponse: BaseResponse() {
+
+    /**
+     * Not read by Gson; callers fill it through setPricesHtml.
+     */
+    var all: String? = null
+        private set
+
+    fun setPricesHtml(pricesHtml: String?) {
+        all = pricesHtml
+
+    }
+
+}

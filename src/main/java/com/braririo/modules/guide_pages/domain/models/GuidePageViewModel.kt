@@ -1,0 +1,28 @@
+package com.braririo.modules.guide_pages.domain.models
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+
+import com.braririo.app.domain.view_models.BaseKtViewModel
+import com.braririo.modules.guide_pages.data.GuidePageRepository
+
+class GuidePageViewModel : BaseKtViewModel() {
+    private val repository = GuidePageRepository()
+
+    private val slugMutable = MutableLiveData<String>()
+    val guidePage = this.init()
+
+    private fun init() = Transformations.switchMap(this.slugMutable) { slug ->
+        this.repository.getGuidePage(slug)
+    }
+
+    /**
+     * Null or empty slugs are ignored, so the last loaded page stays. The value is set directly,
+     * so this must be called on the main thread.
+     */
+    fun setSlugGuidePage(slug: String?) {
+        if (!slug.isNullOrEmpty()) {
+            this.slugMutable.value = slug
+        }
+    }
+}

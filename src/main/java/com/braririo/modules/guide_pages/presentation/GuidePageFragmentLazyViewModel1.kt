@@ -1,0 +1,21 @@
+package com.braririo.modules.guide_pages.presentation
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.braririo.kosmo.KosmoViewModel
+import com.braririo.modules.what_to_see.domain.ToggleFavouritePageViewModel
+
+class GuidePageFragmentLazyViewModel1(private val fragment: Fragment) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        // The provider is scoped to this fragment's store, so repeated calls return the same
+        // instance until the fragment's store is cleared.
+        return ViewModelProvider(fragment).get(ToggleFavouritePageViewModel::class.java).also {
+            // setFragment runs on every invoke, but only if the instance is a KosmoViewModel;
+            // otherwise it is returned untouched.
+            if (it is KosmoViewModel) {
+                it.setFragment { fragment }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.braririo.modules.main.presentation
+
+import dagger.Module
+
+/**
+ * Declares no bindings.
+ */
+@Module
+class GuideItemsModule

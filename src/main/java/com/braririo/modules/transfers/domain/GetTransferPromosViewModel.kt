@@ -1,0 +1,20 @@
+package com.braririo.modules.transfers.domain
+
+import com.braririo.core.modules.transfers.domain.view_models.CoreAbsGetTransferPromosViewModel
+import com.braririo.modules.transfers.data.TransferRepository
+
+class GetTransferPromosViewModel :
+  CoreAbsGetTransferPromosViewModel() {
+
+  /**
+   * repository is initialized after the superclass constructor, so it is null if used there.
+   */
+  override fun getRepository() = repository
+
+
+  ///
+  /// PRIVATE
+  ///
+
+  private val repository = TransferRepository()
+}
