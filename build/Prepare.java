@@ -1,6 +1,7 @@
 // Build step run by the pom (generate-sources) with the JDK's single-file launcher:
 //  1. puts the classes of every AAR dependency on the class paths (target/classes, test AARs in target/test-classes);
-//  2. patches the AARs' res/ for Debian's aapt v1 and runs aapt over src/main/res and them: R classes + resources.ap_;
+//  2. builds the offline guide's asset database from src/main/sql/guide.sql (sqlite3) into target/assets;
+//     patches the AARs' res/ for Debian's aapt v1 and runs aapt over src/main/res, them and the assets: R classes + resources.ap_;
 //  3. writes R classes for the library packages and com.braririo.core / com.braririo.app (same ids as com.braririo.R);
 //  4. writes Robolectric's test_config.properties;
 //  5. copies src/main/java, less the files the pom leaves out, to target/app-src.
@@ -84,11 +85,18 @@ public class Prepare {
             }
     }
 
+    // A class that stubs/ stands in for is not copied over the stand-in compiled into the same folder.
+    static boolean standsIn(String top) {
+        Path stubs = base.resolve("stubs");
+        return Files.exists(stubs.resolve(top + ".java")) || Files.exists(stubs.resolve(top + ".kt"));
+    }
+
     static void copyJar(ZipInputStream jar, Path out) throws IOException {
         for (ZipEntry e; (e = jar.getNextEntry()) != null; ) {
             String n = e.getName();
             if (e.isDirectory()) continue;
             if (n.startsWith("META-INF/") && !n.endsWith(".kotlin_module") && !n.startsWith("META-INF/services/")) continue;
+            if (n.endsWith(".class") && standsIn(n.substring(0, n.length() - 6).split("\\$")[0])) continue;
             Path dest = out.resolve(n);
             Files.createDirectories(dest.getParent());
             Files.write(dest, jar.readAllBytes());
@@ -125,11 +133,45 @@ public class Prepare {
             "-S", base.resolve("src/main/res").toString()));
         for (Path p : libRes.values()) { cmd.add("-S"); cmd.add(p.toString()); }
         cmd.addAll(List.of("-I", target.resolve("framework-extra.apk").toString(), "-I", "/usr/share/android-framework-res/framework-res.apk"));
-        if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
+        Path assets = assets();
+        if (Files.isDirectory(assets)) { cmd.add("-A"); cmd.add(assets.toString()); }
         cmd.addAll(List.of("-J", gen.toString(), "-F", target.resolve("resources.ap_").toString()));
         run(cmd.toArray(new String[0]));
         Path r = gen.resolve(APP.replace('.', '/')).resolve("R.java");
         Files.writeString(r, Files.readString(r).replace("public static final class", "public static class"));
+    }
+
+    // The assets packed into resources.ap_: a copy of src/main/assets plus the guide database that AbsOpenHelper
+    // copies on first open, databases/<db_name formatted with city_name_load_guide_offline>, built by sqlite3
+    // from src/main/sql/guide.sql.
+    static Path assets() throws Exception {
+        Path out = target.resolve("assets");
+        deleteTree(out);
+        Path src = base.resolve("src/main/assets");
+        if (Files.isDirectory(src)) {
+            List<Path> files;
+            try (Stream<Path> s = Files.walk(src)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
+            for (Path p : files) {
+                Path dest = out.resolve(src.relativize(p).toString());
+                Files.createDirectories(dest.getParent());
+                Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path sql = base.resolve("src/main/sql/guide.sql");
+        if (Files.exists(sql)) {
+            String strings = Files.readString(base.resolve("src/main/res/values/strings.xml"));
+            String name = String.format(stringResource(strings, "db_name"), stringResource(strings, "city_name_load_guide_offline"));
+            Path db = out.resolve("databases").resolve(name);
+            Files.createDirectories(db.getParent());
+            run("sqlite3", "-bail", db.toString(), ".read \"" + sql + "\"");
+        }
+        return out;
+    }
+
+    static String stringResource(String xml, String name) {
+        Matcher m = Pattern.compile("<string name=\"" + name + "\"[^>]*>([^<]*)</string>").matcher(xml);
+        if (!m.find()) throw new IllegalStateException("string " + name + " missing in src/main/res/values/strings.xml");
+        return m.group(1);
     }
 
     // R of each library package (and of com.braririo.core / com.braririo.app): nested classes that inherit the app R's fields.

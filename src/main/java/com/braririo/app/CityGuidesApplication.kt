@@ -29,7 +29,9 @@ import com.braririo.core.app.commons.url.treatAs
 import com.braririo.core.app.data.db.migrate_local_db.AbsInitDatabase
 import com.braririo.core.app.data.executors.AppExecutors
 import com.braririo.core.app.data.remote_config.RemoteConfigImpl
+import com.braririo.core.app.presentation.phone_utils.PhoneUtilsImpl
 import com.braririo.kosmo.Kosmo
+import com.braririo.kosmo.addLastBar
 import com.braririo.kosmo.string
 import com.facebook.FacebookSdk
 import com.facebook.LoggingBehavior
@@ -73,7 +75,7 @@ class CityGuidesApplication(
 
     // Applies the user's chosen language to the given context
     override fun updateBaseContextLocale(context: Context): Context {
-        val currentLanguage = LanguageUtilsImpl().currentLanguage
+        val currentLanguage = LanguageUtilsImpl().getCurrentLanguage()
         val locale = Locale(currentLanguage)
         // Sets the process-wide default locale too, so code calling Locale.getDefault() formats
         // with the chosen language rather than the device one.
@@ -100,7 +102,7 @@ class CityGuidesApplication(
 
         // Either flag enables test mode; it is set before the other steps so each of them can
         // consult it.
-        CoreManager.test = isTest || Kosmo.isTest()
+        CoreManager.testMode = isTest || Kosmo.isTest()
         // Runs before the Facebook step, which reads the debug/test state to decide whether to
         // enable verbose logging.
         definedDebug()
@@ -119,6 +121,7 @@ class CityGuidesApplication(
         initNavigator()
         initPermissions()
         initPriceUtils()
+        initPhoneUtils()
         initFacebook()
         initFabric()
         initGson()
@@ -136,13 +139,15 @@ class CityGuidesApplication(
     }
 
     private fun definedBuildConfig(){
+        // -Dcityguides.server=<url> points every server host at one stand-in server
+        val server = System.getProperty("cityguides.server")?.addLastBar()
         CoreManager.buildConfig = BuildConfigHandler(
-            urlInicio = string(R.string.url_inicio),
-            urlBraririo = "https://www.cityguides.example/",
-            urlImages = "http://cdn2.cityguides.example/",
-            urlImagesAlt = "https://cdn.cityguides.example/",
-            urlBase = "https://api.cityguides.example/",
-            baseUrlBraririo = "https://www.cityguides.example/"
+            urlHome = string(R.string.url_inicio),
+            baseUrl = server ?: "https://www.cityguides.example/",
+            urlCdnNotSecure = server ?: "http://cdn2.cityguides.example/",
+            urlCdn = server ?: "https://cdn.cityguides.example/",
+            urlApiBraririo = server ?: "https://api.cityguides.example/",
+            urlApiShort = server ?: "https://www.cityguides.example/"
         )
     }
 
@@ -195,6 +200,10 @@ class CityGuidesApplication(
         CoreManager.priceUtils = CorePriceUtilsImpl()
     }
 
+    private fun initPhoneUtils() {
+        CoreManager.phoneUtils = PhoneUtilsImpl()
+    }
+
     private fun initLanguageUtils() {
         CoreManager.languageUtils = LanguageUtilsImpl()
     }
@@ -227,10 +236,10 @@ class CityGuidesApplication(
         // A null result from instance() aborts startup with an exception naming the database.
         CoreManager.database = com.braririo.core.app.data.db.migrate_local_db.AbsInitDatabase
             .instance(
-                dbType = AppDatabase::class.java,
-                dbName = name,
-                tempDbName = tempName,
-                builder = RebaseTablesDatabase(),
+                clazz = AppDatabase::class.java,
+                databaseName = name,
+                databaseTempName = tempName,
+                rebaseTablesDatabase = RebaseTablesDatabase(),
                 migrations =LegacyMigrations(),
                 onCreate = {
                     logger.d("DatabaseMigration", "onCreate in AppDatabase") },
@@ -239,10 +248,10 @@ class CityGuidesApplication(
                     logger.d("DatabaseMigration", "onOpen in AppDatabase")
                     CoreManager.crashlytics.setCustomKey("databaseVersion", db.version)
                          },
-                onError = { ex -> logger.e("DatabaseMigration", "--- AppDatabase exception --- " + ex.message)
+                exception = { ex -> logger.e("DatabaseMigration", "--- AppDatabase exception --- " + ex.message)
                             CoreManager.crashlytics.recordException(ex)
                 },
-                haveTempCallback = Kosmo.isTest(),
+                test = Kosmo.isTest(),
                 roomDbType = roomDbType) ?: throw Exception("Room Database $name could not be created")
     }
 
@@ -260,7 +269,7 @@ class CityGuidesApplication(
     }
 
     private fun initFabric() {
-        CoreManager.initFabric(this.uniqueUserIdentifier)
+        CoreManager.initFabric(this.getUniqueUserIdentifier())
     }
 
     private fun initGson() {

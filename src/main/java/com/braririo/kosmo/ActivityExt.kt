@@ -568,7 +568,7 @@ fun <T : Activity> T.updateConstraints(@IdRes constrainId: Int, @LayoutRes id: I
                                        duration: Long = 1000) {
     /* Obtenemos el ConstraintLayout  (padre) */
     val constrainLayout: ConstraintLayout =
-        on(constrainId, this).let {
+        on<View>(constrainId, this).let {
             it as ConstraintLayout
         }
     val newConstraintSet: ConstraintSet = ConstraintSet()
@@ -605,7 +605,7 @@ fun <T : Activity> T.updateConstraints(@IdRes constrainId: Int, @LayoutRes id: I
 fun <T : Activity> T.updateLayout(viewId: Int, interpolator: TimeInterpolator = DecelerateInterpolator(), duration: Long = 1000, action: (viewGroup: ViewGroup) -> Unit) {
     /* Obtenemos el ViewGroup  (padre) */
     val nestedRootLayout: ViewGroup =
-        on(viewId, this).let {
+        on<View>(viewId, this).let {
             it as ViewGroup
         }
 

@@ -78,19 +78,25 @@ class DrawableExt {
 
         fun applyToBackground(view: View) {
 
-            view.background = tint().mWrappedDrawable
+            tint()
+            view.background = mWrappedDrawable
         }
 
         fun applyTo(imageView: ImageView) {
 
-            imageView.setImageDrawable(tint().mWrappedDrawable)
+            tint()
+            imageView.setImageDrawable(mWrappedDrawable)
         }
 
         fun applyTo(menuItem: MenuItem) {
 
-            menuItem.icon = tint().mWrappedDrawable
+            tint()
+            menuItem.icon = mWrappedDrawable
         }
 
-        fun drawable(): Drawable = tint().mWrappedDrawable
+        fun drawable(): Drawable {
+            tint()
+            return mWrappedDrawable
+        }
     }
 }

@@ -13,6 +13,9 @@ fun Int.delay(action: () -> Unit) {
     }, this.toLong())
 }
 
+@JvmName("delayMillis")
+fun delay(millis: Int, action: () -> Unit) = millis.delay(action)
+
 fun Double.round(decimals: Int): Double {
     // BigDecimal(double) keeps the exact binary value, so 2.675.round(2) gives 2.67.
     return BigDecimal(this).setScale(decimals, RoundingMode.HALF_EVEN).toDouble()

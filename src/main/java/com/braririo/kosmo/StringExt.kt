@@ -120,3 +120,14 @@ fun String.removeLineBreaks(): String = replace("\n\r", "")
  * Accepts "-3" and "1.5" but not "+3", ".5" or "1.".
  */
 fun String.isNumber(): Boolean = matches("-?\\d+(\\.\\d+)?".toRegex())
+
+@get:JvmName("prefixOf")
+val String.prefix: String
+    get() = getPrefix()
+
+fun String?.isNotEmptyKosmo(): Boolean = this != null && isNotEmpty()
+
+@JvmName("isNotEmptyKosmoValue")
+fun isNotEmptyKosmo(value: String?): Boolean = value.isNotEmptyKosmo()
+
+fun String?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()

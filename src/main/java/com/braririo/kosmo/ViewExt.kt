@@ -28,16 +28,16 @@ const val MATCH_PARENT = -1
  * The NONE mode skips locking, so these delegates must be read only from the main thread. Lookup
  * waits until first access, which has to come after the layout exists.
  */
-inline fun <reified V: View,  A: AppCompatActivity> Int.lazyOn(activity: A): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(activity) }
+inline fun <reified V: View> Int.lazyOn(activity: AppCompatActivity): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(activity) }
 inline fun <reified V: View, A: AppCompatActivity> Int.lazyOptionalOn(activity: A): Lazy<V?> = lazy(LazyThreadSafetyMode.NONE) { this.optional(activity) }
 
-inline fun <reified V: View,  F: Fragment> Int.lazyOn(fragment: F): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(fragment) }
+inline fun <reified V: View> Int.lazyOn(fragment: Fragment): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(fragment) }
 inline fun <reified V: View, F: Fragment> Int.lazyOptionalOn(fragment: F): Lazy<V?> = lazy(LazyThreadSafetyMode.NONE) { this.optional(fragment) }
 
-inline fun <reified V: View,  X: View> Int.lazyOn(view: X): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(view) }
+inline fun <reified V: View> Int.lazyOn(view: View): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(view) }
 inline fun <reified V: View, X: View> Int.lazyOptionalOn(view: X): Lazy<V?> = lazy(LazyThreadSafetyMode.NONE) { this.optional(view) }
 
-inline fun <reified V: View,  D: Dialog> Int.lazyOn(dialog: D): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(dialog) }
+inline fun <reified V: View> Int.lazyOn(dialog: Dialog): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { this.of(dialog) }
 inline fun <reified V: View, D: Dialog> Int.lazyOptionalOn(dialog: D): Lazy<V?> = lazy(LazyThreadSafetyMode.NONE) { this.optional(dialog) }
 
 fun <A: AppCompatActivity> Int.viewOn(activity: A): View = LayoutInflater

@@ -16,7 +16,7 @@ inline fun <reified V : ViewModel, A : AppCompatActivity> A.lazyViewModel() = la
 
     ViewModelProvider(this).get(V::class.java).also {
         // A lambda rather than the activity itself is stored on the view model.
-        if (it is KosmoViewModel) it.activity = { thisActivity }
+        if (it is KosmoViewModel) it.setActivity { thisActivity }
     }
 }
 
@@ -24,7 +24,7 @@ inline fun <reified V : ViewModel, A : AppCompatActivity> A.lazyViewModel() = la
  * Same as lazyViewModel but resolved at once against the given activity's store.
  */
 inline fun <reified V : ViewModel, T : KClass<V>, A : AppCompatActivity> T.loadWith(activity: A) = ViewModelProvider(activity).get(V::class.java).also {
-    if (it is KosmoViewModel) it.activity = { activity }
+    if (it is KosmoViewModel) it.setActivity { activity }
 }
 
 fun <I> AppCompatActivity.observe(observable: LiveData<I>, callback: (I) -> Unit) =
@@ -36,12 +36,12 @@ inline fun <reified V : ViewModel, F : Fragment> F.lazyViewModel() = lazy(LazyTh
     val thisFragment = this
 
     ViewModelProvider(this).get(V::class.java).also {
-        if (it is KosmoViewModel) it.fragment = { thisFragment }
+        if (it is KosmoViewModel) it.setFragment { thisFragment }
     }
 }
 
 inline fun <reified V : ViewModel, T : KClass<V>, F : Fragment> T.loadWith(fragment: F) = ViewModelProvider(fragment).get(V::class.java).also {
-    if (it is KosmoViewModel) it.fragment = { fragment }
+    if (it is KosmoViewModel) it.setFragment { fragment }
 }
 
 /**

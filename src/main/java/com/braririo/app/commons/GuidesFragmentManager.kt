@@ -67,7 +67,7 @@ class GuidesFragmentManager {
 
         private fun buildMainFragments(): List<CoreBaseFragment> {
             val coreCityModel = CoreCityModel()
-            coreCityModel.imageSlugCity = cityTextsImpl.getCurrentCityName()
+            coreCityModel.imageSlugCity = cityTextsImpl.currentCityName
             coreCityModel.urlPartial = R.string.url_inicio.string()
             // Without transfers the list holds guide, activities, map and account at 0 to 3, which
             // does not line up with the VIEW_PAGER_*_POSITION constants.

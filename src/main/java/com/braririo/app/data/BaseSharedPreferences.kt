@@ -11,7 +11,7 @@ open class BaseSharedPreferences<T : BaseModel>(
     mode: Int
 ) {
 
-    private val context: CityGuidesApplication = CityGuidesApplication.getApplication()
+    private val context: CityGuidesApplication = CityGuidesApplication.application
     /**
      * Order matters: initSharedPreferencesDataStore reads context through fullFileName, so context
      * must be declared above this line.
@@ -38,11 +38,10 @@ open class BaseSharedPreferences<T : BaseModel>(
     }
 
     @Suppress("UNCHECKED_CAST")
-    protected operator fun get(key: String?): T {
+    protected operator fun get(key: String?): T? {
 
-        // Returns null cast to T when the key is absent, so callers can still see null despite the
-        // non-null type.
-        return sharedPreferencesDataStore.get(key, classType) as T
+        // Returns null when the key is absent.
+        return sharedPreferencesDataStore.get(key, classType) as T?
     }
 
     protected fun put(key: String?, obj: Any?): Boolean {

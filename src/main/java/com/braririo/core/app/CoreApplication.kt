@@ -113,7 +113,7 @@ abstract class CoreApplication(
             }
         } catch (e: Exception) {
             // The flag is reset on failure, so a later launch attempts initialization again.
-            CoreManager.sharedPreferences.isInitDidomi = false
+            CoreManager.sharedPreferences.setInitDidomi(false)
             CoreManager.crashlytics.recordException("Error while initializing the Didomi SDK - $e")
         }
     }

@@ -30,11 +30,11 @@ class MenuMapPagesDialog(
 		fun onClickCategory(categoryPage: CategoryPageModel)
 	}
 
-	private val btnNormal: Button by R.id.btnMapTypeNormal.lazyOn(getView())
-	private val btnSatellite: Button by R.id.btnMapTypeSatellite.lazyOn(getView())
-	private val btnHybrid: Button by R.id.btnMapTypeHybrid.lazyOn(getView())
-	private val imgCloseMenuMap: ImageView by R.id.imgCloseMenuMap.lazyOn(getView())
-	private val recyclerCategoriesPages: RecyclerView by R.id.recyclerCategoriesPages.lazyOn(getView())
+	private val btnNormal: Button by R.id.btnMapTypeNormal.lazyOn(view)
+	private val btnSatellite: Button by R.id.btnMapTypeSatellite.lazyOn(view)
+	private val btnHybrid: Button by R.id.btnMapTypeHybrid.lazyOn(view)
+	private val imgCloseMenuMap: ImageView by R.id.imgCloseMenuMap.lazyOn(view)
+	private val recyclerCategoriesPages: RecyclerView by R.id.recyclerCategoriesPages.lazyOn(view)
 
 	private lateinit var categoriesAdapter: GuidePagesCategoriesAdapter
 

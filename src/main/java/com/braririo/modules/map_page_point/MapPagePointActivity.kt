@@ -70,13 +70,13 @@ class MapPagePointActivity : BaseActivity(),
     private var MIN_ZOOM: Float = 0f
     private val DEFAULT_ZOOM: Float = 16f
     private val MAX_ZOOM: Float = 20f
-    private var activityLayout:Int = 0
+    private var layoutRes:Int = 0
 
     //Adapters
     private lateinit var activitiesScrollHorizontalAdapter: ActivitiesScrollHorizontalAdapter
 
     override fun getActivityLayout(): Int {
-        return activityLayout
+        return layoutRes
     }
 
     override fun setup() {

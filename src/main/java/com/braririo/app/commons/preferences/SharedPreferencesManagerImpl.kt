@@ -17,54 +17,54 @@ class SharedPreferencesManagerImpl : CoreSharedPreferencesManager() {
     
     //Obtenemos si ya se mostró el tooltip del mapa
     val isTooltipMapShown: Boolean
-        get() = getPreferences().getBoolean(KEY_TOOLTIP_MAP, false)
+        get() = preferences.getBoolean(KEY_TOOLTIP_MAP, false)
 
     //Guardamos que se mostró el tooltip
     fun setTooltipMapShown() {
         // The flag is only ever set to true; nothing in this class resets it.
-        getPreferences().edit().putBoolean(KEY_TOOLTIP_MAP, true).apply()
+        preferences.edit().putBoolean(KEY_TOOLTIP_MAP, true).apply()
     }
 
-    override fun getCurrencyCodeSelectedByUser(): String {
+    override val currencyCodeSelectedByUser: String get() {
         // A missing key yields the "EUR" default, and the elvis operator keeps the result non-null
         // when a null string was stored.
-        return getPreferences().getString(KEY_CURRENCY_CODE_SELECTED, "EUR") ?: "EUR"
+        return preferences.getString(KEY_CURRENCY_CODE_SELECTED, "EUR") ?: "EUR"
     }
 
     override fun setCurrencyCodeSelected(currency: String): Boolean {
         // commit() writes synchronously and returns whether the write succeeded, so callers get a
         // real result, unlike the apply() calls here.
-        return getPreferences().edit().putString(KEY_CURRENCY_CODE_SELECTED, currency).commit()
+        return preferences.edit().putString(KEY_CURRENCY_CODE_SELECTED, currency).commit()
     }
 
     /**
      * Defaults to true, so a fresh install with nothing stored reads as a first launch.
      */
-    override fun isFirstTimeLaunch(): Boolean = getPreferences().getBoolean(KEY_IS_FIRST_TIME_LAUNCH, true)
+    override val isFirstTimeLaunch: Boolean get() = preferences.getBoolean(KEY_IS_FIRST_TIME_LAUNCH, true)
 
-    override fun setFirstTimeLaunch(value: Boolean): Boolean = getPreferences().edit().putBoolean(KEY_IS_FIRST_TIME_LAUNCH, value).commit()
+    override fun setFirstTimeLaunch(value: Boolean): Boolean = preferences.edit().putBoolean(KEY_IS_FIRST_TIME_LAUNCH, value).commit()
 
     /**
      * Reads 1 when nothing has been stored yet; the setter writes asynchronously through apply().
      */
     var jsonGuideVersion: Long
-        get() = getPreferences().getLong(KEY_JSON_GUIDE_VERSION, 1)
+        get() = preferences.getLong(KEY_JSON_GUIDE_VERSION, 1)
         set(value) {
-            getPreferences().edit().putLong(KEY_JSON_GUIDE_VERSION, value).apply()
+            preferences.edit().putLong(KEY_JSON_GUIDE_VERSION, value).apply()
         }
 
     //Implementaciones fijas: devuelven siempre valores por defecto
-    override fun getCurrencyCodeSelected(): String = ""
+    override val currencyCodeSelected: String get() = ""
 
     /**
      * These overrides never touch storage: getters return empty or zero and savers always report
      * failure.
      */
-    override fun getLangApp(): String = ""
+    override val langApp: String get() = ""
 
     override fun getPermissionRequestTimes(name: String): Int = 0
 
-    override fun getPushToken(): String = ""
+    override val pushToken: String get() = ""
 
     override fun saveLangApp(langApp: String): Boolean = false
 

@@ -1,6 +1,6 @@
 package com.braririo.app.commons.string_utils
 
-import com.braririo.app.commons.getLanguageUtils
+import com.braririo.app.commons.languageUtils
 import com.braririo.app.commons.language_utils.SupportedLanguagesImpl
 
 interface CityTexts {
@@ -10,19 +10,19 @@ interface CityTexts {
      * without caching.
      */
     val currentUrlActivities: String
-        get() = getUrlActivities(getLanguageUtils().getCurrentLanguage())
+        get() = getUrlActivities(languageUtils.getCurrentLanguage())
 
     fun getUrlActivities(language: String): String
 
     fun getUrlCity(language: String): String
 
     val currentUrlCity: String
-        get() = getUrlCity(language = getLanguageUtils().getCurrentLanguage())
+        get() = getUrlCity(language = languageUtils.getCurrentLanguage())
 
     fun getCityName(language: String): String
 
     val currentCityName: String
-        get() = getCityName(language = getLanguageUtils().getCurrentLanguage())
+        get() = getCityName(language = languageUtils.getCurrentLanguage())
 
     /**
      * Uses the default language of SupportedLanguagesImpl rather than the current one.

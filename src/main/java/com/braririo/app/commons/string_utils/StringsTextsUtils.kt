@@ -10,10 +10,10 @@ class StringsTextsUtils : CoreStringsTextsUtils() {
      * The context comes from CoreManager at call time, so it must be available whenever these
      * paths are read.
      */
-    override fun getActivitiesPathRelative(): String = CoreManager.contextLambda().getString(R.string.url_partial_activities)
+    override val activitiesPathRelative: String get() = CoreManager.contextLambda().getString(R.string.url_partial_activities)
 
     /**
      * This resource variant is the one whose name states it starts with a slash.
      */
-    override fun getTransferPathRelative(): String = CoreManager.contextLambda().getString(R.string.url_partial_transfers_with_start_slash)
+    override val transferPathRelative: String get() = CoreManager.contextLambda().getString(R.string.url_partial_transfers_with_start_slash)
 }

@@ -26,7 +26,7 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
     init {
         // Runs at construction, so the context from CoreManager must already be available when
         // this class is created.
-        setBaseUrl(CoreManager.contextLambda().getString(R.string.url_inicio))
+        internalBaseUrl = CoreManager.contextLambda().getString(R.string.url_inicio)
         setUrlCdn(CoreUrls.URL_CDN)
         setUrlBase(CoreUrls.BASE_URL)
         setUrlCdnNotSecure(CoreUrls.URL_CDN_NOT_SECURE)
@@ -36,11 +36,11 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
      * Throws if read before a value is set. The init block sets it from url_inicio, so after
      * construction it is normally present.
      */
-    override fun getBaseUrl(): String = internalBaseUrl ?: throw Exception("String baseUrl not initialized yet")
-
-    override fun setBaseUrl(value: String) {
-        internalBaseUrl = value
-    }
+    override var baseUrl: String
+        get() = internalBaseUrl ?: throw Exception("String baseUrl not initialized yet")
+        set(value) {
+            internalBaseUrl = value
+        }
 
     override fun isCheckoutEmpty(url: String): Boolean =
             Pattern.compile(context.getString(R.string.url_pattern_checkout_empty)).matcher(url).matches()
@@ -82,7 +82,7 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
     @Deprecated("")
     private fun getActivityUrl(activity: CoreBraririoActivityModel): String {
 
-        var partialUrl = activity.urlPartial
+        var partialUrl = activity.urlRelative
 
         /* SI activity.partialUrl VIENE VACÍO NO SE CONSTRUYE LA URL, SE DEVUELVE LA URL DE INICIO */
         if (TextUtils.isEmpty(partialUrl)) return Urls.URL_INICIO.value
@@ -148,8 +148,8 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
                 .run {
                     // "///" is collapsed before matching. Only one CDN prefix is replaced, and the
                     // non-secure one is checked first.
-                    if (contains(CoreUrls.URL_CDN_NOT_SECURE.value)) replace(CoreUrls.URL_CDN_NOT_SECURE.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.currentLanguage) + "/")
-                    else replace(CoreUrls.URL_CDN.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.currentLanguage) + "/")
+                    if (contains(CoreUrls.URL_CDN_NOT_SECURE.value)) replace(CoreUrls.URL_CDN_NOT_SECURE.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.getCurrentLanguage()) + "/")
+                    else replace(CoreUrls.URL_CDN.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.getCurrentLanguage()) + "/")
                 }
 
     override fun replaceCdnToBaseUrlWithLanguage(url: String, language: String): String =
@@ -158,8 +158,8 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
                  * Same swap as replaceCdnToBaseUrl, but with the given language inserted as a path
                  * segment after the city URL. No "///" collapsing is done here.
                  */
-                url.replace(CoreUrls.URL_CDN_NOT_SECURE.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.currentLanguage) + "/$language/")
-            else url.replace(CoreUrls.URL_CDN.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.currentLanguage) + "/$language/")
+                url.replace(CoreUrls.URL_CDN_NOT_SECURE.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.getCurrentLanguage()) + "/$language/")
+            else url.replace(CoreUrls.URL_CDN.value, CityTextsImpl().getUrlCity(CoreManager.languageUtils.getCurrentLanguage()) + "/$language/")
 
 
     override fun containsReviewsPartialUrl(url: String) = url.contains(CoreManager.contextLambda().getString(R.string.url_partial_reviews))
@@ -176,7 +176,7 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
     fun buildHomeDynamicLink(): String =
             string(R.string.url_base_dynamic_link).removeLastBar() + "/" +
                     R.string.city_name_search.removeAllDashes() + "-" +
-                    coreLanguageUtils.currentLanguage
+                    coreLanguageUtils.getCurrentLanguage()
 
     /**
      * Adds the activities segment to the home link with one more "-".
@@ -184,12 +184,12 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
     fun buildActivitiesDynamicLink(): String =
             buildHomeDynamicLink() + "-" + string(R.string.url_partial_activities)
 
-    override fun getUrlCdn(): String = urlCdnEnum.value
+    override val urlCdn: String get() = urlCdnEnum.value
 
-    override fun getUrlAppStore(): String =
+    override val urlAppStore: String get() =
             string(R.string.url_braririo_play_store)
 
-    override fun getApiBraririoUrl(): String {
+    override val apiBraririoUrl: String get() {
         return Urls.BASE_API_BRARIRIO_URL.value
     }
 
@@ -203,16 +203,16 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
         // the currency.
         return if (cartId.isEmpty() && cartPin.isEmpty()) {
             CoreManager.buildConfig.baseUrl.removeLastBar()
-                .plus("/${languageUtils.currentLanguage}/")
+                .plus("/${languageUtils.getCurrentLanguage()}/")
                 .plus(string(R.string.url_relative_checkout_empty))
         } else if (cartId.isNotEmpty() && cartPin.isEmpty()) {
             CoreManager.buildConfig.baseUrl.removeLastBar()
-                .plus("/${string(R.string.relative_cart_without_params).removeFirstAndLastBar()}?currency=${currencyUtils.currentCurrencyCode}")
+                .plus("/${string(R.string.relative_cart_without_params).removeFirstAndLastBar()}?currency=${currencyUtils.getCurrentCurrencyCode()}")
         } else {
             CoreManager.buildConfig.baseUrl.removeLastBar()
-                .plus("/${languageUtils.currentLanguage}/")
+                .plus("/${languageUtils.getCurrentLanguage()}/")
                 .plus(string(R.string.url_partial_initial_cart))
-                .plus("${cartId}&p=${cartPin}&currency=${currencyUtils.currentCurrencyCode}")
+                .plus("${cartId}&p=${cartPin}&currency=${currencyUtils.getCurrentCurrencyCode()}")
         }
     }
 

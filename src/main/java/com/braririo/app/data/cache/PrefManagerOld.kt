@@ -67,7 +67,7 @@ class PrefManagerOld(var _context: Context?) {
         get() {
             val cartResponse = getCartInfo()
             // Yields 0 when no cart is stored or it fails to parse to a model.
-            return cartResponse?.numberOfCartItems ?: 0
+            return cartResponse?.getNumberOfCartItems() ?: 0
         }
 
     companion object {

@@ -15,7 +15,7 @@ class SharedPrefDataStore(
     override fun put(key: String?, model: Any?): Boolean {
         // Null models serialise to the text "null", so the key still exists and contains() returns
         // true.
-        val data = CoreManager.getGson().toJson(model)
+        val data = CoreManager.gson.toJson(model)
         editor.putString(key, data)
         // commit() writes synchronously; the result is ignored and true is always returned.
         editor.commit()
@@ -28,7 +28,7 @@ class SharedPrefDataStore(
         if (data != null)
             // fromJson with className yields that class; a stored "null" string comes back as
             // null.
-            return CoreManager.getGson().fromJson<Any>(data, className)
+            return CoreManager.gson.fromJson<Any>(data, className)
 
         return null
     }

@@ -96,7 +96,7 @@ protected constructor(private val appExecutors: AppExecutors) {
 
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
         // Throws when the response is null.
-        return response!!.body
+        return response!!.body as ResponseApiTypeModel
     }
 
     @MainThread

@@ -37,7 +37,7 @@ constructor(private val appExecutors: AppExecutors) {
                         setValue(CoreResource.error(getErrorMessage(dataApi), null))
                     }
 
-                }else if (response.isSuccessful()) {
+                }else if (response.isSuccessful) {
 
 
                     val dataDb = processResponse2(dataApi)
@@ -52,9 +52,9 @@ constructor(private val appExecutors: AppExecutors) {
 
                 }else {
 
-                    val message = response.getErrorMessage()
+                    val message = response.errorMessage
 
-                    val isErrorNetwork = response.isErrorFromNetworkConnection()
+                    val isErrorNetwork = response.isErrorFromNetworkConnection
 
                     if(isErrorNetwork){//error de conexion de red
 
@@ -111,7 +111,7 @@ constructor(private val appExecutors: AppExecutors) {
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
         // Throws on a null response; the body is passed on as it is, with no null check of its
         // own.
-        return response!!.body
+        return response!!.body as ResponseApiTypeModel
     }
 
     protected abstract fun saveCallResult(item: ResultApiTypeModel)

@@ -46,7 +46,7 @@ constructor(private val appExecutors: AppExecutors) {
             else if(response!=null) {
 
 
-                val message = response.getErrorMessage()
+                val message = response.errorMessage
 
                 val isErrorNetwork = response.isErrorFromNetworkConnection
 

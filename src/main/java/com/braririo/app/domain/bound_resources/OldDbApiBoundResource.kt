@@ -44,7 +44,7 @@ protected constructor(appExecutors: AppExecutors) {
                 apiResponse
             ) { apiResponse2 ->
                 //si la respuesta es correcta, hcemeos un procesamiento al resultado
-                if (apiResponse2 != null && apiResponse2!!.isSuccessful()) {
+                if (apiResponse2 != null && apiResponse2!!.isSuccessful) {
                     // Both processing steps run inside the observer, on the thread that delivers
                     // the LiveData update.
                     val response = processResponse(apiResponse2)
@@ -58,10 +58,10 @@ protected constructor(appExecutors: AppExecutors) {
 
                 //si ha fallado, cmprobamos si es un error de conexion u otro tipo de errores
                 else if (apiResponse2 != null) {
-                    val errorMsg = apiResponse2!!.getErrorMessage()
+                    val errorMsg = apiResponse2!!.errorMessage
                     // Connection failures are reported as errorNetwork, so callers can tell a lost
                     // connection from other API errors that carry the same message.
-                    if (apiResponse2!!.isErrorFromNetworkConnection()) {
+                    if (apiResponse2!!.isErrorFromNetworkConnection) {
                         onFetchFailedFromApiConnection()
                         appExecutors.mainThread().execute { setValue(Resource.errorNetwork(errorMsg, null)) }
                     } else {
@@ -125,7 +125,7 @@ protected constructor(appExecutors: AppExecutors) {
     protected fun processResponse(@NonNull response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
         // This throws NullPointerException if the response is null; the success branch only passes
         // a non-null response.
-        return response!!.getBody()
+        return response!!.body as ResponseApiTypeModel
     }
 
     /**

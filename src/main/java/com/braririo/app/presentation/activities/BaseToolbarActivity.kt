@@ -27,8 +27,7 @@ abstract class BaseToolbarActivity : DefaultActivity() {
     internal fun setupCart() {
         // The argument order must match prepareCart's parameters, as the ids and colors are all
         // plain Int and a swap would still compile.
-        prepareCart(
-            layoutIconCart,
+        layoutIconCart.prepareCart(
             this,
             R.id.layoutIconCart,
             R.id.imgCart,
@@ -51,7 +50,7 @@ abstract class BaseToolbarActivity : DefaultActivity() {
             if (it > 0) {
                 navigator.navigateToCart(this)
             } else {
-                showTooltipEmptyCart(this, containerItemCartBadge, containerItemCartBadge)
+                this.showTooltipEmptyCart(containerItemCartBadge, containerItemCartBadge)
             }
         }
     }

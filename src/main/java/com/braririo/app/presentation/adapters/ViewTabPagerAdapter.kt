@@ -12,6 +12,6 @@ class ViewTabPagerAdapter(fragmentManager: FragmentManager) : SimpleViewPagerAda
 
     override fun getPageTitle(position: Int): CharSequence? {
         // Throws if position exceeds the registered pages.
-        return viewPages[position].getTitleFragment()
+        return viewPages[position].titleFragment
     }
 }

@@ -11,4 +11,4 @@ import kotlin.annotation.Retention
  *
  * */
 @Retention(AnnotationRetention.RUNTIME)
-annotation class WebDeepLinkSpec(vararg val value: String)
+annotation class WebDeepLinkSpec(val value: Array<String>)

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams
 import android.view.Window
 import com.braririo.R
+import com.braririo.app.presentation.dialogs.CustomDialog.CancelListener
+import com.braririo.app.presentation.dialogs.CustomDialog.DismissListener
 
 @Deprecated("Use CoreBaseDialog.kt")
 abstract class BaseDialog(

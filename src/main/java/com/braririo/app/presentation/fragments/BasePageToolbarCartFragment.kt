@@ -85,7 +85,7 @@ abstract class BasePageToolbarCartFragment : CoreBaseFragment() {
     }
 
     private fun obtainTotalItemsCart() {
-        totalItemsCart = CartManager.getCart().totalItems
+        totalItemsCart = CartManager.cart.totalItems
     }
 
     private fun updateItemCountCart() {

@@ -22,7 +22,7 @@ abstract class OldBaseFragment : CoreBaseFragment() {
     }
 
     private fun setDefaultLocale() {
-        languageUtils.currentLanguage.let {
+        languageUtils.getCurrentLanguage().let {
             val locale = Locale(it)
             Locale.setDefault(locale)
             val config = Configuration()

@@ -86,8 +86,8 @@ class Navigator : CoreNavigator() {
         // transition.
         startActivityWithAnimation(
             context = activity,
-            intent = callingIntent,
-            coreActivityTransitions = CoreActivityTransitions.FADE
+            callingIntent = callingIntent,
+            transitions = CoreActivityTransitions.FADE
         )
     }
 
@@ -160,7 +160,7 @@ class Navigator : CoreNavigator() {
         } else {
             val callingIntent = CoreCartActivity.getCallingIntent(
                 context = context,
-                cartUrl = url
+                url = url
             )
             startActivityWithAnimation(
                 context = context,
@@ -181,13 +181,13 @@ class Navigator : CoreNavigator() {
         } else {
             val callingIntent = CoreCartActivity.getCallingIntent(
                 context = activity,
-                cartUrl = url
+                url = url
             )
             // The result comes back to this activity under the caller's request code, so the
             // caller decides how to tell cart results apart.
             startActivityForResultWithAnimationFromActivity(
                 activity = activity,
-                intent = callingIntent,
+                callingIntent = callingIntent,
                 requestCode = requestCode
             )
         }
@@ -213,7 +213,7 @@ class Navigator : CoreNavigator() {
         )
         startActivityWithAnimationFromFragment(
             fragment = fragment,
-            intent = callingIntent
+            callingIntent = callingIntent
         )
     }
 
@@ -247,7 +247,7 @@ class Navigator : CoreNavigator() {
         context: Context,
         localActivityModel: LocalActivityModel
     ) {
-        TODO("Not yet implemented")
+        navigateBookTransferProcess(context, localActivityModel)
     }
 
     /**
@@ -261,7 +261,7 @@ class Navigator : CoreNavigator() {
 
         startActivityForResultWithAnimationFromFragment(
             fragment = fragment,
-            intent = callingIntent,
+            callingIntent = callingIntent,
             requestCode = from
         )
     }
@@ -275,7 +275,7 @@ class Navigator : CoreNavigator() {
         // LOGIN.
         startActivityForResultWithBrotherAnimationFromActivity(
             activity = activity,
-            intent = callingIntent,
+            callingIntent = callingIntent,
             requestCode = NavigatorRequestCode.LOGIN
         )
     }
@@ -293,7 +293,7 @@ class Navigator : CoreNavigator() {
 
         startActivityForResultWithAnimationFromFragment(
             fragment = fragment,
-            intent = callingIntent,
+            callingIntent = callingIntent,
             requestCode = NavigatorRequestCode.EDIT_PROFILE
         )
     }
@@ -315,7 +315,7 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = MapInteractiveActivity.getCallingIntent(
             context = context,
-            interactiveMap = page
+            page = page
         )
 
         startActivityWithAnimation(
@@ -340,7 +340,7 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = RouteMapActivity.getCallingIntent(
             context = context,
-            mapItem = currentItemShowed
+            destination = currentItemShowed
         )
         startActivityWithAnimation(
             context = context,
@@ -359,7 +359,7 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = MapFilterPagesActivity.getCallingIntent(
             context = context,
-            category = categoryPage,
+            categoryPage = categoryPage,
             mapType = mapType
         )
         startActivityWithAnimation(
@@ -376,8 +376,8 @@ class Navigator : CoreNavigator() {
     fun navigateToWhatToSee(context: Context,menuPage: MenuGuidePageModel) {
         val callingIntent = WhatToSeeActivity.getCallingIntent(
             context = context,
-            itemClicked = menuPage,
-            ""
+            menuPage = menuPage,
+            slugIndex = ""
         )
         startActivityWithAnimation(
             context = context,
@@ -388,7 +388,7 @@ class Navigator : CoreNavigator() {
     fun navigateToWhatToSee(context: Context,menuPage: MenuGuidePageModel, slugIndex: String) {
         val callingIntent = WhatToSeeActivity.getCallingIntent(
             context = context,
-            itemClicked = menuPage,
+            menuPage = menuPage,
             slugIndex = slugIndex
         )
         startActivityWithAnimation(
@@ -400,7 +400,7 @@ class Navigator : CoreNavigator() {
     fun navigateToGuidePage(context: Context,item: MenuGuidePageModel){
         val callingIntent = GuidePageActivity.getCallingIntent(
             context = context,
-            guidePage = item
+            items = item
         )
 
         startActivityWithAnimation(
@@ -421,7 +421,7 @@ class Navigator : CoreNavigator() {
             context = context,
             slug = completedUrl,
             fromWhatToSee = fromWhatToSee,
-            requestClose = swipeEnabled
+            swipeEnabled = swipeEnabled
         )
         startActivityWithAnimation(
             context = context,
@@ -435,7 +435,7 @@ class Navigator : CoreNavigator() {
     override fun navigateBookTransferProcess(context: Context, transfersActivity: LocalActivityModel) {
         val callingIntent = BookTransferFlowActivity.getCallingIntent(
             context = context,
-            transferActivity = transfersActivity
+            model = transfersActivity
         )
         startActivityWithAnimation(
             context = context,
@@ -469,7 +469,7 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = GalleryActivity.getCallingIntent(
             context = context,
-            gallery = galleryItems,
+            galleryImg = galleryItems,
             imgPosition = imgPosition
         )
         startActivityWithAnimation(
@@ -487,7 +487,7 @@ class Navigator : CoreNavigator() {
         )
         startActivityForResultWithAnimationFromActivity(
             activity = activity,
-            intent = callingIntent,
+            callingIntent = callingIntent,
             requestCode = NavigatorRequestCode.FAVOURITES
         )
     }
@@ -503,8 +503,8 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = FullSearchQueryActivity.getCallingIntent(
             context = context,
-            currentQuery = query,
-            popularSearches = searchResponse
+            query = query,
+            searchResponse = searchResponse
         )
         startActivityWithAnimation(
             context = context,
@@ -571,8 +571,7 @@ class Navigator : CoreNavigator() {
     }
 
     /**
-     * cartToken and cartPin are handed to the screen as priority and bookingId, and the result
-     * returns under the caller's request code.
+     * The result returns under the caller's request code.
      */
     override fun navigateDetailsBookingCompleted(
         activity: BaseActivity,
@@ -582,18 +581,18 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = DetailsBookingCompletedActivity.getCallingIntent(
             context = activity,
-            priority = cartToken,
-            bookingId = cartPin
+            cartToken = cartToken,
+            cartPin = cartPin
         )
         startActivityForResultWithAnimationFromActivity(
             activity = activity,
-            intent = callingIntent,
+            callingIntent = callingIntent,
             requestCode = requestCode
         )
     }
 
     /**
-     * bookingPin is passed as purchaseDateYear. The email argument is not forwarded to the screen.
+     * The email argument is not forwarded to the screen.
      */
     override fun navigateActivityBookingDetails(
         context: Context,
@@ -604,18 +603,18 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = BookingActivityDetailActivity.getCallingIntent(
             context = context,
-            bookingId = bookingId,
-            purchaseDateYear = bookingPin
+            activityId = bookingId,
+            pin = bookingPin
         )
         startActivityWithAnimation(
             context = context,
-            intent = callingIntent,
-            coreActivityTransitions = transition
+            callingIntent = callingIntent,
+            transitions = transition
         )
     }
 
     /**
-     * pin goes in as purchaseDateYear and randomPin as orderId, with the caller-chosen transition.
+     * The transfer opens with the caller-chosen transition.
      */
     override fun navigateTransferBookingDetails(
         context: Context,
@@ -626,14 +625,14 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = BookingTransferDetailsActivity.getCallingIntent(
             context = context,
-            bookingId = transferId,
-            purchaseDateYear = pin,
-            orderId = randomPin
+            transferId = transferId,
+            pin = pin,
+            randomPin = randomPin
         )
         startActivityWithAnimation(
             context = context,
-            intent = callingIntent,
-            coreActivityTransitions = transition
+            callingIntent = callingIntent,
+            transitions = transition
         )
     }
 
@@ -654,7 +653,7 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = BraririoActivityDetailsActivity.getCallingIntent(
             context = context,
-            selectedActivity = activity
+            model = activity
         )
         startActivityWithAnimation(
             context = context,
@@ -672,11 +671,11 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = BraririoActivityDetailsActivity.getCallingIntent(
             context = context,
-            selectedActivity = activity
+            model = activity
         )
         startActivityForResultWithAnimationFromActivity(
             activity = context,
-            intent = callingIntent,
+            callingIntent = callingIntent,
             requestCode = NavigatorRequestCode.NAVIGATE_TO_HOME_CART
         )
     }
@@ -691,11 +690,11 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = TransfersActivity.getCallingIntent(
             context = context,
-            activityModel = activity
+            activity = activity
         )
         startActivityForResultWithAnimationFromActivity(
             activity = context,
-            intent = callingIntent,
+            callingIntent = callingIntent,
             requestCode = NavigatorRequestCode.NAVIGATE_TO_HOME_CART
         )
     }
@@ -782,7 +781,7 @@ class Navigator : CoreNavigator() {
     ) {
         val callingIntent = ShowAllNotificationsChatsActivity.getCallingIntent(
             context = context,
-            notifications = bookingNotificationsChats
+            bookingNotificationsChats = bookingNotificationsChats
         )
         startActivityWithAnimation(
             context = context,
@@ -793,7 +792,7 @@ class Navigator : CoreNavigator() {
     override fun navigateGalleyActivity(context: Context, image: CoreImageAttachmentUiModel) {
         val callingIntent = NewGalleryActivity.getCallingIntent(
             context = context,
-            imageModel = image
+            image = image
         )
         startActivityWithAnimation(
             context = context,

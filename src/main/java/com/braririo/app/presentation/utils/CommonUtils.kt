@@ -240,7 +240,7 @@ object CommonUtils {
     fun getCurrencySymbol(context: Context?): String {
 
         val currentCurrency =
-            CoreManager.getSharedPreferences()
+            CoreManager.sharedPreferences
                 .currencyCodeSelectedByUser
 
         // Only EUR, USD and GBP get their own symbol; any other code, or null, falls back to the
@@ -257,7 +257,7 @@ object CommonUtils {
 
     fun getCurrentCurrency(context: Context?): String {
 
-        return CoreManager.getSharedPreferences()
+        return CoreManager.sharedPreferences
             .currencyCodeSelectedByUser
 
     }

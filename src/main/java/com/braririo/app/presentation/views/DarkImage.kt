@@ -94,7 +94,7 @@ class DarkImage : LinearLayout {
         }
     }
 
-    private fun getImageView(): ImageView {
+    @JvmName("imageView") private fun getImageView(): ImageView {
         return imageView
     }
 

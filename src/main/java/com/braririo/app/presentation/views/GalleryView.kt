@@ -37,14 +37,14 @@ class GalleryView : FrameLayout {
             // Valid only once setData has run with at least one item; the cast throws if the item
             // is not a GalleryImageModel.
             val galleryItem = gallery!!.galleryItems!![0]
-            return (galleryItem as GalleryImageModel).urlRelative
+            return (galleryItem as GalleryImageModel).getUrlRelative()
         }
 
     private val urlToSecondImage: String
         get() {
             // Needs at least two items, so only setThumbnails' totalImages > 1 branch reads it.
             val galleryItem = gallery!!.galleryItems!![1]
-            return (galleryItem as GalleryImageModel).urlRelative
+            return (galleryItem as GalleryImageModel).getUrlRelative()
         }
 
     constructor(context: Context) : super(context) {

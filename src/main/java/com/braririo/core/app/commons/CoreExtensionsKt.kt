@@ -24,39 +24,39 @@ import com.google.gson.Gson
 /*********************************************************************
  * Obtener singletons
  *********************************************************************/
-fun getCoreNavigator(): CoreNavigator = CoreManager.navigator
+val coreNavigator: CoreNavigator get() = CoreManager.navigator
 
-fun getCoreUrlUtils(): CoreUrlUtils = CoreManager.urlUtils as CoreUrlUtils
+val coreUrlUtils: CoreUrlUtils get() = CoreManager.urlUtils as CoreUrlUtils
 
 /**
  * The cast is to the implementation class, so any other CoreDateUtils held by CoreManager throws
  * ClassCastException here.
  */
-fun getCoreDateUtils(): CoreDateUtils = CoreManager.dateUtils as CoreDateUtilsImpl
+val coreDateUtils: CoreDateUtils get() = CoreManager.dateUtils as CoreDateUtilsImpl
 
-fun getCoreLanguageUtils(): CoreLanguageUtilsImpl = CoreManager.languageUtils as CoreLanguageUtilsImpl
+val coreLanguageUtils: CoreLanguageUtilsImpl get() = CoreManager.languageUtils as CoreLanguageUtilsImpl
 
-fun getCoreSharedManager(): CoreSharedPreferencesManager = CoreManager.sharedPreferences
+val coreSharedManager: CoreSharedPreferencesManager get() = CoreManager.sharedPreferences
 
-fun getCoreCurrencyUtils(): CoreCurrencyUtilsImpl = CoreManager.currencyUtils
+val coreCurrencyUtils: CoreCurrencyUtilsImpl get() = CoreManager.currencyUtils
 
 /**
  * Throws ClassCastException if CoreManager holds an api manager other than CoreApiManagerImpl; the
  * three api getters below depend on it.
  */
-fun getCoreApi(): CoreApiManagerImpl = CoreManager.apiManager as CoreApiManagerImpl
+val coreApi: CoreApiManagerImpl get() = CoreManager.apiManager as CoreApiManagerImpl
 
-fun getCoreApiApp(): CoreApiApp = getCoreApi().coreApiApp
+val coreApiApp: CoreApiApp get() = coreApi.coreApiApp
 
-fun getCoreApiAuth(): CoreApiAuth = getCoreApi().coreApiAuth
+val coreApiAuth: CoreApiAuth get() = coreApi.coreApiAuth
 
-fun getCoreApiShort(): CoreApiShort = getCoreApi().coreApiShort
+val coreApiShort: CoreApiShort get() = coreApi.coreApiShort
 
-fun getCoreDatabase(): CoreDatabase = CoreManager.database as CoreDatabase
+val coreDatabase: CoreDatabase get() = CoreManager.database as CoreDatabase
 
-fun getCoreGson(): Gson = CoreManager.gson
+val coreGson: Gson get() = CoreManager.gson
 
-fun getCoreRemoteConfig(): RemoteConfig = CoreManager.remoteConfig
+val coreRemoteConfig: RemoteConfig get() = CoreManager.remoteConfig
 
 fun <T: Activity> T.checkLocationPermissions(permissions: List<PermissionModel>): Boolean{
     val requiredPermissions = listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -75,7 +75,7 @@ fun <T: Activity> T.checkLocationPermissions(permissions: List<PermissionModel>)
     if (allLocationPermissions)
         // Only reached when every listed name is a location permission; the system check always
         // covers both coarse and fine, whatever subset was passed.
-        allLocationPermissions = checkPermissions(this, requiredPermissions)
+        allLocationPermissions = checkPermissions(requiredPermissions)
 
     return allLocationPermissions
 }
@@ -93,9 +93,9 @@ fun <T: CoreBaseFragment> T.checkLocationPermissions(): Boolean{
     // A fragment not attached to an activity returns the list-only result without querying the
     // system, so a list of location names alone yields true.
     if (allLocationPermissions && activity != null)
-        allLocationPermissions = checkPermissions(activity!!, requiredPermissions)
+        allLocationPermissions = activity!!.checkPermissions(requiredPermissions)
 
     return allLocationPermissions
 }
 
-fun getCoreSharedPreferences(): CoreSharedPreferencesManager = CoreManager.sharedPreferences
+val coreSharedPreferences: CoreSharedPreferencesManager get() = CoreManager.sharedPreferences

@@ -74,7 +74,7 @@ class SimpleViewPager : RelativeLayout {
 
         // The inflated indicator layout must contain an ExtensiblePageIndicator with id
         // flexibleIndicatorTutorial, which is bound here to the inner pager.
-        on<ExtensiblePageIndicator>(R.id.flexibleIndicatorTutorial, indicatorContent).initViewPager(viewPager)
+        R.id.flexibleIndicatorTutorial.on<ExtensiblePageIndicator>(indicatorContent).initViewPager(viewPager)
         return this
     }
 

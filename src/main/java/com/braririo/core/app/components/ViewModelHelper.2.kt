@@ -11,17 +11,17 @@ import kotlin.reflect.KClass
 /**
  * U and A are reified so that U::class can be passed on as the expected result type.
  */
-inline fun <T : ViewModel, reified U, reified A : AppCompatActivity> A.observe(
+inline fun <T : ViewModel, reified U : Any, reified A : AppCompatActivity> A.observe(
     clazz: KClass<T>,
     noinline what: (viewModel: T) -> LiveData<CoreResource<U>>,
     noinline callback: (CoreResource<U>) -> Unit
 ) = ViewModelHelper.observe(
     clazz = clazz,
-    result = U::class,
+    elementClass = U::class,
     screenEntity = ViewModelHelper.ScreenEntity(
-        activity = { this },
-        viewModelInternalClass = clazz,
-        resultInternalClass = U::class,
+        where = { this },
+        clazz = clazz,
+        elementClass = U::class,
         callback = callback
     ),
     what = what
@@ -31,18 +31,18 @@ inline fun <T : ViewModel, reified U, reified A : AppCompatActivity> A.observe(
  * The activity lambda casts the host to AppCompatActivity, so the fragment must be attached to one
  * when the lambda runs, or the cast throws.
  */
-inline fun <T : ViewModel, reified U, reified A : Fragment> A.observe(
+inline fun <T : ViewModel, reified U : Any, reified A : Fragment> A.observe(
     clazz: KClass<T>,
     noinline what: (viewModel: T) -> LiveData<CoreResource<U>>,
     noinline callback: (CoreResource<U>) -> Unit
 ) = ViewModelHelper.observe(
     clazz = clazz,
-    result = U::class,
+    elementClass = U::class,
     screenEntity = ViewModelHelper.ScreenEntity(
-        activity = { activity as AppCompatActivity },
-        viewModelInternalClass = clazz,
+        where = { activity as AppCompatActivity },
+        clazz = clazz,
         fragment = { this },
-        resultInternalClass = U::class,
+        elementClass = U::class,
         callback = callback
     ),
     what = what
@@ -54,11 +54,11 @@ inline fun <T : ViewModel, reified I, reified U : List<I>, reified A : AppCompat
     noinline callback: (CoreResource<U>) -> Unit
 ) = ViewModelHelper.observe(
     clazz = clazz,
-    result = U::class,
+    elementClass = U::class,
     screenEntity = ViewModelHelper.ScreenEntity(
-        activity = { this },
-        viewModelInternalClass = clazz,
-        resultInternalClass = U::class,
+        where = { this },
+        clazz = clazz,
+        elementClass = U::class,
         callback = callback
     ),
     what = what
@@ -70,12 +70,12 @@ inline fun <T : ViewModel, reified I, reified U : List<I>, reified A : Fragment>
     noinline callback: (CoreResource<U>) -> Unit
 ) = ViewModelHelper.observe(
     clazz = clazz,
-    result = U::class,
+    elementClass = U::class,
     screenEntity = ViewModelHelper.ScreenEntity(
-        activity = { activity as AppCompatActivity },
-        viewModelInternalClass = clazz,
+        where = { activity as AppCompatActivity },
+        clazz = clazz,
         fragment = { this },
-        resultInternalClass = U::class,
+        elementClass = U::class,
         callback = callback
     ),
     what = what
@@ -92,7 +92,7 @@ fun <T : ViewModel, U : Any, A : Fragment> A.updateMutableData(
 ) = ViewModelHelper.updateMutableData(clazz, elementClass, what, callback)
 
 inline fun <reified T : ViewModel> AppCompatActivity.viewModel(action: (viewModel: T) -> Unit) =
-    action(ViewModelHelper.viewModel(clazz = T::class, activity = { this }))
+    action(ViewModelHelper.viewModel(clazz = T::class, where = { this }))
 
 inline fun <reified T : ViewModel> Fragment.viewModel(action: (viewModel: T) -> Unit) {
     // If the fragment is detached, activity is null, so no view model is looked up and action is
@@ -100,13 +100,13 @@ inline fun <reified T : ViewModel> Fragment.viewModel(action: (viewModel: T) -> 
     activity?.let {
         ViewModelHelper.viewModel(
             clazz = T::class,
-            activity = { it as AppCompatActivity },
+            where = { it as AppCompatActivity },
             fragment = { this })
     }?.let { action(it) }
 }
 
 inline fun <reified T : ViewModel> AppCompatActivity.forget() =
-    ViewModelHelper.forget(clazz = T::class, activity = { this })
+    ViewModelHelper.forget(clazz = T::class, where = { this })
 
 inline fun <reified T : ViewModel> Fragment.forget() {
     // Does nothing when the fragment has no activity, unlike the activity version, which always
@@ -114,7 +114,7 @@ inline fun <reified T : ViewModel> Fragment.forget() {
     activity?.let {
         ViewModelHelper.forget(
             clazz = T::class,
-            activity = { it as AppCompatActivity },
+            where = { it as AppCompatActivity },
             fragment = { this })
     }
 }

@@ -17,7 +17,7 @@ import kotlin.reflect.KClass
  * Clase auxiliar que proporciona operativa para relacionar distintos viewmodels y poder escucharlos/comunicarse entre ellos
  */
 class ViewModelHelper {
-    class ScreenEntity<T : ViewModel, U>(
+    class ScreenEntity<T : ViewModel, U : Any>(
         val where: () -> AppCompatActivity,
         val clazz: KClass<T>, val fragment: () -> Fragment? = { null },
         val elementClass: KClass<U>, val callback: (CoreResource<U>) -> (Unit) = {}, var liveDataName: String = ""
@@ -62,7 +62,7 @@ class ViewModelHelper {
          * @param elementClass Es la clase de referencia del valor de tipo CoreResource
          * @param what MutableLiveData de interés que participará de este evento
          */
-        fun <T : ViewModel, U> observe(clazz: KClass<T>, elementClass: KClass<U>, screenEntity: ScreenEntity<T, U>,
+        fun <T : ViewModel, U : Any> observe(clazz: KClass<T>, elementClass: KClass<U>, screenEntity: ScreenEntity<T, U>,
                                                 what: (viewModel: T) -> LiveData<CoreResource<U>>) {
             createViewModel(clazz, screenEntity)
 
@@ -141,7 +141,7 @@ class ViewModelHelper {
          * @param what MutableLiveData de interés que participará de este evento
          * @param data CoreResource que contiene el valor modificado del MutableLiveData
          */
-        fun <T : ViewModel, U> updateMutableData(clazz: KClass<T>, elementClass: KClass<U>,
+        fun <T : ViewModel, U : Any> updateMutableData(clazz: KClass<T>, elementClass: KClass<U>,
                                                           what: (viewModel: T) -> MutableLiveData<CoreResource<U>>,
                                                           data: CoreResource<U>) {
             // Actualizo la data del MutableLiveData....
@@ -206,7 +206,7 @@ class ViewModelHelper {
          * @param clazz Clase del ViewModel que se solicita
          * @param screenEntity Cada entidad (tipo activity) que use observe/subscribe
          */
-        private fun <T : ViewModel, U> createViewModel(clazz: KClass<T>, screenEntity: ScreenEntity<T, U>): T {
+        private fun <T : ViewModel, U : Any> createViewModel(clazz: KClass<T>, screenEntity: ScreenEntity<T, U>): T {
             if (!viewModelMap.containsKey(activityViewModelRelationName(clazz, screenEntity))) {
                 // The ViewModel is always scoped to the activity through ViewModelProviders, even
                 // for fragment entities. The cast assumes an AppCompatActivity, which is a
@@ -229,7 +229,7 @@ class ViewModelHelper {
          *
          * Representa el nombre de la relación entre Activity-ViewModel. El ViewModel relacionado con suActivity
          */
-        private fun <T : ViewModel, U> activityViewModelRelationName(clazz: KClass<T>, screenEntity: ScreenEntity<T, U>): String {
+        private fun <T : ViewModel, U : Any> activityViewModelRelationName(clazz: KClass<T>, screenEntity: ScreenEntity<T, U>): String {
             // Example: an activity class named MainActivity with a ViewModel class named
             // HomeViewModel gives the key "MainActivityHomeViewModel".
             return screenEntity.where.invoke().javaClass.simpleName + clazz.java.simpleName
@@ -240,7 +240,7 @@ class ViewModelHelper {
          *
          * Representa el nombre que identifica la instancia de la Activity, el Fragment (si lo hay) y el ViewModel
          */
-        private fun <T : ViewModel, U> activityAndFragmentName(clazz: KClass<T>, screenEntity: ScreenEntity<T, U>): String {
+        private fun <T : ViewModel, U : Any> activityAndFragmentName(clazz: KClass<T>, screenEntity: ScreenEntity<T, U>): String {
             // This key adds the activity hashCode, and the fragment class and hashCode when there
             // is one. Each live screen instance therefore gets its own lifecycleOwnerMap entry,
             // while viewModelMap keeps only one per activity class.

@@ -47,8 +47,16 @@ abstract class BaseActivity : AbsActivity() {
     protected val parentOwner: LifecycleOwner
         get() = this
 
+    // Subclasses give their layout either as getActivityLayout() or as activityLayout; each form
+    // falls back to the other and the JVM names keep the two apart.
     @LayoutRes
-    protected abstract fun getActivityLayout(): Int
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @JvmName("activityLayoutRes")
+    protected open fun getActivityLayout(): Int = activityLayout
+
+    @Suppress("INAPPLICABLE_JVM_NAME")
+    @get:JvmName("activityLayoutValue")
+    protected open val activityLayout: Int get() = 0
 
     protected abstract fun setup()
 
@@ -398,7 +406,7 @@ abstract class BaseActivity : AbsActivity() {
     }
 
     private fun executeEnqueueCalls() {
-        CoreManager.apiManager.enqueueSources.forEach { call ->
+        CoreManager.apiManager.getEnqueueSources<Any?, Any?>().forEach { call ->
             doAsync {
                 call.retry()
             }
@@ -491,7 +499,7 @@ abstract class BaseActivity : AbsActivity() {
     private fun initTracking() {
         // Tracking starts only when the registered permissions allow location, so this is a no-op
         // for activities that did not ask for location.
-        if (checkLocationPermissions(this, permissions)) {
+        if (checkLocationPermissions(permissions)) {
             CoreManager.locationProvider.startTrack(this) { }
         }
     }

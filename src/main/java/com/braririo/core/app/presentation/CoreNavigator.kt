@@ -229,13 +229,13 @@ abstract class CoreNavigator: NavigatorAnimations() {
         // baseActivity under the caller's requestCode.
         startActivityForResultWithAnimationFromActivity(
             activity = baseActivity,
-            intent =
+            callingIntent =
             BookingProcessPassengerTypeActivity.getCallingIntent(
                 baseActivity.baseContext,
                 braririoActivity,
                 bookingSchedule,
             ),
-            code = requestCode,
+            requestCode = requestCode,
         )
     }
 
@@ -428,12 +428,12 @@ abstract class CoreNavigator: NavigatorAnimations() {
         // screens.
         startActivityForResultWithBrotherAnimationFromActivity(
             activity = context,
-            intent = ConfirmBookingChangesActivity.getCallingIntent(
+            callingIntent = ConfirmBookingChangesActivity.getCallingIntent(
                 context = context,
-                oldBooking = bookingOriginal,
-                newBooking = bookingChange,
+                bookingOriginal = bookingOriginal,
+                bookingCopy = bookingChange,
             ),
-            code = NavigatorRequestCode.MODIFY_BOOKING_DETAIL
+            requestCode = NavigatorRequestCode.MODIFY_BOOKING_DETAIL
         )
     }
 
@@ -446,11 +446,11 @@ abstract class CoreNavigator: NavigatorAnimations() {
         // navigateModifyOrCancelBooking, so a single result branch handles all three.
         startActivityForResultWithBrotherAnimationFromActivity(
             activity = context,
-            intent = NotModifyBookingActivity.getCallingIntent(
+            callingIntent = NotModifyBookingActivity.getCallingIntent(
                 context = context,
                 booking = booking,
             ),
-            code = NavigatorRequestCode.BOOKING_DETAIL,
+            requestCode = NavigatorRequestCode.BOOKING_DETAIL,
         )
     }
 
@@ -463,11 +463,11 @@ abstract class CoreNavigator: NavigatorAnimations() {
         // modification.
         startActivityForResultWithBrotherAnimationFromActivity(
             activity = context,
-            intent = CancelBookingActivity.getCallingIntent(
+            callingIntent = CancelBookingActivity.getCallingIntent(
                 context = context,
                 booking = booking,
             ),
-            code = NavigatorRequestCode.CANCEL_BOOKING_DETAIL,
+            requestCode = NavigatorRequestCode.CANCEL_BOOKING_DETAIL,
         )
     }
 
@@ -481,13 +481,13 @@ abstract class CoreNavigator: NavigatorAnimations() {
         // rely on the helper's default transition.
         startActivityForResultWithAnimationFromActivity(
             activity = activity,
-            intent = ModifyOrCancelBookingWebViewActivity.getCallingIntent(
+            callingIntent = ModifyOrCancelBookingWebViewActivity.getCallingIntent(
                 context = activity,
                 title = title,
                 url = url,
             ),
-            transition = CoreActivityTransitions.BROTHER,
-            code = NavigatorRequestCode.BOOKING_DETAIL,
+            transitions = CoreActivityTransitions.BROTHER,
+            requestCode = NavigatorRequestCode.BOOKING_DETAIL,
         )
     }
 
@@ -506,13 +506,13 @@ abstract class CoreNavigator: NavigatorAnimations() {
     ) {
         startActivityForResultWithAnimationFromActivity(
             activity = activity,
-            intent = CoreModifyBookingActivity.getCallingIntent(
+            callingIntent = CoreModifyBookingActivity.getCallingIntent(
                 context = activity,
                 bookingActivityDetail = bookingActivityDetail,
                 calendar = calendar,
             ),
-            transition = CoreActivityTransitions.BROTHER,
-            code = NavigatorRequestCode.BOOKING_DETAIL,
+            transitions = CoreActivityTransitions.BROTHER,
+            requestCode = NavigatorRequestCode.BOOKING_DETAIL,
         )
     }
 
@@ -574,12 +574,12 @@ abstract class CoreNavigator: NavigatorAnimations() {
     ) {
         startActivityForResultWithAnimationFromActivity(
             activity = activity,
-            intent = CoreBookingCalendarActivity.getCallingIntent(
+            callingIntent = CoreBookingCalendarActivity.getCallingIntent(
                 context = activity,
-                braririoActivity = braririoActivity,
+                activity = braririoActivity,
                 bookingCalendar = bookingCalendar,
             ),
-            code = requestCode,
+            requestCode = requestCode,
         )
     }
 

@@ -36,7 +36,7 @@ class BookingActivityDetailRepository : CoreBaseRepository() {
             override fun saveCallResponse(model: CoreBookingActivityDetailModel) {
                 // The stored row carries the request pin, so the pin-keyed query on line 39 can
                 // find it again.
-                dao.insert(model.copy(pin = request.pin))
+                dao.insert(model.copy(pin = request.pin.toLong()))
             }
 
             /**
@@ -49,7 +49,7 @@ class BookingActivityDetailRepository : CoreBaseRepository() {
              * The Elvis fallback gives an empty LiveData that never emits, should the DAO return
              * null.
              */
-            override fun loadFromDb(): LiveData<CoreBookingActivityDetailModel> = dao.getBookingActivityDetail(request.id, request.pin)
+            override fun loadFromDb(): LiveData<CoreBookingActivityDetailModel> = dao.getBookingActivityDetail(request.id.toLong(), request.pin.toLong())
                     ?: MutableLiveData()
 
             override fun createApiCall(): LiveData<ApiResponse<CoreBookingActivityDetailModel>> = api.getBookingActivityDetail(request.id, request.pin)
@@ -58,11 +58,11 @@ class BookingActivityDetailRepository : CoreBaseRepository() {
              * Overwrites whatever pin the response holds with the request pin, so callers get the
              * same pin they asked with.
              */
-            override fun transformResultFromApi(model: CoreBookingActivityDetailModel): CoreBookingActivityDetailModel = model.copy(pin = request.pin)
+            override fun transformResultFromApi(model: CoreBookingActivityDetailModel): CoreBookingActivityDetailModel = model.copy(pin = request.pin.toLong())
 
             override fun transformResultFromDb(model: CoreBookingActivityDetailModel): CoreBookingActivityDetailModel = model
 
-            override fun processResponseForDb(model: CoreBookingActivityDetailModel): CoreBookingActivityDetailModel = model.copy(pin = request.pin)
+            override fun processResponseForDb(model: CoreBookingActivityDetailModel): CoreBookingActivityDetailModel = model.copy(pin = request.pin.toLong())
         }.asLiveData()
     }
 
@@ -77,7 +77,7 @@ class BookingActivityDetailRepository : CoreBaseRepository() {
             }
 
             override fun transformResultFromApi(model: CoreBookingActivityDetailModel): CoreBookingActivityDetailModel {
-                return model.copy(pin = request.pin)
+                return model.copy(pin = request.pin.toLong())
             }
         }.asLiveData()
     }

@@ -49,7 +49,7 @@ open class BookTransferWebViewActivity : CoreDefaultWebViewActivity() {
     }
 
     private fun shouldReload() {
-        webView.webClient.setOnShouldOverrideUrlLoading { _: WebView, url: String ->
+        getWebView().webClient.setOnShouldOverrideUrlLoading { _: WebView, url: String ->
             print(url)
             false
         }

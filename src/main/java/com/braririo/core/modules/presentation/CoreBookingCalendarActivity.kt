@@ -60,14 +60,14 @@ class CoreBookingCalendarActivity : DefaultActivity() {
     private val tvToolbarTitle by lazy { of<TextView>(R.id.tvToolbarTitle, this) }
     private val containerCalendar by lazy { of<ViewGroup>(R.id.containerCalendar, this) }
     private val containerNoSchedule by lazy { of<ViewGroup>(R.id.containerNoSchedule, this) }
-    private val btnContinue by R.id.btnContinue.lazyOn<MaterialButton>(this)
-    private val calendarView by R.id.calendarView.lazyOn<CalendarView>(this)
-    private val containerHours by R.id.containerHours.lazyOn<LinearLayout>(this)
-    private val spinnerHours by R.id.spinnerHours.lazyOn<SpinnerHintView>(this)
-    private val radioGroupHours by R.id.radioGroupHours.lazyOn<RadioGroup>(this)
-    private val radioBtnFirst by R.id.radioBtnFirst.lazyOn<AppCompatRadioButton>(this)
-    private val radioBtnSecond by R.id.radioBtnSecond.lazyOn<AppCompatRadioButton>(this)
-    private val radioBtnThird by R.id.radioBtnThird.lazyOn<AppCompatRadioButton>(this)
+    private val btnContinue: MaterialButton by R.id.btnContinue.lazyOn(this)
+    private val calendarView: CalendarView by R.id.calendarView.lazyOn(this)
+    private val containerHours: LinearLayout by R.id.containerHours.lazyOn(this)
+    private val spinnerHours: SpinnerHintView by R.id.spinnerHours.lazyOn(this)
+    private val radioGroupHours: RadioGroup by R.id.radioGroupHours.lazyOn(this)
+    private val radioBtnFirst: AppCompatRadioButton by R.id.radioBtnFirst.lazyOn(this)
+    private val radioBtnSecond: AppCompatRadioButton by R.id.radioBtnSecond.lazyOn(this)
+    private val radioBtnThird: AppCompatRadioButton by R.id.radioBtnThird.lazyOn(this)
     //endregion
 
     //region Calendar fields
@@ -139,7 +139,7 @@ class CoreBookingCalendarActivity : DefaultActivity() {
 
         // Only available entries become enabled days. Unavailable ones stay in the disabled set.
         enabledDays = bookingCalendar.schedule.filter {
-            it.isAvailable()
+            it.isAvailable
         }.map {
             it.date.getMillis()
         }
@@ -148,23 +148,23 @@ class CoreBookingCalendarActivity : DefaultActivity() {
     private fun initCalendar() {
 
         val settings = CalendarViewSettingsManager(
-            selectedDate = -1L,
+            selectedDay = -1L,
             minDate = today.millis,
             maxDate = lastDay.millis,
-            currentTheme = 0,
-            defaultDate = today.millis,
-            disableDays = disabledDays.toSet(),
-            calendarBackgroundTodayColor = color(R.color.white_100),
-            calendarTextTodayColor = color(R.color.black_100),
-            calendarBackgroundSelectedDayTodayColor = color(R.color.transparent),
-            calendarTextSelectedDayTodayColor = color(R.color.black_100),
-            calendarBackgroundNotClickableDayColor = color(R.color.light_gray),
-            calendarTextNotClickableDayColor = color(R.color.white_100),
-            calendarBackgroundSelectedDayColor = color(R.color.colorBraririo),
-            calendarDayBorder = 0,
-            calendarTextSelectedDayColor = color(R.color.colorBraririo),
-            calendarWeekDaysColor = color(R.color.grey_06),
-            calendarWeekStartEndDaysTextColor = color(R.color.black_100)
+            calendarOrientation = 0,
+            currentDay = today.millis,
+            disabledDays = disabledDays.toSet(),
+            calendarBackgroundColor = color(R.color.white_100),
+            monthTextColor = color(R.color.black_100),
+            otherDayTextColor = color(R.color.transparent),
+            dayTextColor = color(R.color.black_100),
+            disabledDayBackgroundColor = color(R.color.light_gray),
+            disabledDayTextColor = color(R.color.white_100),
+            selectedDayBackgroundColor = color(R.color.colorBraririo),
+            selectionType = 0,
+            connectedDayBackgroundColor = color(R.color.colorBraririo),
+            weekDayTitleTextColor = color(R.color.grey_06),
+            currentDayTextColor = color(R.color.black_100)
         )
 
         calendarView.build(settings)
@@ -221,7 +221,7 @@ class CoreBookingCalendarActivity : DefaultActivity() {
                     radioGroupHours.gone()
                     spinnerHours.visible()
                     spinnerHours.setHintText(getString(R.string.booking_calendar_hour))
-                    spinnerHours.setDropdownList(possibleSchedules.map { it.timeText })
+                    spinnerHours.setDropdownList(possibleSchedules.map { it.getTimeText() })
                     spinnerHours.setOnItemSelectedListener(object : SpinnerHintView.OnItemSelectedListener {
                         override fun onItemSelected(isNothingSelected: Boolean, view: View?, position: Int, item: String?) {
 
@@ -230,13 +230,13 @@ class CoreBookingCalendarActivity : DefaultActivity() {
                             // The selected copy keeps only the times whose text equals the chosen
                             // item. If two times share the same text, both stay in the list.
                             bookingScheduleSelected = bookingSchedule.copy(
-                                times = possibleSchedules.filter { it.timeText == item }
+                                times = possibleSchedules.filter { it.getTimeText() == item }
                             )
                         }
                     })
                     // Preselects the first time so a default is set without user action. This
                     // index is safe because this branch only runs with more than three times.
-                    spinnerHours.setItemSelected(bookingSchedule.times[0].timeText)
+                    spinnerHours.setItemSelected(bookingSchedule.times[0].getTimeText())
                 }
             }
         }
@@ -247,7 +247,7 @@ class CoreBookingCalendarActivity : DefaultActivity() {
                                 possibleScheduleTimes: CoreScheduleTimesModel) {
 
         radioButton.visible()
-        radioButton.text = possibleScheduleTimes.timeText
+        radioButton.text = possibleScheduleTimes.getTimeText()
         radioButton.setOnClickListener {
             // This assignment is replaced right away by the next one.
             bookingScheduleSelected = bookingSchedule.copy()

@@ -52,8 +52,8 @@ open class CorePriceModel : CoreBaseModel() {
     @Expose
     var pen: Double = UNDEFINED
 
-    open fun getCurrentPrice(): Double {
-        return getPriceByCurrencyCode(coreCurrencyUtils.currentCurrencyCode)
+    open val currentPrice: Double get() {
+        return getPriceByCurrencyCode(coreCurrencyUtils.getCurrentCurrencyCode())
     }
 
     open fun getPriceByCurrencySymbol(currencySymbol: String): Double {

@@ -49,7 +49,7 @@ import com.braririo.kosmo.on
 import com.braririo.kosmo.string
 import com.braririo.kosmo.visibilityBy
 import com.braririo.modules.account.domain.AccountViewModel
-import com.braririo.modules.help.presentation.HelpDialog
+import com.braririo.core.app.presentation.dialogs.HelpDialogFragment
 import com.braririo.modules.main.presentation.GuideFragment
 import com.braririo.modules.main.presentation.MainActivity
 import com.braririo.modules.user.domain.AuthViewModel
@@ -91,7 +91,7 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
     private var avatarRequest: CoreAvatarRequest? = null
     private lateinit var editAvatarBottomSheetDialog: EditAvatarBottomSheetDialog
     private var currencyDialog: CurrencyDialog? = null
-    private var helpDialog: HelpDialog? = null
+    private var helpDialog: HelpDialogFragment? = null
     private var pickPictureIntent: Intent? = null
     private var cameraIntent : Intent? = null
 
@@ -107,7 +107,6 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
         showLoading()
 
         commonProfile(
-            this,
             view,
             urlUtils.urlAppStore,
             urlUtils.buildHomeDynamicLink()
@@ -115,7 +114,7 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
             // The currency dialog is created lazily on the first tap and reused afterwards.
             if (currencyDialog.isNull()) {
                 currencyDialog = CurrencyDialog(context!!) { currency ->
-                    updateCurrency(this, currency)
+                    updateCurrency(currency)
                 }
             }
 
@@ -133,8 +132,7 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
 
         // These location and notification rows and their separators are always hidden on this
         // screen.
-        visibilityBy(
-            listOf(
+        listOf(
                 containerLocation,
                 containerNotifications,
                 containerNotificationsReminder,
@@ -143,8 +141,7 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
                 separatorNotificationsReminder,
                 separatorNotificationsReview,
                 separatorEnd
-            )
-        ){false}
+        ).visibilityBy{false}
 
         // initUserModel is registered last, after the click handlers and dialogs it relies on are
         // set up.
@@ -239,7 +236,7 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
                 onClickPhotoGallery = {
                     handleClickPhotoGallery()
                 },
-                onClickDeleteAvatar = {
+                onClickDelete = {
                     handleClickDeleteAvatar()
                 },
             )
@@ -266,7 +263,7 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
 
     /** Currency */
     private fun initCurrentCurrency() {
-        updateCurrency(this, CoreManager.sharedPreferences.currencyCodeSelectedByUser)
+        updateCurrency(CoreManager.sharedPreferences.currencyCodeSelectedByUser)
     }
 
     override fun onBackPressed() {
@@ -527,9 +524,9 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
         avatarRequest = null
         userModel = null
         tvProfileName.setText(string(R.string.my_profile))
-        gone(containerImgPencilEditAvatar)
-        gone(imgEditUser)
-        gone(containerProfile)
+        containerImgPencilEditAvatar.gone()
+        imgEditUser.gone()
+        containerProfile.gone()
     }
 
     private fun initLogOut() {
@@ -545,30 +542,30 @@ class AccountFragment : CoreBaseFragment(), CommonProfileImpl {
         // A fresh request is created per user, so an avatar upload always targets the user
         // currently shown.
         avatarRequest = CoreAvatarRequest()
-        avatarRequest!!.user = user
+        avatarRequest!!.setUser(user)
 
         userModel = user
 
-        visible(containerProfile)
-        visible(containerImgPencilEditAvatar)
+        containerProfile.visible()
+        containerImgPencilEditAvatar.visible()
 
-        visibilityBy(tvProfileName){ user.name.isNotEmpty() }
+        tvProfileName.visibilityBy{ user.name.isNotEmpty() }
         tvProfileName.setText(user.name)
 
         if (user.urlAvatar.isNotEmptyKosmo()) {
             loadAvatar(user.urlAvatar!!)
         } else {
-            gone(imgEditUser)
+            imgEditUser.gone()
         }
     }
 
     private fun loadAvatar(urlAvatar: String) {
-        visible(imgEditUser)
+        imgEditUser.visible()
 
         imageUtils.with (imgEditUser.context)
             .load(urlAvatar)
             .diskCacheStrategy(CoreImageToolsImpl.CustomDiskCacheStrategy.DISK_CACHE_NONE)
-            .error(drawable(R.drawable.ic_my_account, R.color.white_100))
+            .error(R.drawable.ic_my_account.drawable(R.color.white_100))
             .apply(CustomRequestOptions().circleCrop())
             .into(imgEditUser)
     }

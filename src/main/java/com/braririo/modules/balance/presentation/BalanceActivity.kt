@@ -35,7 +35,7 @@ class BalanceActivity : CoreAbsBalanceActivity() {
         if (model is KosmoViewModel) {
             // A lambda rather than the instance, so the activity is looked up each time it is
             // needed.
-            model.activity = { this }
+            model.setActivity { this }
         }
         model
     }

@@ -36,7 +36,7 @@ class AllBookingsFragment : CoreAbsAllBookingsFragment() {
         // Cleared first so a repeated setup does not append a second set of pages.
         bookingViewPageList.clear()
         bookingViewPageList.addAll(bookingPagerFactory.build())
-        viewPagesAdapter.setViewPages(bookingViewPageList)
+        viewPagesAdapter.addViewPages(bookingViewPageList)
         // Keeping every page alive avoids recreating the tabs when swiping between them.
         viewPager.offscreenPageLimit = bookingViewPageList.size
         viewPager.adapter = viewPagesAdapter

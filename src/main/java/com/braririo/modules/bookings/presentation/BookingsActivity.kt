@@ -71,7 +71,7 @@ class BookingsActivity : BaseToolbarActivity() {
         // Clearing keeps the page list matching a single factory build if setup runs again.
         bookingViewPageList.clear()
         bookingViewPageList.addAll(bookingPagerFactory.build())
-        viewPagesAdapter.setViewPages(bookingViewPageList)
+        viewPagesAdapter.addViewPages(bookingViewPageList)
         // Limit equals the page count, so all pages stay in memory.
         viewPager.offscreenPageLimit = bookingViewPageList.size
         viewPager.adapter = viewPagesAdapter

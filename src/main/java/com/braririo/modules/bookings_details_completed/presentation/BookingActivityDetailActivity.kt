@@ -23,5 +23,5 @@ class BookingActivityDetailActivity : CoreAbsBookingActivityDetailActivity() {
      * The package is fixed here rather than read from the running build, so every build of this
      * class reports the same id.
      */
-    override fun getApplicationId(): String = "com.braririo.nyc"
+    override val applicationId: String = "com.braririo.nyc"
 }

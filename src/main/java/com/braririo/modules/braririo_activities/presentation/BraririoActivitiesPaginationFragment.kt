@@ -116,7 +116,7 @@ class BraririoActivitiesPaginationFragment : CoreAbsBraririoActivitiesPagination
     override fun listEndViewSetup(
         view: ViewGroup,
         data: List<Any>,
-        needRangeActions: MutableList<Int>
+        needRangeActions: List<Int>
     ) {
         super.listEndViewSetup(view, data, needRangeActions)
 

@@ -27,7 +27,7 @@ class BraririoActivityDetailsActivity : CoreAbsBraririoActivityDetailsActivity()
         by lazy(LazyThreadSafetyMode.NONE) {
             val vm = ViewModelProvider(this).get(ActivitiesFilteredPriceAndDurationViewModel::class.java)
 
-            if (vm is KosmoViewModel<*>) {
+            if (vm is KosmoViewModel) {
                 vm.setActivity { this@BraririoActivityDetailsActivity }
             }
 
@@ -37,7 +37,7 @@ class BraririoActivityDetailsActivity : CoreAbsBraririoActivityDetailsActivity()
     private val firstTimeFavouriteViewModel: IsFirstTimeFavouriteViewModel by lazy(LazyThreadSafetyMode.NONE) {
 
         val vm = ViewModelProvider(this).get(IsFirstTimeFavouriteViewModel::class.java)
-        if (vm is KosmoViewModel<*>) {
+        if (vm is KosmoViewModel) {
             vm.setActivity { this@BraririoActivityDetailsActivity }
         }
         vm
@@ -61,6 +61,7 @@ class BraririoActivityDetailsActivity : CoreAbsBraririoActivityDetailsActivity()
                 // A null result counts as a first time, so the info view is shown instead of
                 // silently skipped; states other than SUCCESS leave the flag unchanged.
                 Status.SUCCESS -> isFirstTimeFavourite = it.data ?: true
+                else -> Unit
             }
         })
     }

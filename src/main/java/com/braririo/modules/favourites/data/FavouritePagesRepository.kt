@@ -29,7 +29,7 @@ class FavouritePagesRepository : BaseRepository() {
             // The language is read when the query is built, so a language change needs a fresh
             // call to this method to take effect.
             override fun loadRequestDataFromDb(): LiveData<List<FavouritePageModel>> =
-                dao.getFavouriteGuidePagesWithLocation(CoreManager.languageUtils.currentLanguage)
+                dao.getFavouriteGuidePagesWithLocation(CoreManager.languageUtils.getCurrentLanguage())
 
             override fun transformResultFromDb(model: List<FavouritePageModel>): List<FavouritePageModel> = model
         }.asLiveData()
@@ -53,7 +53,7 @@ class FavouritePagesRepository : BaseRepository() {
         object : DbBoundResource<List<FavouritePageModel>, List<FavouritePageModel>>(executors) {
             override fun loadRequestDataFromDb(): LiveData<List<FavouritePageModel>> =
                 dao.getFavouriteGuidePagesWithLocationByCategory(
-                    CoreManager.languageUtils.currentLanguage,
+                    CoreManager.languageUtils.getCurrentLanguage(),
                     category
                 )
 

@@ -15,7 +15,7 @@ class FirstTimeFavouriteRepository : CoreBaseRepository() {
 
         val data = MutableLiveData<CoreResource<Boolean>>()
 
-        data.value = CoreResource.success(coreSharedPreferences.isFirstTimeFavourite())
+        data.value = CoreResource.success(coreSharedPreferences.isFirstTimeFavourite)
 
         return data
     }

@@ -15,7 +15,7 @@ class ToggleFavouriteActivityViewModel : CoreAbsToggleFavouriteViewModel<LocalAc
 
     private val repository = FavouriteActivityRepository()
 
-    val favouriteActivities: MutableLiveData<CoreResource<CoreUserFavorites>> = repository.getFavourites()
+    val favouriteActivities: MutableLiveData<CoreResource<CoreUserFavorites>> = repository.favourites
 
     /**
      * The database write is chosen from the state before the flip: a favourite is deleted,
@@ -43,8 +43,8 @@ class ToggleFavouriteActivityViewModel : CoreAbsToggleFavouriteViewModel<LocalAc
             Params.AddToWishlist.Category.ACTIVITY,
             favouriteActivity.name,
             favouriteActivity.urlAbsolute,
-            favouriteActivity.getMinPriceByCurrency(CoreManager.currencyUtils.currentCurrencySymbol),
-            CoreManager.currencyUtils.currentCurrencyCode
+            favouriteActivity.getMinPriceByCurrency(CoreManager.currencyUtils.getCurrentCurrencySymbol()),
+            CoreManager.currencyUtils.getCurrentCurrencyCode()
         )
     }
 
@@ -58,7 +58,7 @@ class ToggleFavouriteActivityViewModel : CoreAbsToggleFavouriteViewModel<LocalAc
     ): CoreFavouriteActivityDbModel {
         val favouritesDbModel = CoreFavouriteActivityDbModel(
             favouriteActivity.urlAbsolute,
-            coreLanguageUtils.currentLanguage,
+            coreLanguageUtils.getCurrentLanguage(),
             favouriteActivity.id,
             email
         )

@@ -71,7 +71,7 @@ class FavouritesActivity : BaseToolbarActivity() {
         favouritesViewPageList.addAll(favouritesPagerFactory.build())
 
         viewPagesAdapter.apply {
-            setViewPages(favouritesViewPageList)
+            addViewPages(favouritesViewPageList)
         }
 
         // Keeping every page alive means switching tabs never recreates a favourites fragment.

@@ -45,7 +45,7 @@ class FinalPageFragment : CoreBaseFragment() {
         layoutInflater: LayoutInflater,
         permissionsReady: Boolean
     ) {
-        loading = true
+        setLoading(true)
 
         viewPagerItemsFinalPage = on(R.id.viewPagerItemsFinalPage, view)
         viewPagerDots = on(R.id.viewPagerDots, view)
@@ -112,7 +112,7 @@ class FinalPageFragment : CoreBaseFragment() {
             arguments!!.getBoolean(KEY_ITEM_SWIPE_ENABLED, true)
 
         containerFooterViewPager.visibility = if(swipeEnabled) VISIBLE else GONE
-        viewPagerItemsFinalPage.setPagingEnabled(swipeEnabled)
+        viewPagerItemsFinalPage.pagingEnabled = swipeEnabled
 
         simpleViewPagerAdapter = SimpleViewPagerAdapter(
             activity!!.supportFragmentManager

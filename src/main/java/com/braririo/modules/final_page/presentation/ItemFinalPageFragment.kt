@@ -52,6 +52,7 @@ import com.braririo.core.app.presentation.fragments.CoreBaseFragment
 import com.braririo.core.app.presentation.widget.CustomSnackBarFavourite
 import com.braririo.kosmo.Kosmo
 import com.braririo.kosmo.color
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.of
 import com.braririo.kosmo.on
 import com.braririo.kosmo.onClickOverView
@@ -124,17 +125,17 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
     private lateinit var tvInformation : TextView
     private lateinit var viewDummy : View
     private lateinit var viewSeparatorContainerGuidePage : View
-    private lateinit var imgBackgroundShadow : ImageView
+    internal lateinit var imgBackgroundShadow : ImageView
     private lateinit var imgBackTransparent : ImageView
     private lateinit var imgBackWhite : ImageView
-    private lateinit var containerTitleAndDistance : ViewGroup
+    internal lateinit var containerTitleAndDistance : ViewGroup
     private lateinit var mapContainer: CardView
 
     private val DEFAULT_ZOOM = 16F
     private var MIN_ZOOM = 0F
     private val MAX_ZOOM = 20F
 
-    private var favoritePage : FavouritePageModel? = null
+    internal var favoritePage : FavouritePageModel? = null
     private var isFirstTimeFavourite : Boolean = false
     var isBackgroundWhiteShown = false
     var isContainerToolbarShown = false
@@ -170,7 +171,7 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
         }
     }
 
-    private fun getToolbarHeight(): Int{
+    internal fun getToolbarHeight(): Int{
         var toolbarHeight = 0
         val tv = TypedValue()
         val actionBarSizeApplied = Kosmo.context().theme.resolveAttribute(
@@ -343,7 +344,7 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
             setOnClickListener { activity?.onBackPressed() }
         }
 
-        listOf(R.id.imgShareTransparent, R.id.imgShareWhite).onClickOverView(view){
+        listOf(R.id.imgShareTransparent, R.id.imgShareWhite).onClickOverView<View>(view){
             context?.let { context ->
                 favoritePage?.let { model ->
                     CommonUtils.shareUrl(context, model.slug, model.title)
@@ -389,7 +390,7 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
         // The "shown" flag is stored immediately, before the 750 ms delay runs, so the tooltip is
         // marked shown even if the fragment goes away before it appears. It is also only offered
         // while the fragment is visible to the user.
-        if (!(CoreManager.sharedPreferences as SharedPreferencesManagerImpl).isTooltipMapShown() && isVisibleForUser) {
+        if (!(CoreManager.sharedPreferences as SharedPreferencesManagerImpl).isTooltipMapShown && isVisibleForUser) {
             // The tooltip is anchored to containerDistance, and the delay gives that view time to
             // become visible and laid out.
             Handler().postDelayed({
@@ -420,6 +421,7 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
                        nestedScrollFinalItemPage.scrollTo(0, 0)
                    }
                }
+               else -> {}
            }
         })
     }
@@ -458,6 +460,7 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
                         handledData()
                     }
                 }
+                else -> {}
             }
         })
 

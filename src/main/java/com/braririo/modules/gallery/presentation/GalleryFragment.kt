@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.braririo.R
-import com.braririo.app.commons.getUrlUtils
+import com.braririo.app.commons.urlUtils
 import com.braririo.core.app.components.ExtensiblePageIndicator
 import com.braririo.core.app.presentation.fragments.CoreBaseFragment
 import com.braririo.core.modules.bookings.bookings_activity_details.presentation.GalleryImageModel
@@ -29,7 +29,7 @@ class GalleryFragment : CoreBaseFragment() {
     private val remoteImagesAdapter: RemoteImagesAdapter
         get() {
             val remoteImagesAdapter = RemoteImagesAdapter()
-            remoteImagesAdapter.data = getUrlGalleryImages()
+            remoteImagesAdapter.setData(getUrlGalleryImages())
             return remoteImagesAdapter
         }
 
@@ -37,9 +37,9 @@ class GalleryFragment : CoreBaseFragment() {
         val images = arrayListOf<String>()
         for (index in galleryItems.indices) {
             val galleryImg = galleryItems[index]
-            val urlRelative = galleryImg.urlRelative
+            val urlRelative = galleryImg.getUrlRelative()
 
-            val urlFull = getUrlUtils().getFullUrlGalleryImage(
+            val urlFull = urlUtils.getFullUrlGalleryImage(
                 getString(R.string.country_name_translated_image),
                 getString(R.string.city_name_translated_image),
                 urlRelative
@@ -58,7 +58,7 @@ class GalleryFragment : CoreBaseFragment() {
         viewPagerGallery = on(R.id.viewPagerGallery, view)
         // The title follows the visible page, so position must stay a valid index into
         // galleryItems.
-        viewPagerGallery.onPageChange { position -> tvImageTitle.text = galleryItems[position].title }
+        viewPagerGallery.onPageChange { position -> tvImageTitle.text = galleryItems[position].getTitle() }
 
         containerClose = on(R.id.containerClose, view)
         // The click target is always containerClose itself, so the ViewGroup check only guards the
@@ -110,7 +110,7 @@ class GalleryFragment : CoreBaseFragment() {
      * An empty list or an out-of-range position throws here.
      */
     private fun initTitleImage() =
-        tvImageTitle.setText(galleryItems[imgPosition].title)
+        tvImageTitle.setText(galleryItems[imgPosition].getTitle())
 
     companion object {
 

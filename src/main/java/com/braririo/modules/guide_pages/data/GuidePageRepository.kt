@@ -38,7 +38,7 @@ class GuidePageRepository : BaseRepository() {
                 // The query text is wrapped in % wildcards, so it matches anywhere in the title or
                 // subtitle, and an empty query matches every page in the current language.
                 return dao.filterBy(
-                    CoreManager.languageUtils.currentLanguage,
+                    CoreManager.languageUtils.getCurrentLanguage(),
                     "%$queryText%"
                 )
             }

@@ -54,7 +54,7 @@ class ExpandableMenuInformationViewHolder(
             override fun onClickTitle(view: MenuExpandableView) {
                 // A title tap only opens the item while the section is expanded. While collapsed,
                 // only the arrow changes the state.
-                if (expandableMenuInformation.isExpanded) {
+                if (expandableMenuInformation.isExpanded()) {
                     onClickItem(item)
                 }
             }

@@ -22,7 +22,7 @@ class GuidePageActivity : BaseActivity() {
             }
     }
 
-    private var fragment: CoreBaseFragment<*>? = null
+    private var fragment: CoreBaseFragment? = null
 
     override fun getActivityLayout() = R.layout.activity_guide_page
 

@@ -38,6 +38,7 @@ import com.braririo.core.app.presentation.widget.CustomSnackBarFavourite
 import com.braririo.core.modules.favourites.data.LocalActivityModel
 import com.braririo.kosmo.Kosmo
 import com.braririo.kosmo.color
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.onClickOverView
 import com.braririo.kosmo.secureWaitForHeight
 import com.braririo.kosmo.string
@@ -141,8 +142,7 @@ class GuidePageFragment : BaseToolbarCartFragment(), OnMapReadyCallback {
     }
 
     private fun setupCart() {
-        prepareCart(
-                containerCartToolbarTransparent,
+        containerCartToolbarTransparent.prepareCart(
                 this,
                 R.id.containerCartToolbarTransparent,
                 R.id.imgCart,
@@ -168,7 +168,6 @@ class GuidePageFragment : BaseToolbarCartFragment(), OnMapReadyCallback {
         }
 
         prepareCart(
-                this,
                 R.id.containerItemCartBadge,
                 R.id.imgCart,
                 R.id.tvTotalProductsCart,
@@ -219,7 +218,7 @@ class GuidePageFragment : BaseToolbarCartFragment(), OnMapReadyCallback {
         listOf(imgBackTransparent, imgBackWhite).forEach { it.setOnClickListener { if (it is ImageView) activity?.onBackPressed() } }
 
         // The share buttons on both toolbars share the page's slug and title.
-        listOf(R.id.imgShareTransparent, R.id.imgShareWhite).onClickOverView(view) {
+        listOf(R.id.imgShareTransparent, R.id.imgShareWhite).onClickOverView<View>(view) {
             context?.let { it1 -> CommonUtils.shareUrl(it1, menuItem.slug, menuItem.title) }
         }
 
@@ -358,6 +357,7 @@ class GuidePageFragment : BaseToolbarCartFragment(), OnMapReadyCallback {
         // Related activities are requested only when the page reports having some.
         when(favouritePage!!.hasActivitiesRelated()) {
             true -> favouriteActivitiesRelatedViewModel.setActivitiesRelated(favouritePage!!.activitiesRelated!!)
+            false -> {}
         }
     }
 
@@ -374,9 +374,9 @@ class GuidePageFragment : BaseToolbarCartFragment(), OnMapReadyCallback {
 
         if (favouritePage.hasPicture()) {
             val fullUrl = CoreManager.urlUtils.getFullUrlGuideImage(
-                    countryNameTranslatedImage = string(R.string.country_name_translated_image),
-                    cityNameTranslatedImage = string(R.string.city_name_translated_image),
-                    urlImage = favouritePage.imageUrl.orEmpty()
+                    country = string(R.string.country_name_translated_image),
+                    city = string(R.string.city_name_translated_image),
+                    relativePath = favouritePage.imageUrl.orEmpty()
 
             )
 

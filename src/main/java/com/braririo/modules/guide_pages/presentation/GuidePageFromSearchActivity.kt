@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.Observer
 import com.braririo.R
-import com.braririo.app.commons.getNavigator
-import com.braririo.app.commons.getUrlUtils
+import com.braririo.app.commons.navigator
+import com.braririo.app.commons.urlUtils
 import com.braririo.core.app.domain.models.Status
 import com.braririo.core.app.presentation.BaseActivity
 import com.braririo.kosmo.lazyViewModel
@@ -46,7 +46,7 @@ class GuidePageFromSearchActivity : BaseActivity() {
         }
     }
 
-    private val searchMenuPageViewModel by lazyViewModel<SearchMenuPageViewModel>()
+    private val searchMenuPageViewModel: SearchMenuPageViewModel by lazyViewModel()
 
     private var slug = ""
     private var fromWhatToSee = false
@@ -71,6 +71,11 @@ class GuidePageFromSearchActivity : BaseActivity() {
         searchMenuPageViewModel.childMenuPage.observe(this, Observer { menu ->
             if (menu.status == Status.SUCCESS) {
                 processMenu(menu.data!!)
+            } else if (menu.status == Status.ERROR_DB) {
+                // No menu page has this slug, so it opens as an external web page, as handleData
+                // does for a page without a parent.
+                navigator.navigateToExternalWeb(this, slug)
+                finish()
             }
         })
 
@@ -120,7 +125,7 @@ class GuidePageFromSearchActivity : BaseActivity() {
         if (parent != null) {
             obtainMenuGuidePageSelected(parent, optionSelected)
         } else {
-            getNavigator().navigateToExternalWeb(this, slug)
+            navigator.navigateToExternalWeb(this, slug)
             finish()
         }
     }
@@ -146,10 +151,10 @@ class GuidePageFromSearchActivity : BaseActivity() {
         // Pages directly under the what-to-see section are sent to that screen unless the user
         // already came from it. This keeps two what-to-see screens from being stacked.
         if (!fromWhatToSee && parent.slug == "${
-                getUrlUtils().removeEndSlash(string(R.string.url_inicio))
+                urlUtils.removeEndSlash(string(R.string.url_inicio))
             }/${string(R.string.relative_url_what_to_see)}") {
 
-            getNavigator().navigateToWhatToSee(this, parent, optionMenuPageSelected.slug)
+            navigator.navigateToWhatToSee(this, parent, optionMenuPageSelected.slug)
             finish()
         } else when {
             optionMenuPageSelected.hasOptions() -> {

@@ -62,7 +62,7 @@ class LogInFragment(val notifyDataObservableChanged: () -> Unit = {}) :
     override val tvRegisterWithEmail: TextView by R.id.btn_register_with_email.lazyOn(this)
     override val tvForgotPassword: TextView by R.id.tvForgotPassword.lazyOn(this)
     override val imgBack: ImageView by R.id.imgBack.lazyOn(this)
-    override val configServer: String = string(R.string.config_google_server_client_id)
+    override fun getConfigServer(): String = string(R.string.config_google_server_client_id)
     override val containerFacebook: ImageButton by R.id.containerFacebook.lazyOn(this)
     override val containerGoogle: ImageButton by R.id.containerGoogle.lazyOn(this)
 
@@ -75,7 +75,7 @@ class LogInFragment(val notifyDataObservableChanged: () -> Unit = {}) :
     }
 
     override fun goSignUp() {
-        navigator.navigateSignUp(getBaseActivity())
+        navigator.navigateSignUp(baseActivity)
     }
 
     override fun mayRefresh() {
@@ -92,7 +92,7 @@ class LogInFragment(val notifyDataObservableChanged: () -> Unit = {}) :
 
     override fun finishActivity(userResource: CoreUserModel) {
         // Throws ClassCastException unless the hosting activity is a LogInActivity.
-        val logInActivity = getBaseActivity() as LogInActivity
+        val logInActivity = baseActivity as LogInActivity
         // The signed-in user goes back to the caller under "KEY_USER"; the model must be
         // Serializable to be put in the Intent.
         logInActivity.setResult(Activity.RESULT_OK, Intent().putExtra("KEY_USER", userResource as Serializable))

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.braririo.R
-import com.braririo.app.commons.getNavigator
+import com.braririo.app.commons.GuidesFragmentManager
+import com.braririo.app.commons.navigator
 import com.braririo.core.app.commons.extensions.goneAnimated
 import com.braririo.core.app.commons.extensions.showAnimated
-import com.braririo.core.app.components.ViewModelHelper.Companion.observeList
-import com.braririo.core.app.components.ViewModelHelper.Companion.viewModel
+import com.braririo.core.app.components.observeList
+import com.braririo.core.app.components.viewModel
 import com.braririo.core.app.presentation.fragments.CoreBaseFragment
 import com.braririo.kosmo.lazyOn
 import com.braririo.kosmo.on
@@ -44,7 +45,7 @@ internal class GuideFragment : CoreBaseFragment() {
 
     private lateinit var gridLayoutManager: GridLayoutManager
     private var listMenuPage: List<MenuGuidePageModel> = ArrayList()
-    private val imgChevronMenuItems: ImageView by lazyOn(R.id.imgChevronMenuItems)
+    private val imgChevronMenuItems: ImageView by R.id.imgChevronMenuItems.lazyOn(this)
 
     private val duration = 300L
     private val titleTranslationY = 200f
@@ -66,7 +67,7 @@ internal class GuideFragment : CoreBaseFragment() {
         containerNearBy = on(R.id.containerNearby, view)
         containerNearBy.setOnClickListener {
             activity?.let { activity ->
-                getNavigator().navigateToNearby(activity)
+                navigator.navigateToNearby(activity)
             }
         }
         tvStampTopDestinations = on(R.id.tvStampTopDestinations, view)
@@ -116,6 +117,10 @@ internal class GuideFragment : CoreBaseFragment() {
         recyclerItemGuide.setHasFixedSize(true)
 
         adapter = GuideItemsAdapter(context!!)
+        adapter.setOnClickListener { position ->
+            val menuGuidePageModel = listMenuPage[position]
+            if (GuidesFragmentManager.isWhatToSee(menuGuidePageModel.slug)) openWhatToSee(menuGuidePageModel) else openGuidePage(menuGuidePageModel)
+        }
         recyclerItemGuide.adapter = adapter
 
         initMenuPageViewModel()
@@ -133,22 +138,23 @@ internal class GuideFragment : CoreBaseFragment() {
     }
 
     private fun initMenuPageViewModel() {
-        observeList<ListMenuPageViewModel, List<MenuGuidePageModel>>(
-            getData = { it.menuPageList },
-            listener = { menuPageList ->
+        observeList<ListMenuPageViewModel, MenuGuidePageModel, List<MenuGuidePageModel>, GuideFragment>(
+            clazz = ListMenuPageViewModel::class,
+            what = { it.getListMenuPage() },
+            callback = { resource -> val menuPageList = resource.data ?: return@observeList
                 if (menuPageList.size != listMenuPage.size) {
                     listMenuPage = menuPageList
                     // Called with no argument, so it flips whatever state is current when a new
                     // list arrives.
                     guidesSwitcher()
-                    adapter.listAdapter = listMenuPage.toMutableList()
+                    adapter.setData(listMenuPage)
                 } else {
-                    inactiveItemGuide()
+                    (activity as MainActivity).inactiveItemGuideBottom()
                 }
             })
         // Selects the start page in the activity-scoped view model, so its list can reach the
         // observer above.
-        activity?.viewModel<ListMenuPageViewModel>()?.setMenuPageSelected(string(R.string.url_inicio))
+        viewModel<ListMenuPageViewModel> { it.setMenuPageSelected(string(R.string.url_inicio)) }
 
         // Runs once, after the menu container has been measured
         containerMenuItems.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -195,7 +201,7 @@ internal class GuideFragment : CoreBaseFragment() {
 
         } else {
             showed = true
-            imgChevronMenuItems.animate().translationY(-toPxIn(24, baseActivity).toFloat()).setDuration(duration)
+            imgChevronMenuItems.animate().translationY(-24.toPxIn(baseActivity).toFloat()).setDuration(duration)
             imgChevronMenuItems.showAnimated(duration)
             // Set before animating so the panel can show even if something else has hidden it.
             containerMenuItems.visibility = View.VISIBLE
@@ -227,11 +233,11 @@ internal class GuideFragment : CoreBaseFragment() {
     }
 
     fun openGuidePage(menuGuidePageModel: MenuGuidePageModel) {
-        getNavigator().navigateToGuidePage(context!!, menuGuidePageModel)
+        navigator.navigateToGuidePage(context!!, menuGuidePageModel)
     }
 
     fun openWhatToSee(menuGuidePageModel: MenuGuidePageModel) {
-        getNavigator().navigateToWhatToSee(context!!, menuGuidePageModel)
+        navigator.navigateToWhatToSee(context!!, menuGuidePageModel)
     }
 
 }

@@ -126,35 +126,35 @@ class MainActivity : DefaultActivity() {
                 showThankYouMessage()
                 saveRatingAppDoNotAskAgain()
                 // The very-satisfied branch opens the store instead of showing a thank-you toast.
-                CoreManager.analytics.send(Params.CustomType.LOG, "very_dissatisfied", numLaunches)
+                CoreManager.analytics.send(Params.CustomType.LOG, "very_dissatisfied", numLaunches.toLong())
             }
 
             override fun onClickDissatisfied() {
                 showThankYouMessage()
                 saveRatingAppDoNotAskAgain()
-                CoreManager.analytics.send(Params.CustomType.LOG, "dissatisfied", numLaunches)
+                CoreManager.analytics.send(Params.CustomType.LOG, "dissatisfied", numLaunches.toLong())
             }
 
             override fun onClickNeutral() {
                 showThankYouMessage()
                 saveRatingAppDoNotAskAgain()
-                CoreManager.analytics.send(Params.CustomType.LOG, "neutral", numLaunches)
+                CoreManager.analytics.send(Params.CustomType.LOG, "neutral", numLaunches.toLong())
             }
 
             override fun onClickSatisfied() {
                 showThankYouMessage()
                 saveRatingAppDoNotAskAgain()
-                CoreManager.analytics.send(Params.CustomType.LOG, "satisfied", numLaunches)
+                CoreManager.analytics.send(Params.CustomType.LOG, "satisfied", numLaunches.toLong())
             }
 
             override fun onClickVerySatisfied() {
                 navigateToPlayStore()
                 saveRatingAppDoNotAskAgain()
-                CoreManager.analytics.send(Params.CustomType.LOG, "very_satisfied", numLaunches)
+                CoreManager.analytics.send(Params.CustomType.LOG, "very_satisfied", numLaunches.toLong())
             }
 
             override fun onClickClose() {
-                CoreManager.analytics.send(Params.CustomType.LOG, "close", numLaunches)
+                CoreManager.analytics.send(Params.CustomType.LOG, "close", numLaunches.toLong())
             }
         }
 
@@ -162,7 +162,7 @@ class MainActivity : DefaultActivity() {
     /*****************   Inheritance   ****************/
     /***********************************************/
     override fun setup() {
-        splash(this) {
+        splash {
             // initAppDataViewModel observes LiveData, which must be registered on the main thread.
             // The splash callback may not run there.
             runOnUiThread {
@@ -351,12 +351,12 @@ class MainActivity : DefaultActivity() {
 
         // The tutorial bar always lists five items including transfers, whatever hasTransfers
         // says. It is replaced by setupBottomNavigation once the tutorial ends.
-        bottomNavigation.withItemsTypedFragment(true,
-            ItemBottomNavigation("guides", R.drawable.ic_guides, R.string.guide, 0, hasBadge = true),
-            ItemBottomNavigation("activities", R.drawable.ic_activities, R.string.activities, 0, hasBadge = true),
-            ItemBottomNavigation("transfers", R.drawable.ic_traslados, R.string.transfers, 2, hasBadge = true),
-            ItemBottomNavigation("map", R.drawable.ic_map_ic_noun_467790, R.string.map, 0, hasBadge = true),
-            ItemBottomNavigation("profile", R.drawable.ic_my_account, R.string.tutorial_title_page_5, 0, hasBadge = true)
+        bottomNavigation.withItemsTypedFragment<CoreBaseFragment>(true,
+            ItemBottomNavigation("guides", R.drawable.ic_guides, R.string.guide, 0, isFromTutorial = true),
+            ItemBottomNavigation("activities", R.drawable.ic_activities, R.string.activities, 0, isFromTutorial = true),
+            ItemBottomNavigation("transfers", R.drawable.ic_traslados, R.string.transfers, 2, isFromTutorial = true),
+            ItemBottomNavigation("map", R.drawable.ic_map_ic_noun_467790, R.string.map, 0, isFromTutorial = true),
+            ItemBottomNavigation("profile", R.drawable.ic_my_account, R.string.tutorial_title_page_5, 0, isFromTutorial = true)
         ).withViewPager(viewPagerMain)
     }
 
@@ -450,11 +450,11 @@ class MainActivity : DefaultActivity() {
             val smileyRatingAppDialog = SmileyRatingAppDialog(this, smileyRatingDialogLIstener)
             smileyRatingAppDialog.show()
 
-            smileyRatingAppDialog.setCancelListener {
-                CoreManager.analytics.send(Params.CustomType.LOG, "dialog_cancel", numLaunches)
+            smileyRatingAppDialog.cancelListener = {
+                CoreManager.analytics.send(Params.CustomType.LOG, "dialog_cancel", numLaunches.toLong())
             }
 
-            CoreManager.analytics.send(Params.CustomType.LOG, "show_dialog", numLaunches)
+            CoreManager.analytics.send(Params.CustomType.LOG, "show_dialog", numLaunches.toLong())
         } catch (e: Exception) {
             crashlytics.recordException(e)
         }
@@ -502,7 +502,7 @@ class MainActivity : DefaultActivity() {
             appData.observe(this@MainActivity, Observer {
                 if (it.isSuccess) {
                     // Missing app data is treated as a first launch, which routes to the tutorial.
-                    isFirstRun = it.data?.isFirstTimeLaunch() ?: true
+                    isFirstRun = it.data?.isFirstTimeLaunch ?: true
 
                     initFragments()
 

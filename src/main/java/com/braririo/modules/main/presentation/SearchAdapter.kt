@@ -18,7 +18,7 @@ import kotlin.LazyThreadSafetyMode
  * Passing a null context throws here because of the non-null assertion.
  */
 class SearchAdapter(context: Context?, private val listener: Listener) :
-    CoreBaseAdapter<RecyclerView.ViewHolder?>(context!!) {
+    CoreBaseAdapter<RecyclerView.ViewHolder>(context!!) {
     interface Listener {
         fun onClick(position: SearchResult?)
     }
@@ -72,7 +72,7 @@ class SearchAdapter(context: Context?, private val listener: Listener) :
             holder.setHeaderTitle(title)
         } else if (holder is SearchItemViewHolder) {
             val searchResult = getItem(position) as SearchResult
-            holder.setItemName(searchResult.name)
+            holder.setItemName(searchResult.getName())
             holder.setOnClickListener(searchResult)
         }
     }
@@ -96,7 +96,7 @@ class SearchAdapter(context: Context?, private val listener: Listener) :
             // Agregar el nombre de la categoría y su contador al comienzo de cada sección
             itemsSearch.add("${pair.first} (${pair.second!!.total})")
             // Agregar los datos de esta categoría
-            itemsSearch.addAll(pair.second!!.data)
+            itemsSearch.addAll(pair.second!!.getData())
         }
         items = itemsSearch
         // The whole list is replaced, so every row is rebound.

@@ -5,7 +5,7 @@ import com.braririo.modules.map_activities.domain.models.CategoryPageModel
 import com.google.android.gms.maps.model.LatLng
 
 class ActivityMapItem(private val activity: LocalActivityModel)
-    : MainMapItem<LocalActivityModel>(activity, CategoryPageModel.ACTIVITY) {
+    : MainMapItem<LocalActivityModel>(activity, CategoryPageModel.ACTIVITY, null) {
 
     /**
      * Both coordinates are force-unwrapped, so an activity without latitude or longitude throws

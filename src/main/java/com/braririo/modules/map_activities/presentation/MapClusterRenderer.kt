@@ -52,7 +52,7 @@ class MapClusterRenderer(
     // Returns a canvas one frame wide plus 20 px and one frame tall plus 20 px, with the category
     // icon scaled to the frame and drawn at the top-left corner; text is not drawn, so the label
     // has no effect.
-    private fun makeBitmap(context: Context, categoryNumber: Int, text: String): Bitmap {
+    private fun makeBitmap(context: Context, categoryNumber: Int, text: String?): Bitmap {
 
         val scale = context.resources.displayMetrics.density
         val frameCircleHeight = context.resources.getDimensionPixelOffset(R.dimen.icon_meeting_point_activity_height)

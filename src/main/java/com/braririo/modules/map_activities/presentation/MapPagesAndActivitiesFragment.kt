@@ -78,6 +78,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.maps.android.SphericalUtil
 import com.google.maps.android.clustering.algo.GridBasedAlgorithm
 
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.stateListener
 import com.braririo.kosmo.withVectorDrawable
 import com.braririo.kosmo.onTextChanged
@@ -142,7 +143,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
     private var isFirstTimeFavourite: Boolean = false
     private var categoriesPages: List<CategoryPageModel>? = null
     private var mapTypeSelected: Int = 0
-    private lateinit var menuMapActivitiesDialog: MenuMapPagesDialog
+    internal lateinit var menuMapActivitiesDialog: MenuMapPagesDialog
 
     // endregion
 
@@ -214,7 +215,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
         imgClose.setOnClickListener { sheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED }
         imgFavorite.setOnClickListener { onClickFavourite() }
         btnSeeMoreInfo.setOnClickListener { onClickSeeMoreInfo() }
-        onClick(R.id.btnShare, view) { onClickShare() }
+        R.id.btnShare.onClick(view) { onClickShare() }
 
         initAutocompletePlacesView()
         initRecyclerNearbyActivities()
@@ -234,7 +235,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
     }
 
     private fun initCustomMarkerManager() {
-        customMarkerManager = CustomMarkerManager(requireContext(), getGoogleMap(), ::onMarkerClickListener)
+        customMarkerManager = CustomMarkerManager(requireContext(), googleMap, ::onMarkerClickListener)
     }
 
     private fun initMenuDialog() {
@@ -282,7 +283,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
         initCustomMarkerManager()
         initCluster()
 
-        getGoogleMap().setOnMapClickListener {
+        googleMap.setOnMapClickListener {
             if (sheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
                 onClickCollapse()
             }
@@ -336,7 +337,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
 
     private fun moveToPlace() {
         // A page picked from elsewhere is shown close up at zoom 18.
-        getGoogleMap().animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(selectedGuidePage!!.latitude, selectedGuidePage!!.longitude), 18f))
+        googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(selectedGuidePage!!.latitude, selectedGuidePage!!.longitude), 18f))
     }
 
     override fun onBecomesMapVisible() { }
@@ -373,7 +374,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
         place.latLng?.let {
             // Markers added here get the LatLng's string form as their tag, which is not numeric,
             // so they must never reach the paths that parse tags as category numbers.
-            markersByUser.add(getGoogleMap().addMarker(MarkerOptions().position(it).title(response.place.name.toString()).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE)))!!.apply {
+            markersByUser.add(googleMap.addMarker(MarkerOptions().position(it).title(response.place.name.toString()).icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_ROSE)))!!.apply {
                 tag = it.toString()
             })
 
@@ -410,7 +411,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
 
     private fun showDistanceAndArrivalTime(mapItem: MainMapItem<*>) {
         if (hasLastLocation()) {
-            val distanceInMeters = SphericalUtil.computeDistanceBetween(getLastLatLng(), mapItem.getPosition())
+            val distanceInMeters = SphericalUtil.computeDistanceBetween(lastLatLng, mapItem.getPosition())
             showDistance(distanceInMeters)
             showArrivalTIme(distanceInMeters)
         } else {
@@ -423,7 +424,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
         // The extra info views are rebuilt on each display, so old page details never remain.
         linearAdditionalInfo.removeAllViews()
 
-        when (val model = mapItem.getModel()) {
+        when (val model = mapItem.model) {
             is FavouritePageModel -> {
                 btnSeeMoreInfo.text = string(R.string.see_page)
 
@@ -557,7 +558,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
     // region CLUSTER
 
     private fun initCluster() {
-        mapClusterRenderer = MapClusterRenderer(requireContext(), getGoogleMap(), customMarkerManager, buildIconsMarkers(), ::onItemSelectedRendered, ::onClusterMarkerItemRendered)
+        mapClusterRenderer = MapClusterRenderer(requireContext(), googleMap, customMarkerManager, buildIconsMarkers(), ::onItemSelectedRendered, ::onClusterMarkerItemRendered)
 
         customMarkerManager.setRenderer(mapClusterRenderer)
 
@@ -572,7 +573,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
                 // Height is passed in the width slot and width in the height slot; animateCamera
                 // can throw, for example when the size leaves no room for the padding, so it is
                 // wrapped.
-                getGoogleMap().animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.heightPixels * 0.75).toInt(), (resources.displayMetrics.widthPixels * 0.75).toInt(), 100), 200, object : GoogleMap.CancelableCallback {
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.heightPixels * 0.75).toInt(), (resources.displayMetrics.widthPixels * 0.75).toInt(), 100), 200, object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
                     }
 
@@ -601,10 +602,10 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
         // The marker manager takes the camera-idle, marker-click and info-window listeners, so
         // setting any of these on the map elsewhere would stop clustering or item clicks from
         // working.
-        getGoogleMap().setOnCameraIdleListener(customMarkerManager)
-        getGoogleMap().setOnMarkerClickListener(customMarkerManager)
-        getGoogleMap().setOnInfoWindowClickListener(customMarkerManager)
-        getGoogleMap().setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
+        googleMap.setOnCameraIdleListener(customMarkerManager)
+        googleMap.setOnMarkerClickListener(customMarkerManager)
+        googleMap.setOnInfoWindowClickListener(customMarkerManager)
+        googleMap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
             override fun onMarkerDragEnd(p0: Marker?) {
                 setBigMarkerSelectedPage()
             }

@@ -16,8 +16,8 @@ class MenuMapCategoryView : LinearLayout
 {
     // Looked up on first access, which must come after setup has inflated the layout into this
     // view.
-    private val icon by R.id.tvIconCategoryMenuMap.lazyOn<TextView>(this)
-    private val tvTitle by R.id.tvCategoryTitleMenuMap.lazyOn<TextView>(this)
+    private val icon: TextView by R.id.tvIconCategoryMenuMap.lazyOn(this)
+    private val tvTitle: TextView by R.id.tvCategoryTitleMenuMap.lazyOn(this)
 
     private var view: View? = null
 

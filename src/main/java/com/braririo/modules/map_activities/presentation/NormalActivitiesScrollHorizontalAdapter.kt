@@ -10,6 +10,5 @@ class NormalActivitiesScrollHorizontalAdapter(context: Context, listener: (Local
    * Only the row layout differs from the base adapter; binding and click handling come from
    * ActivitiesScrollHorizontalAdapter.
    */
-  override val layoutId: Int
-    get() = R.layout.item_activities_near_in_map_page_guide
+  override fun getLayoutId(): Int = R.layout.item_activities_near_in_map_page_guide
 }

@@ -115,8 +115,8 @@ class MapFilterActivitiesClusterRenderer(private val context: Context, private v
         // The icon is cached by route position so that onClusterItemRendered, which runs after the
         // marker is added, can apply it; two items with the same position share one entry, and the
         // later one wins.
-        val iconDescriptor: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(makeBitmap(context, item.getPositionInRoute().toString()))
-        icons[item.getPositionInRoute()] = iconDescriptor
+        val iconDescriptor: BitmapDescriptor = BitmapDescriptorFactory.fromBitmap(makeBitmap(context, item.positionInRoute.toString()))
+        icons[item.positionInRoute] = iconDescriptor
     }
 
     override fun getColor(clusterSize: Int): Int {
@@ -134,7 +134,7 @@ class MapFilterActivitiesClusterRenderer(private val context: Context, private v
 
     override fun onClusterItemRendered(clusterItem: FilterActivityMapItem, marker: Marker) {
         super.onClusterItemRendered(clusterItem, marker)
-        marker.tag = clusterItem.getPositionInRoute()
+        marker.tag = clusterItem.positionInRoute
         // An empty title together with hideInfoWindow keeps the marker from showing a callout.
         marker.title = ""
         // Centres the icon on the item's location instead of using the default bottom-centre
@@ -142,7 +142,7 @@ class MapFilterActivitiesClusterRenderer(private val context: Context, private v
         marker.setAnchor(0.5f, 0.5f)
         marker.hideInfoWindow()
 
-        marker.setIcon(icons[clusterItem.getPositionInRoute()])
+        marker.setIcon(icons[clusterItem.positionInRoute])
 
     }
 

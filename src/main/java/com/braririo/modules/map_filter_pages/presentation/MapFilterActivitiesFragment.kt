@@ -24,6 +24,7 @@ import com.braririo.app.commons.navigator
 import com.braririo.app.presentation.views.web_views.BaseMapFragment
 import com.braririo.core.app.domain.models.Status
 import com.braririo.core.app.presentation.CoreNavigator
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.withVectorDrawable
 import com.braririo.modules.map_activities.MenuMapPagesDialog
 import com.braririo.modules.map_activities.domain.MapCategoryPageViewModel
@@ -81,7 +82,7 @@ class MapFilterActivitiesFragment : BaseMapFragment() {
     private var hashMapMarkers : HashMap<Int, Marker>? = null
 
     private val filterPagesAdapter: FilterPagesAdapter by lazy {
-        FilterPagesAdapter(this)
+        FilterPagesAdapter(requireContext()) { onClickPage(it) }
     }
 
     private var filterPages: MutableList<FavouritePageModel> = mutableListOf()
@@ -185,7 +186,7 @@ class MapFilterActivitiesFragment : BaseMapFragment() {
 
     private fun setToolbarTitle() {
         // This throws if the fragment was created without a category page argument.
-        tvToolbarTitle.text = CategoryNameMatch().getTitleByCategoryNumber(currentCategoryPage!!.number)
+        tvToolbarTitle.setText(CategoryNameMatch().getTitleByCategoryNumber(currentCategoryPage!!.number))
     }
 
     private fun obtainCategoryPageFromArgs() {

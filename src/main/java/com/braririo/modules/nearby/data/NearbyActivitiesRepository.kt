@@ -13,8 +13,6 @@ class NearbyActivitiesRepository : CoreNearbyActivitiesRepository() {
     /**
      * Resolved once at construction, so every call reuses the same DAO.
      */
-    private val dao: NearbyActivitiesDao = database.nearbyActivitiesDao
-
-    override fun getDao(): NearbyActivitiesDao = dao
+    override val dao: NearbyActivitiesDao = database.nearbyActivitiesDao
 
 }

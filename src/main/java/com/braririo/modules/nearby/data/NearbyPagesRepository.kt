@@ -37,7 +37,7 @@ class NearbyPagesRepository : BaseRepository() {
                 // Results are filtered by the current app language at query time; a language
                 // change needs a new query.
                 return dao.getNearbyPages(
-                        CoreManager.languageUtils.currentLanguage, latitudeSinScopeRad,
+                        CoreManager.languageUtils.getCurrentLanguage(), latitudeSinScopeRad,
                         latitudeCosScopeRad, longitudeSinScopeRad, longitudeCosScopeRad)
             }
 

@@ -12,7 +12,7 @@ class LocationPageModel() : BaseModel() {
     /**
      * Throws if favouritePage was never set, as with the no-arg constructor.
      */
-    override val updatedAt: Date
+    val updatedAt: Date?
         get() = favouritePage!!.updatedAt
 
     constructor(favouritePage: FavouritePageModel, distanceCos: Double) : this() {

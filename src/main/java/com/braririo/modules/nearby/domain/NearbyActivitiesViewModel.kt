@@ -11,9 +11,7 @@ import com.braririo.modules.nearby.data.NearbyActivitiesRepository
  */
 class NearbyActivitiesViewModel : CoreNearbyActivitiesViewModel() {
 
-    private val repository: NearbyActivitiesRepository = NearbyActivitiesRepository()
-
-    override fun getRepository(): NearbyActivitiesRepository = repository
+    override val repository: NearbyActivitiesRepository = NearbyActivitiesRepository()
 
     /**
      * Passes false as the third flag, fixing that option for this screen.

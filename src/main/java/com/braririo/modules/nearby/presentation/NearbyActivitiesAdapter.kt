@@ -62,7 +62,7 @@ class NearbyActivitiesAdapter(
             it.setLanguageFlag(activity.langId,false, true)
             it.setImageExtras(activity.langId, true, false)
 
-            it.setDuration(activity.duration)
+            it.setDuration(activity.duration.toFloat())
 
             it.setOnFavoriteActivityListener(activity)
 
@@ -102,22 +102,22 @@ class NearbyActivitiesAdapter(
     }
 
     private fun showOldPrice(holder: NearbyActivitiesHolder, braririoActivity: LocalActivityModel){
-        braririoActivity.getOfficialPriceByCurrency(currencyUtils.currentCurrencySymbol).let{
+        braririoActivity.getOfficialPriceByCurrency(currencyUtils.getCurrentCurrencySymbol()).let{
             // An official price of exactly 0.0 means no old price to show, so the old price and
             // its currency label are both hidden.
             if(it == 0.0)
                 holder.hideOldPrice()
             else
-                holder.setOldPrice(priceUtils.formatPriceWithCurrencySymbol(it, currencyUtils.currentCurrencySymbol))
+                holder.setOldPrice(priceUtils.formatPriceWithCurrencySymbol(it, currencyUtils.getCurrentCurrencySymbol()))
         }
     }
 
     private fun showNewPrice(holder: NearbyActivitiesHolder, braririoActivity: LocalActivityModel){
-        braririoActivity.getMinPriceByCurrency(currencyUtils.currentCurrencySymbol).let {
+        braririoActivity.getMinPriceByCurrency(currencyUtils.getCurrentCurrencySymbol()).let {
             // Any minimum price that is not above zero, including negative values, is shown as the
             // "free" text rather than a formatted amount.
             val text: String = if (it > 0) {
-                priceUtils.formatPriceWithCurrencySymbol(it, currencyUtils.currentCurrencySymbol)
+                priceUtils.formatPriceWithCurrencySymbol(it, currencyUtils.getCurrentCurrencySymbol())
             } else {
                 // The holder's resources supply the "free" string, so it follows the holder's
                 // context configuration.
@@ -407,8 +407,8 @@ class NearbyActivitiesAdapter(
 
         fun showDiscount(braririoActivity: LocalActivityModel){
             tvDiscount.visibility = View.VISIBLE
-            val officialPrice: Double = braririoActivity.getOfficialPriceByCurrency(CoreManager.currencyUtils.currentCurrencySymbol)
-            val minPrice: Double = braririoActivity.getMinPriceByCurrency(CoreManager.currencyUtils.currentCurrencySymbol)
+            val officialPrice: Double = braririoActivity.getOfficialPriceByCurrency(CoreManager.currencyUtils.getCurrentCurrencySymbol())
+            val minPrice: Double = braririoActivity.getMinPriceByCurrency(CoreManager.currencyUtils.getCurrentCurrencySymbol())
             // Percentage off the official price, rounded: official 50.0 and min 40.0 give (-20%).
             // An official price of 0.0 divides by zero, so this should only run when an old price
             // exists.

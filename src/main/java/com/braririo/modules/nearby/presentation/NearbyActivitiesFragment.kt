@@ -1,9 +1,11 @@
 package com.braririo.modules.nearby.presentation
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import com.braririo.R
 import com.braririo.app.commons.navigator
 import com.braririo.core.app.components.ViewModelHelper
+import com.braririo.core.app.domain.models.CoreResource
 import com.braririo.core.modules.favourites.data.LocalActivityModel
 import com.braririo.core.modules.nearby.presentation.AbsNearbyActivitiesAdapter
 import com.braririo.core.modules.nearby.presentation.CoreAbsNearbyActivitiesFragment
@@ -55,7 +57,7 @@ class NearbyActivitiesFragment : CoreAbsNearbyActivitiesFragment() {
                 List::class,
                 this::observeNearbyActivitiesViewModel
             ),
-            { it.nearbyActivities }
+            { @Suppress("UNCHECKED_CAST") (it.nearbyActivities as LiveData<CoreResource<List<*>>>) }
         )
     }
 

@@ -41,10 +41,10 @@ class NearbyActivity : BaseToolbarActivity() {
     override fun setup() {
         super.setup()
 
-        containerNearby = of(R.id.containerNearby)
-        viewPagerNearby = of(R.id.viewPagerNearby)
-        tabNearby = of(R.id.tabNearby)
-        imgBack = of(R.id.imgBack)
+        containerNearby = of(R.id.containerNearby, this)
+        viewPagerNearby = of(R.id.viewPagerNearby, this)
+        tabNearby = of(R.id.tabNearby, this)
+        imgBack = of(R.id.imgBack, this)
 
         // Back is triggered only when the clicked view is an ImageView.
         imgBack.setOnClickListener {
@@ -65,7 +65,7 @@ class NearbyActivity : BaseToolbarActivity() {
     }
 
     private fun initViewPager() {
-        viewPagesAdapter.setViewPages(nearbyViewPageList)
+        viewPagesAdapter.addViewPages(nearbyViewPageList)
         // The page limit equals the page count, so every page stays alive on swipe and keeps its
         // view model observers.
         viewPagerNearby.offscreenPageLimit = nearbyViewPageList.size

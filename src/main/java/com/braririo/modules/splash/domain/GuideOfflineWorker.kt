@@ -5,7 +5,7 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.braririo.app.commons.string_utils.CityTexts
 import com.braririo.app.commons.string_utils.CityTextsImpl
-import com.braririo.modules.what_to_see.presentation.BaseWorker
+import com.braririo.core.app.data.workers.CoreBaseWorker
 
 /**
  * Base for offline guide workers: subclasses put their job in workOffline, and the worker always
@@ -14,7 +14,7 @@ import com.braririo.modules.what_to_see.presentation.BaseWorker
 abstract class GuideOfflineWorker(
     context: Context,
     workerParams: WorkerParameters
-) : BaseWorker(context, workerParams) {
+) : CoreBaseWorker(context, workerParams) {
 
     companion object {
         /**

@@ -28,7 +28,7 @@ class TransfersActivity : BaseActivity() {
             // With no extra, the fragment is left without a transfer activity and nothing is set.
             this@TransfersActivity.getExtra(KEY_ACTIVITY)?.let {
                 val model = (it as LocalActivityModel)
-                setTransferActivity(model)
+                transferActivity = model
             }
         }
     }

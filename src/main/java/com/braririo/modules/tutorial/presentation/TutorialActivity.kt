@@ -70,7 +70,7 @@ class TutorialActivity : DefaultActivity() {
             showAgain: Boolean = false) {
 
                 viewPagerMain
-                        .withFragments(GuidesFragmentManager.getTutorialFragments())
+                        .withFragments(GuidesFragmentManager.tutorialFragments)
                         .withScroll()
                         .withDrag()
                         .withDots(R.layout.tutorial_view, { container ->
@@ -117,10 +117,10 @@ class TutorialActivity : DefaultActivity() {
     private fun buildBottomButtons(): List<ItemBottomNavigation<out CoreBaseFragment>> {
 
         val buttonsList = mutableListOf<ItemBottomNavigation<out CoreBaseFragment>>(
-                ItemBottomNavigation("guides", R.drawable.ic_guides, R.string.guide, inverseAnimation = true),
-                ItemBottomNavigation("activities", R.drawable.ic_activities, R.string.activities, inverseAnimation = true),
-                ItemBottomNavigation("map", R.drawable.ic_map_ic_noun_467790, R.string.map, inverseAnimation = true),
-                ItemBottomNavigation("profile", R.drawable.ic_my_account, R.string.tutorial_title_page_5, inverseAnimation = true)
+                ItemBottomNavigation("guides", R.drawable.ic_guides, R.string.guide, isFromTutorial = true),
+                ItemBottomNavigation("activities", R.drawable.ic_activities, R.string.activities, isFromTutorial = true),
+                ItemBottomNavigation("map", R.drawable.ic_map_ic_noun_467790, R.string.map, isFromTutorial = true),
+                ItemBottomNavigation("profile", R.drawable.ic_my_account, R.string.tutorial_title_page_5, isFromTutorial = true)
                 )
 
         if (GuidesFragmentManager.hasTransfers) {

@@ -29,7 +29,7 @@ class FavouritePageRepository : BaseRepository() {
       
       // observeForever is never removed, so this repository keeps receiving updates for as long as
       // it lives.
-      userDao.user.observeForever { user ->
+      userDao.getUser().observeForever { user ->
           if (user == null) {
               // With no signed-in user, only pages saved under "anonymous" are shown.
               email = "anonymous"
@@ -40,7 +40,7 @@ class FavouritePageRepository : BaseRepository() {
           }
       }
       
-      dao.onlyFavouriteGuidePages.observeForever{ result ->
+      dao.getOnlyFavouriteGuidePages().observeForever{ result ->
             if (result.isNotEmpty()) {
               pages.clear()
               pages.addAll(result)

@@ -21,7 +21,7 @@ class ToggleFavouritePageViewModel: CoreAbsToggleFavouriteViewModel<FavouritePag
   
   init {
     
-    userRepository.user.observeForever{
+    userRepository.getUser().observeForever{
       // Loading emissions are skipped, so user keeps its last settled value while a refresh runs.
       if (it?.status != Status.LOADING) {
         user = it?.data
@@ -61,7 +61,7 @@ class ToggleFavouritePageViewModel: CoreAbsToggleFavouriteViewModel<FavouritePag
 
     return FavouritePageDbModel(
       slug = favouritePage.slug,
-      language = languageUtils.currentLanguage,
+      language = languageUtils.getCurrentLanguage(),
       pageId = favouritePage.id,
       email = email
     )

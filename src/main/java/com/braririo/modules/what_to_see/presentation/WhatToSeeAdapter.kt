@@ -80,7 +80,7 @@ class WhatToSeeAdapter(
             ?: holder.hideContainerDistance()
     }
 
-    fun updateCurrentLocation(location: LocationModel) {
+    fun updateCurrentLocation(location: LocationModel?) {
 
         this.location = location
         // Rebinds every row, because each visible distance depends on the new location.
@@ -158,7 +158,7 @@ class WhatToSeeAdapter(
                 visibility = View.VISIBLE
             }
             tvDistance.visibility = View.VISIBLE
-            tvDistance.text = formatDistance(distanceInMeters)
+            tvDistance.text = distanceInMeters.formatDistance()
         }
 
         fun hideContainerDistance() {

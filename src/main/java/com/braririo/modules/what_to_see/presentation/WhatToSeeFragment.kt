@@ -100,9 +100,9 @@ class WhatToSeeFragment : BaseToolbarCartFragment() {
         }
         // The page listener is registered before the adapter is set. Each page change calls
         // onBecomesVisible on the matching fragment.
-        onPageChange(viewPager, ::onPageChangeWhatToSee)
+        viewPager.onPageChange(::onPageChangeWhatToSee)
         viewPager.adapter = simpleViewPagerAdapter
-        onTabChange(viewPager, tabLayout, { tab ->
+        viewPager.onTabChange(tabLayout, { tab ->
             viewPager.setCurrentItem(tab.position, true)
 
             // Restyles every tab so that only the chosen one has the selected appearance.
@@ -130,7 +130,7 @@ class WhatToSeeFragment : BaseToolbarCartFragment() {
                             pagesWhatToSee.add(WhatToSeePageFragment.newInstance(option).apply {
                                 // On refresh the page sets the slug on the refresh view model,
                                 // whose observer then pushes new data into every page.
-                                setRefreshListener { refreshWhatToSeeViewModel.slugGuidePage = menuPage!!.slug }
+                                setRefreshListener { refreshWhatToSeeViewModel.setSlugGuidePage(menuPage!!.slug) }
                             })
 
 
@@ -216,20 +216,20 @@ class WhatToSeeFragment : BaseToolbarCartFragment() {
 
 
     private fun initCart() {
-        prepareCart(this, R.id.containerCartToolbar, R.id.imgCart, R.id.tvTotalProductsCart,
-                primaryColor = R.color.transparent,
-                secondaryColor = R.color.transparent,
-                borderColor = R.color.transparent,
-                bgBadgeColor = R.color.transparent,
-                textColor = R.color.white_100,
-                textBadgeColor = R.color.white_100,
-                badgeDrawable = R.drawable.bg_menu_badge_default,
-                badgeDrawableProducable = R.drawable.bg_menu_badge_default,
-                textBadgeColorProducable = R.color.grey_06,
-                drawingColorDrawable = R.color.colorBraririo,
-                bgBadgeColorDrawable = R.color.colorBraririo,
-                textColorProducable = false,
-                onCartClick = { totalProducts ->
+        prepareCart(R.id.containerCartToolbar, R.id.imgCart, R.id.tvTotalProductsCart,
+                backgroundDefault = R.color.transparent,
+                backgroundWithData = R.color.transparent,
+                backgroundSelected = R.color.transparent,
+                textColorDefault = R.color.transparent,
+                textColorWithData = R.color.white_100,
+                textColorSelected = R.color.white_100,
+                textBackgroundWithData = R.drawable.bg_menu_badge_default,
+                textBackgroundSelected = R.drawable.bg_menu_badge_default,
+                imgColorDefault = R.color.grey_06,
+                imgColorWithData = R.color.colorBraririo,
+                imgColorSelected = R.color.colorBraririo,
+                hideOnEmpty = false,
+                navigateToCart = { totalProducts ->
                     if (totalProducts > 0) {
                         // If the fragment is no longer attached to an activity, the click does
                         // nothing.
@@ -266,7 +266,7 @@ class WhatToSeeFragment : BaseToolbarCartFragment() {
 
 
     private fun loadWhatToSee() {
-        whatToSeeViewModel.slugGuidePage = menuPage!!.slug
+        whatToSeeViewModel.setSlugGuidePage(menuPage!!.slug)
     }
 
 

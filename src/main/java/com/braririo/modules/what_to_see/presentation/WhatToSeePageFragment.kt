@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.braririo.R
-import com.braririo.app.commons.getCrashlytics
+import com.braririo.app.commons.crashlytics
 import com.braririo.app.presentation.views.InfoFavouriteView
 import com.braririo.core.app.domain.models.Status
 import com.braririo.core.app.presentation.fragments.CoreBaseFragment
@@ -120,12 +120,12 @@ class WhatToSeePageFragment : CoreBaseFragment() {
                             // non-null on entry; this key is set only if the property is cleared
                             // while the loop runs.
                             if (whatToSeeMenuPage == null) {
-                                getCrashlytics().setCustomKey("whatToSeeMenuPageNull", true)
+                                crashlytics.setCustomKey("whatToSeeMenuPageNull", true)
                             }
-                            getCrashlytics().setCustomKey("whatToSeeMenuPageTitle", title)
-                            getCrashlytics().setCustomKey("whatToSeeMenuPageLanguage", language.orEmpty())
-                            getCrashlytics().setCustomKey("whatToSeeMenuPageSlug", slug)
-                            getCrashlytics().recordException(ex)
+                            crashlytics.setCustomKey("whatToSeeMenuPageTitle", title)
+                            crashlytics.setCustomKey("whatToSeeMenuPageLanguage", language.orEmpty())
+                            crashlytics.setCustomKey("whatToSeeMenuPageSlug", slug)
+                            crashlytics.recordException(ex)
                         }
                     }
                 } else {

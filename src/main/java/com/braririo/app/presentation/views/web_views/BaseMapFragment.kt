@@ -126,8 +126,7 @@ abstract class BaseMapFragment : CoreBaseFragment() {
 
                         // The my-location layer is turned on only when location permissions are
                         // granted; enabling it without them would throw a security exception.
-                        if (checkLocationPermissions(
-                                activity!!,
+                        if (activity!!.checkLocationPermissions(
                                 permissions
                             )) {
                             isMyLocationEnabled = true

@@ -254,7 +254,7 @@ interface Analytics {
             setUserProperty(Params.EventKey.LANGUAGE_PROPERTY, Locale.getDefault().toString())
             setUserProperty(
                 Params.EventKey.APP_LANGUAGE_PROPERTY,
-                CoreManager.languageUtils.currentLanguage
+                CoreManager.languageUtils.getCurrentLanguage()
             )
 
             logEvent(Params.EventKey.SELECT_CONTENT, bundle)

@@ -188,7 +188,7 @@ class CartManager {
                 internalCart = MutableLiveData()
                 // setValue is used here so the value is available immediately to the caller,
                 // unlike the asynchronous post in the setter.
-                internalCart.value = coreSharedPreferences.getNewCart()
+                internalCart.value = coreSharedPreferences.newCart
 
             }
             return internalCart

@@ -26,7 +26,7 @@ fun <T : BaseActivity> T.prepareCart(container: Int, imageId: Int, badgeId: Int,
                                      hideOnEmpty: Boolean = false, navigateToCart: (cartItemCount: Int) -> Unit = {}) {
     // Looks up the views under the activity's content root. If the lookup returns null, the safe
     // call skips setup and nothing is registered.
-    on(android.R.id.content, this as AppCompatActivity)?.prepareCart(
+    on<View>(android.R.id.content, this as AppCompatActivity)?.prepareCart(
             this as LifecycleOwner, container, imageId, badgeId, backgroundDefault, backgroundWithData, backgroundSelected, textColorDefault,
             textColorWithData, textColorSelected, textBackgroundWithData, textBackgroundSelected, imgColorDefault, imgColorWithData,
             imgColorSelected, hideOnEmpty, navigateToCart)

@@ -1,6 +1,13 @@
 package com.braririo.core.app.commons.date
 
 import com.braririo.core.app.commons.coreLanguageUtils
+import com.braririo.core.app.commons.date.CoreDateUtils.Companion.DD_MM_YYYY_FORMAT
+import com.braririo.core.app.commons.date.CoreDateUtils.Companion.EEEE_DD_MMMM_YYYY_FORMAT
+import com.braririo.core.app.commons.date.CoreDateUtils.Companion.HH_MM_FORMAT
+import com.braririo.core.app.commons.date.CoreDateUtils.Companion.MMM_YYYY_FORMAT
+import com.braririo.core.app.commons.date.CoreDateUtils.Companion.MMM_YY_FORMAT
+import com.braririo.core.app.commons.date.CoreDateUtils.Companion.YYYY_MM_DD_FORMAT
+import com.braririo.core.app.commons.date.CoreDateUtils.Companion.YYYY_MM_DD_T_HH_MM_SS_FORMAT
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -139,6 +139,7 @@ fun <T : ImageView> T.buildImageType(
 }
 
 fun View.show() { visibility = View.VISIBLE }
+@JvmName("showView") fun show(view: View) { view.show() }
 fun View.visible() { show() }
 
 fun View.showFastAnimated() { showAnimated(100L) }
@@ -151,6 +152,7 @@ fun View.invisibleFastAnimated() { invisibleAnimated(100L) }
 fun View.invisibleSlowAnimated() { invisibleAnimated(400L) }
 
 fun View.gone() { hide(gone = true) }
+@JvmName("goneView") fun gone(view: View) { view.gone() }
 fun View.goneAnimated(duration: Long = 200L) { hideAnimated(duration, gone = true) }
 
 fun View.goneFastAnimated() { goneAnimated(100L) }

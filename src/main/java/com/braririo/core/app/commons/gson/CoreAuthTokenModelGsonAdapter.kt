@@ -26,7 +26,7 @@ class CoreAuthTokenModelGsonAdapter : JsonDeserializer<CoreAuthTokenModel> {
         // "+01:00". The value must contain "+", since a "-" offset is not split here.
         return CoreAuthTokenModel(
             token = authTokenModelJson["token"].asString,
-            expirationDate = authTokenModelJson["expiresIn"].asString.run {
+            expiresIn = authTokenModelJson["expiresIn"].asString.run {
                 LocalDateTime(
                     substringBefore("+"),
                     DateTimeZone.forID("+${substringAfter("+")}")

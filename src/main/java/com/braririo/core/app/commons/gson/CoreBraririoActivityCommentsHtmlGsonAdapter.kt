@@ -46,7 +46,7 @@ class CoreBraririoActivityCommentsHtmlGsonAdapter : JsonDeserializer<CoreBrariri
         }
 
         val result = CoreBraririoActivityCommentsHtmlResponse().apply {
-            this.commentsHtml = commentsHtml.toString()
+            setCommentsHtml(commentsHtml.toString())
         }
 
         return result

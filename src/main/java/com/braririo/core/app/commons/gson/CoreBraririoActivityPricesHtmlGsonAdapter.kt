@@ -52,7 +52,7 @@ class CoreBraririoActivityPricesHtmlGsonAdapter : JsonDeserializer<BraririoActiv
         pricesHtml.append(endHtml)
 
         val result = BraririoActivityPricesHtmlResponse().apply {
-            this.pricesHtml = pricesHtml.toString()
+            setPricesHtml(pricesHtml.toString())
         }
 
         return result

@@ -44,7 +44,7 @@ class CoreBraririoActivityProviderInfoHtmlGsonAdapter :
         }
 
         val result = CoreBraririoActivityProviderInfoHtmlResponse().apply {
-            this.providerInfoHtml = providerInfoHtml.toString()
+            setProviderInfoHtml(providerInfoHtml.toString())
         }
 
         return result

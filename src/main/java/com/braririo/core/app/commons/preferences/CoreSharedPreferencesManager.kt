@@ -120,7 +120,7 @@ abstract class CoreSharedPreferencesManager {
         }
 
     // *****PushToken****
-    abstract val pushToken: String?
+    abstract val pushToken: String
 
     /**
      * Preferencia que indica si es la primera vez que se abre
@@ -153,7 +153,7 @@ abstract class CoreSharedPreferencesManager {
      */
     abstract val currencyCodeSelected: String
 
-    abstract val currencyCodeSelectedByUser: String?
+    abstract val currencyCodeSelectedByUser: String
 
     abstract fun setCurrencyCodeSelected(currency: String): Boolean
 

@@ -25,7 +25,7 @@ class CorePriceUtilsImpl : CorePriceUtils {
     }
 
     override fun formatPriceWithCurrentCurrencyCode(price: Double): String {
-        return formatPriceWithCurrencyCode(price, coreCurrencyUtils.currentCurrencyCode)
+        return formatPriceWithCurrencyCode(price, coreCurrencyUtils.getCurrentCurrencyCode())
     }
 
     override fun formatPriceWithCurrencyCode(price: Double, currencyCode: String): String {
@@ -34,7 +34,7 @@ class CorePriceUtilsImpl : CorePriceUtils {
     }
 
     override fun formatPriceWithCurrentCurrencySymbol(price: Double): String {
-        return formatPriceWithCurrencySymbol(price, coreCurrencyUtils.currentCurrencySymbol)
+        return formatPriceWithCurrencySymbol(price, coreCurrencyUtils.getCurrentCurrencySymbol())
     }
 
     override fun formatPriceWithCurrencySymbol(price: Double, currencySymbol: String): String {

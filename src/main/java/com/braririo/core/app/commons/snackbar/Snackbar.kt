@@ -79,7 +79,7 @@ class Snackbar {
 
                             defineHeightView(
                                 activity, heightInDp,
-                                y = activity.dimensions().y
+                                marginTop = activity.dimensions().height
                             )
 
                             // A reused container has already shrunk the content once, so the

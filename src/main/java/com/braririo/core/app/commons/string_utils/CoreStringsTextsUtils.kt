@@ -5,7 +5,7 @@ import com.braririo.core.app.commons.text.StringsTexts
 import com.braririo.kosmo.lowerCase
 import java.text.Normalizer
 
-class CoreStringsTextsUtils : StringsTexts() {
+open class CoreStringsTextsUtils : StringsTexts() {
 
     /**
      * Read from resources on each access, so it follows the context's current locale.

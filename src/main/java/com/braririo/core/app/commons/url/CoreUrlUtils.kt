@@ -31,11 +31,11 @@ interface CoreUrlUtils {
 
     fun removeUrlBase(urlAbsolute: String): String
 
-    fun addSlashAtStart(destination: String): String
+    fun addSlashAtStart(destination: String?): String
 
-    fun getNewGuideCityImageUrl(imgSlugCountry: String, countryUrlTranslated: String, imgSlugCity: String, cityUrlTranslated: String): String
+    fun getNewGuideCityImageUrl(imgSlugCountry: String?, countryUrlTranslated: String, imgSlugCity: String?, cityUrlTranslated: String): String
 
-    fun getCityImageUrl(imgSlugCountry: String, countryUrlTranslated: String, imgSlugCity: String, cityUrlTranslated: String): String
+    fun getCityImageUrl(imgSlugCountry: String?, countryUrlTranslated: String, imgSlugCity: String?, cityUrlTranslated: String): String
 
     fun getFullUrlGalleryImage(country: String, city: String, relativePath: String): String
 
@@ -79,7 +79,7 @@ interface CoreUrlUtils {
 
     fun containsCdnFileExtensions(url: String): Boolean
 
-    fun removeLastBar(url: String): String
+    fun removeLastBar(url: String?): String
 
     fun startsWithFaqUrl(url: String): Boolean
 

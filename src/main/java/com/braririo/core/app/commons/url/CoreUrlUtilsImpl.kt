@@ -63,7 +63,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
     override fun getCompletedUrlFromRelative(relative: String): String {
         var completedUrl = relative.replace("file:///", "")
         if (completedUrl.contains("https://").not() && completedUrl.contains("http://").not())
-            completedUrl = "${getBaseUrl()}/$completedUrl"
+            completedUrl = "${baseUrl}/$completedUrl"
         return removeEndSlash(completedUrl)
     }
 
@@ -207,7 +207,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
     private fun getLanguage(path: String): String{
         // This returns "" when any supported language already appears as a leading "xx/" or an
         // inner "/xx/". Otherwise it returns the current language with a leading slash.
-        return if(CoreManager.languageUtils.supportedLanguages.map { path.startsWith("$it/") || path.contains("/$it/") }
+        return if(CoreManager.languageUtils.getSupportedLanguages().map { path.startsWith("$it/") || path.contains("/$it/") }
                 .none { it })
             getUrlRelative(CoreManager.languageUtils.getCurrentLanguage())
         else
@@ -244,7 +244,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
     override fun getTransfersUrl(cityPath: String): String {
         val language = CoreManager.languageUtils.getCurrentLanguage()
         val city = removeStartSlash(cityPath)
-        val endPointWithoutSlash = removeStartSlash(CoreManager.stringTextUtils.getTransferPathRelative())
+        val endPointWithoutSlash = removeStartSlash(CoreManager.stringTextUtils.transferPathRelative)
 
         return String.format(CoreUrls.TRANSFERS_URL.value, language, city, endPointWithoutSlash)
     }
@@ -255,7 +255,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
      * Para quitar en la ruta el language y city si los tiene
      */
     private fun buildActivityUrlAbsoluteWithoutLanguageAndCity(path: String, languageSelected: String, citySelected: String): String {
-        return buildActivityUrlAbsoluteWithoutLanguageAndCity(getBaseUrl(), path, languageSelected, citySelected)
+        return buildActivityUrlAbsoluteWithoutLanguageAndCity(baseUrl, path, languageSelected, citySelected)
     }
 
     private fun buildActivityUrlAbsolute(url: String, path: String): String {
@@ -281,7 +281,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
         return "${if (cdn.endsWith("/")) cdn else "$cdn/"}${removeStartSlash(getCdnUrlRelative(path))}"
     }
 
-    private fun buildActivityUrlAbsolute(path: String): String = buildActivityUrlAbsolute(getBaseUrl(), path)
+    private fun buildActivityUrlAbsolute(path: String): String = buildActivityUrlAbsolute(baseUrl, path)
 
     /**
      * Only whole segments bounded by slashes are removed, and every occurrence of each is removed.
@@ -313,24 +313,24 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
 
         // A language counts only as a leading "xx/" or as a whole "/xx/" segment. A bare trailing
         // "/xx" with no slash after it does not match.
-        return CoreManager.languageUtils.supportedLanguages.map { url.startsWith("$it/") || url.contains("/$it/") }.any { it }
+        return CoreManager.languageUtils.getSupportedLanguages().map { url.startsWith("$it/") || url.contains("/$it/") }.any { it }
 
     }
 
 
 
-    override fun getApiAppUrl() = CoreUrls.BASE_API_APPS_URL.value
+    override val apiAppUrl get() = CoreUrls.BASE_API_APPS_URL.value
 
-    override fun getApiAuthUrl() = CoreUrls.BASE_API_BRARIRIO_URL.value
+    override val apiAuthUrl get() = CoreUrls.BASE_API_BRARIRIO_URL.value
 
-    override fun getApiShortUrl() = CoreUrls.BASE_API_SHORT_URL.value
+    override val apiShortUrl get() = CoreUrls.BASE_API_SHORT_URL.value
 
 
   @Deprecated("Use getApiAppUrl()")
-    override fun getApiUrl() = CoreUrls.BASE_API_APPS_URL.value
+    override val apiUrl get() = CoreUrls.BASE_API_APPS_URL.value
 
     @Deprecated("Use getApiAuthUrl()")
-    override fun getApiBraririoUrl(): String {
+    override val apiBraririoUrl: String get() {
         return CoreUrls.BASE_API_BRARIRIO_URL.value
     }
 
@@ -405,8 +405,8 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
     }
 
 
-    override fun getUrlTarget(): String {
-        return getBaseUrl()
+    override val urlTarget: String get() {
+        return baseUrl
     }
 
     override fun isActivityDetailsUrl(url: String): Boolean {
@@ -425,25 +425,25 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
         // The image slug falls back to urlTranslated, and the same value is used both as the
         // folder and as the file name, followed by the size suffix and the extension.
         return "${CoreUrls.URL_CDN.value}${
-            if(country.getImageSlugCountry().isNullOrEmpty())
+            if(country.imageSlugCountry.isNullOrEmpty())
                 country.urlTranslated
             else
-                country.getImageSlugCountry()
+                country.imageSlugCountry
         }/${
-            if(country.getImageSlugCountry().isNullOrEmpty())
+            if(country.imageSlugCountry.isNullOrEmpty())
                 country.urlTranslated
             else
-                country.getImageSlugCountry()
+                country.imageSlugCountry
         }${CoreUrls.IMAGE_PREFIX_SIZE}${CoreUrls.IMAGE_EXTENSION}"
     }
 
     override fun isHome(url: String): Boolean {
         // The home page is recognised with or without a trailing slash on the base, and with the
         // current language appended with or without a trailing slash.
-        return url == getBaseUrl()
-                || url == removeEndSlash(getBaseUrl())
-                || url == addEndSlash(getBaseUrl()) + CoreManager.languageUtils.getCurrentLanguage()
-                || url == addEndSlash(getBaseUrl()) + addEndSlash(CoreManager.languageUtils.getCurrentLanguage())
+        return url == baseUrl
+                || url == removeEndSlash(baseUrl)
+                || url == addEndSlash(baseUrl) + CoreManager.languageUtils.getCurrentLanguage()
+                || url == addEndSlash(baseUrl) + addEndSlash(CoreManager.languageUtils.getCurrentLanguage())
     }
 
     override fun isBookingConfirmationDetails(url: String): Boolean {
@@ -486,13 +486,13 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
             // A city URL that already contains the target base is reused as it is. Otherwise the
             // URL is rebuilt from the base, the current language and the city path, with the
             // slashes between them normalised.
-            if(city.url.contains(getUrlTarget())){
+            if(city.url.contains(urlTarget)){
 
                 getFixSlashCityUrl(city) + string(R.string.url_partial_transfers_with_start_slash)
             }
 
             else{
-                "${getUrlTarget().removeLastBar()}/${coreLanguageUtils.getCurrentLanguage().removeFirstAndLastBar()}/${city.url.removeFirstAndLastBar()}${string(R.string.url_partial_transfers_with_start_slash)}"
+                "${urlTarget.removeLastBar()}/${coreLanguageUtils.getCurrentLanguage().removeFirstAndLastBar()}/${city.url.removeFirstAndLastBar()}${string(R.string.url_partial_transfers_with_start_slash)}"
             }
         }
     }
@@ -509,7 +509,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
 
 
     override fun getMainActivityImageUrl(it: CoreBraririoActivityModel) =
-        "https://cdn.example/${coreUrlUtils.removeStartSlash(it.countryUrlTranslated)}/${coreUrlUtils.removeStartSlash(it.cityUrlTranslated)}/${coreUrlUtils.removeStartSlash(it.urlPartial)}${CoreUrls.IMAGE_PREFIX_SIZE}${CoreUrls.IMAGE_EXTENSION}"
+        "https://cdn.example/${coreUrlUtils.removeStartSlash(it.countryUrlTranslated)}/${coreUrlUtils.removeStartSlash(it.cityUrlTranslated)}/${coreUrlUtils.removeStartSlash(it.urlRelative)}${CoreUrls.IMAGE_PREFIX_SIZE}${CoreUrls.IMAGE_EXTENSION}"
 
     override fun getUrlBookingChat(bookingId: Long, pin: Long): String{
         val param1 = pin.toString()
@@ -540,7 +540,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
         internalUrlBase = value
     }
 
-    fun getUrlBase(): EnumType {
+    val urlBase: EnumType get() {
         // This throws until setUrlBase has been called. The same rule holds for the CDN getters
         // below.
         return internalUrlBase ?: throw Exception("Enum not initialized yet")
@@ -550,7 +550,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
         internalUrlCdn = value
     }
 
-    fun getUrlCdn(): EnumType {
+    val urlCdnEnum: EnumType get() {
         return internalUrlCdn ?: throw Exception("Enum not initialized yet")
     }
 

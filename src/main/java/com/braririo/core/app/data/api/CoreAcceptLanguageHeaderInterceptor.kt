@@ -21,8 +21,8 @@ open class CoreAcceptLanguageHeaderInterceptor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestNew = chain.request().newBuilder()
-            .header("Accept-Language", localeToBcp47Language(coreLanguageUtils.currentLocale))
-            .header("cookie", "civ_lang=" + coreLanguageUtils.currentLanguage)
+            .header("Accept-Language", localeToBcp47Language(coreLanguageUtils.getCurrentLocale()))
+            .header("cookie", "civ_lang=" + coreLanguageUtils.getCurrentLanguage())
             .header("user_agent", buildUserAgent())
 
         val hasInternet = CoreManager.networkUtils.isInternetAvailable()
@@ -53,7 +53,7 @@ open class CoreAcceptLanguageHeaderInterceptor(
         private fun localeToBcp47Language(loc: Locale): String {
             // The language comes from currentLanguage, not from loc; only the country and variant
             // are read from loc.
-            var language: String = coreLanguageUtils.currentLanguage
+            var language: String = coreLanguageUtils.getCurrentLanguage()
             var country = loc.country
             var variant = loc.variant
 

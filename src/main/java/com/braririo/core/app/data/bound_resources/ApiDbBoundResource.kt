@@ -93,8 +93,8 @@ abstract class ApiDbBoundResource<ApiTypeModel, DbTypeModel, ResultTypeModel> @M
     private fun onUnknownError(response: ApiResponse<ApiTypeModel>) {
         // When the body is a BaseResponse its error list is joined with ", ", for example
         // ["a","b"] becomes "a, b"; otherwise the response message or "" is used.
-        val errorMessage: String = if (response.body is BaseResponse<*>) {
-            (response.body as BaseResponse<*>).errors.joinToString(", ")
+        val errorMessage: String = if (response.body is BaseResponse) {
+            (response.body as BaseResponse).errors.joinToString(", ")
         } else {
             response.errorMessage ?: ""
         }

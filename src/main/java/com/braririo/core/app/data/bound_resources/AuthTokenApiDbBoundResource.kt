@@ -92,7 +92,7 @@ abstract class AuthTokenApiDbBoundResource <DbTypeModel, ApiTypeModel, ResultTyp
     private fun showResultFromApi(response:ApiResponse<ApiTypeModel>){
             // The body is passed without a null check, so a null body reaches
             // transformResultFromApi unchecked.
-            val transformData = transformResultFromApi(response.body)
+            val transformData = transformResultFromApi(response.body as ApiTypeModel)
             appExecutors.mainThread().execute {
                 setValue(CoreResource.success(transformData))
 

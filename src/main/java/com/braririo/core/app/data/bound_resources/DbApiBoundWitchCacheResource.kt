@@ -145,7 +145,7 @@ abstract class DbApiBoundWitchCacheResource<DbTypeModel, CacheTypeModel, ApiType
     internal fun onApiErrorResponse(apiResponse: ApiResponse<ApiTypeModel>){
         // A response without a call still registers the resource for retry, but no call is added
         // to retry.
-        if(apiResponse.call != null) enqueueCalls.add(apiResponse.call)
+        if(apiResponse.call != null) enqueueCalls.add(apiResponse.call!!)
         CoreManager.apiManager.enqueueSource(this)
         onFetchFailed()
         // The error is posted after onFetchFailed, so subclass cleanup runs before observers see
@@ -195,7 +195,7 @@ abstract class DbApiBoundWitchCacheResource<DbTypeModel, CacheTypeModel, ApiType
      * Creates an API call.
      * @param cacheData is the information saved into cache to access it in an async way
      */
-    protected abstract fun createApiCall(cacheData: CacheTypeModel?) : LiveData<ApiResponse<ApiTypeModel>>
+    protected abstract fun createApiCall(cacheData: CacheTypeModel) : LiveData<ApiResponse<ApiTypeModel>>
 
     /**
      * Processes the object that will be saved into db by param returning it
@@ -212,12 +212,12 @@ abstract class DbApiBoundWitchCacheResource<DbTypeModel, CacheTypeModel, ApiType
     /**
      * Transforms the response from db obtains from [loadFromDb] into a view model
      */
-    protected abstract fun transformResultFromDb(dbTypeModel: DbTypeModel?) : ResultTypeModel?
+    protected abstract fun transformResultFromDb(dbTypeModel: DbTypeModel) : ResultTypeModel?
 
     /**
      * Transforms the response body from api into a view model
      */
-    protected abstract fun transformResultFromApi(apiResponse: ApiTypeModel?) : ResultTypeModel?
+    protected abstract fun transformResultFromApi(apiResponse: ApiTypeModel) : ResultTypeModel?
 
     /**
      * Loads data from data base cache that will be used into create api call

@@ -72,6 +72,6 @@ abstract class DbBoundResource<DbTypeModel, ResultTypeModel>(appExecutors: AppEx
      * @param it is the object that is returned rom [loadRequestDataFromDb] and that should be transformed
      * into [ResultTypeModel]
      */
-    protected abstract fun transformResultFromDb(it: DbTypeModel?): ResultTypeModel?
+    protected abstract fun transformResultFromDb(it: DbTypeModel): ResultTypeModel?
 
 }

@@ -86,7 +86,7 @@ abstract class CoreAbsQueryMigrations {
 
                 // Tabla de notificaciones de reservas
                 add(
-                    "CREATE TABLE `booking_notifications` (" +
+                    "CREATE TABLE `booking_notification` (" +
                             "`bookingId` INTEGER NOT NULL, " +
                             "`workerId` TEXT NOT NULL, " +
                             "`type` TEXT NOT NULL, " +
@@ -152,7 +152,7 @@ abstract class CoreAbsQueryMigrations {
         val MIGRATION_116_117 = object : CoreAbsCustomMigrationModel(116, 117) {
             override fun prepareQueries() = mutableListOf<String>().apply {
                 // Reset the stored database update date
-                CoreManager.sharedPreferences.dateUpdateDatabase = 0
+                CoreManager.sharedPreferences.setDateUpdateDatabase(0)
             }
         }
 
@@ -236,7 +236,7 @@ abstract class CoreAbsQueryMigrations {
         val MIGRATION_119_120 = object : CoreAbsCustomMigrationModel(119, 120) {
             override fun prepareQueries() = mutableListOf<String>().apply {
                 // Reset the stored database update date
-                CoreManager.sharedPreferences.dateUpdateDatabase = 0
+                CoreManager.sharedPreferences.setDateUpdateDatabase(0)
 
                 add(PUT_OFF_FOREIGN_KEYS)
 
@@ -274,7 +274,7 @@ abstract class CoreAbsQueryMigrations {
             override fun prepareQueries(): List<String> =
                 mutableListOf<String>().apply {
                     // Reset the stored database update date
-                    CoreManager.sharedPreferences.dateUpdateDatabase = 0
+                    CoreManager.sharedPreferences.setDateUpdateDatabase(0)
 
                     add(PUT_OFF_FOREIGN_KEYS)
 

@@ -6,7 +6,7 @@ import com.braririo.core.app.domain.models.CoreResource
  * All four members are lateinit and must be assigned before use, or access throws
  * UninitializedPropertyAccessException.
  */
-class ParallelOrchestra<T : Any, V : Any> {
+class ParallelOrchestra<T, V> {
     lateinit var localPost: (CoreResource<T>) -> Unit
     lateinit var remotePost: (CoreResource<V>) -> Unit
     /**

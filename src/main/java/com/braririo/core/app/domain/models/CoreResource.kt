@@ -5,6 +5,9 @@ package com.braririo.core.app.domain.models
  */
 open class CoreResource<T>(val status: Status, val data: T?, val message: String?) {
 
+    val isSuccess: Boolean
+        get() = status == Status.SUCCESS
+
     companion object {
         fun <T> success(data: T?): CoreResource<T> = CoreResource(Status.SUCCESS, data, null)
 

@@ -23,7 +23,7 @@ import com.braririo.kosmo.string
 
 abstract class CoreAbsWebViewActivity : DefaultActivity() {
 
-    private val activityLayout = R.layout.abs_activity_web_view
+    private val layoutRes = R.layout.abs_activity_web_view
 
     protected var lastUrlLoaded = ""
 
@@ -31,9 +31,9 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
     private val iconToolbar: ImageView by R.id.iconToolbar.lazyOn(this)
     private val btnRetry: Button? by R.id.btnRetry.lazyOptionalOn(this)
     private val containerWithoutInternet: ViewGroup? by R.id.containerWithoutInternet.lazyOptionalOn(this)
-    abstract val webView: AbsWebView<AbsWebViewClient, AbsWebChromeClient>
+    abstract fun getWebView(): AbsWebView<AbsWebViewClient, AbsWebChromeClient>
 
-    override fun getActivityLayout(): Int = activityLayout
+    override fun getActivityLayout(): Int = layoutRes
 
     override fun setup() {
         showLoading()
@@ -55,7 +55,7 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
         // The inflated layout has no parent, so the subclass view from containerView is added into
         // containerWebView before the whole tree becomes the content view.
         val contentView = layoutInflater.inflate(getActivityLayout(), null)
-        val containerWebView = layoutInflater.inflate(containerView, null)
+        val containerWebView = layoutInflater.inflate(getContainerView(), null)
         R.id.containerWebView.lazyOn<FrameLayout>(contentView).value.addView(containerWebView)
         setContentView(contentView)
     }
@@ -64,7 +64,7 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
     protected open fun initToolbar() {
         // A fixed title from the subclass wins; only when it is null does the toolbar follow the
         // page title reported by the chrome client.
-        titleToolbar?.let { title ->
+        getTitleToolbar()?.let { title ->
             tvToolbarTitle.ellipsize = TextUtils.TruncateAt.END
             tvToolbarTitle.maxLines = 2
             tvToolbarTitle.text = title.capitalize()
@@ -74,7 +74,7 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
     }
 
     private fun getTitleFromWeb() {
-        webView.chromeClient.setOnTitleChanged { title ->
+        getWebView().chromeClient.setOnTitleChanged { title ->
             tvToolbarTitle.text = title
         }
     }
@@ -91,7 +91,7 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
     private fun initButtonRetry() {
         btnRetry?.setOnClickListener { view ->
             if (view is Button) {
-                webView.reload()
+                getWebView().reload()
             }
         }
     }
@@ -101,14 +101,14 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
         // The transfers check is case-insensitive against the lowercased resource string, so any
         // URL containing it skips the cart cookie entirely, including the removal of existing
         // cookies.
-        if (!initialUrl.contains(string(R.string.transfers).lowerCase(), true)) prepareCartCookie()
-        webView.loadUrl(initialUrl)
+        if (!getInitialUrl().contains(string(R.string.transfers).lowerCase(), true)) prepareCartCookie()
+        getWebView().loadUrl(getInitialUrl())
     }
 
     private fun setOnShouldOverrideUrlLoading() {
         // Returning true stops the WebView from loading the URL itself; returning false lets it
         // navigate normally.
-        webView.webClient.setOnShouldOverrideUrlLoading { _, url ->
+        getWebView().webClient.setOnShouldOverrideUrlLoading { _, url ->
             if (onShouldOverrideUrl(url)) {
                 when {
                     CoreManager.urlUtils.isInCart(url) -> setTitleToolbar(getString(R.string.bookings_summary))
@@ -124,7 +124,7 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
     }
 
     private fun setOnUrlPageStarted() {
-        webView.webClient.setOnUrlPageStarted { url ->
+        getWebView().webClient.setOnUrlPageStarted { url ->
             lastUrlLoaded = url
             CoreManager.logger.d(url)
             // Loading is shown on every page start and hidden only on page finish; a page that
@@ -144,14 +144,14 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
     }
 
     private fun setOnUrlPageFinished() {
-        webView.webClient.setOnUrlPageFinished {
+        getWebView().webClient.setOnUrlPageFinished {
             hideLoading()
         }
     }
 
     private fun setOnErrorInternetConnection() {
-        webView.webClient.setOnSuccessInternet { onSuccessInternetConnection() }
-        webView.webClient.setOnErrorInternet { onErrorInternetConnection() }
+        getWebView().webClient.setOnSuccessInternet { onSuccessInternetConnection() }
+        getWebView().webClient.setOnErrorInternet { onErrorInternetConnection() }
     }
 
     @CallSuper
@@ -216,8 +216,8 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
     override fun onBackPressed() {
         // Back steps through WebView history first and leaves the activity only when there is
         // none.
-        if(webView.canGoBack()) {
-            webView.goBack()
+        if(getWebView().canGoBack()) {
+            getWebView().goBack()
         }
         else {
             super.onBackPressed()
@@ -248,9 +248,9 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
         }
     }
 
-    abstract val containerView: Int
+    abstract fun getContainerView(): Int
 
-    abstract val titleToolbar: String?
+    abstract fun getTitleToolbar(): String?
 
-    abstract val initialUrl: String
+    abstract fun getInitialUrl(): String
 }

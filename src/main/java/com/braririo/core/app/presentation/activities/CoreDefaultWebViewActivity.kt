@@ -128,7 +128,7 @@ open class CoreDefaultWebViewActivity: CoreAbsWebViewActivity() {
                 true
             }
             // Links to the base URL or the FAQ pages load in place.
-            url.startsWith(coreUrlUtils.getBaseUrl())
+            url.startsWith(coreUrlUtils.baseUrl)
                     || url.startsWith(string(R.string.url_faq_partial)) -> false
             url == string(R.string.url_contact) -> {
                 coreNavigator.navigateHelpWeb(this)
@@ -314,7 +314,7 @@ open class CoreDefaultWebViewActivity: CoreAbsWebViewActivity() {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)

@@ -37,7 +37,7 @@ class MobileAppBridge @JvmOverloads constructor(
         // Any reported error, or a null parse result, leaves the stored cart untouched.
         if (cartResponse != null && cartResponse.errors.isEmpty()) {
             cartResponse.cart?.let { cart ->
-                cart.cartPin = cartResponse.cartPin
+                cart.cartPin = cartResponse.getCartPin()
                 // The cart is published and listeners called on the main thread because this
                 // method is invoked off it.
                 CoreManager.executors.mainThread().execute {

@@ -35,7 +35,7 @@ class ImageDialogFragment(context: Context, val imageUrl : String) : CoreBaseDia
         }
 
         // The image is loaded through CoreManager's image utilities using the dialog's context.
-        val request = CoreManager.getImageUtils().with(context).load(imageUrl)
+        val request = CoreManager.imageUtils.with(context).load(imageUrl)
         request.into(ivShown)
     }
 }

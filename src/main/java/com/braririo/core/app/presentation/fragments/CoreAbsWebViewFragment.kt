@@ -210,13 +210,13 @@ abstract class CoreAbsWebViewFragment: CoreBaseFragment() {
         val cookieManager = CookieManager.getInstance()
         cookieManager.removeAllCookie()
 
-        val cart = CartManager.cart.getCartId()
+        val cart = CartManager.cart.cartId
 
         if (cart.isNotEmpty()) {
             // Cookie string in "name=value" form, set against the base URL so the web pages
             // receive the current cart, e.g. id "42" gives "cart=42".
             val data = "cart=$cart"
-            cookieManager.setCookie(CoreManager.buildConfig.getBaseUrl(), data)
+            cookieManager.setCookie(CoreManager.buildConfig.baseUrl, data)
         }
     }
 }

@@ -55,11 +55,11 @@ abstract class CoreBaseFragment : KosmoFragment() {
     //region lifecycle
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        prepare(this)
+        prepare()
     }
 
     override fun onDetach() {
-        remove(this)
+        remove()
         super.onDetach()
     }
 
@@ -312,18 +312,18 @@ abstract class CoreBaseFragment : KosmoFragment() {
         // Tracking runs only when location is enabled in shared settings and the host is a
         // BaseActivity.
         if (activity is BaseActivity && coreSharedManager.enabledLocation) {
-            if (checkLocationPermissions(activity, permissionsList)) {
+            if (activity.checkLocationPermissions(permissionsList)) {
                 // A hidden fragment does not start tracking unless canWorkHidden(true) was set.
                 if (!(canWorkHidden || visible))
                     return
-                activity.setLocationCallback { location ->
+                activity.locationCallback = { location ->
                     locationChanged(location)
                 }
                 CoreManager.locationProvider.startTrack(activity) {
                     // Updates are limited to moves of 1000 m and at most one per 50000 ms.
-                    smallestDisplacement = 1000f
-                    interval = 50000
-                    fastestInterval = 50000
+                    it.setSmallestDisplacement(1000f)
+                    it.setInterval(50000)
+                    it.setFastestInterval(50000)
                 }
             }
         }

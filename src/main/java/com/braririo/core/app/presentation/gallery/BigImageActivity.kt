@@ -40,12 +40,12 @@ open class BigImageActivity : DefaultActivity() {
 
     private fun initBigImg() {
         CoreManager.imageUtils.with(img.context)
-                .load(galleryImage!!.urlRelative)
+                .load(galleryImage!!.getUrlRelative())
                 .into(img)
     }
 
     private fun initTitleImage() {
-        tvImageTitle.text = galleryImage!!.title
+        tvImageTitle.text = galleryImage!!.getTitle()
     }
 
     private fun setupClose() {

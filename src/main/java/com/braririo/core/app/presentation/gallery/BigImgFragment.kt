@@ -59,12 +59,12 @@ class BigImgFragment : BaseFragment() {
 
     private fun initBigImg() {
         CoreManager.imageUtils.with(img.context)
-            .load(galleryImage!!.urlRelative)
+            .load(galleryImage!!.getUrlRelative())
             .into(img)
     }
 
     private fun initTitleImage() {
-        tvImageTitle.text = galleryImage!!.title
+        tvImageTitle.text = galleryImage!!.getTitle()
     }
 
     /**

@@ -23,7 +23,7 @@ class CoreHtmlBuilder {
      * it.
      */
     private fun getLanguage(): String {
-        return "<html lang=\"" + coreLanguageUtils.currentLanguage + "\">\n"
+        return "<html lang=\"" + coreLanguageUtils.getCurrentLanguage() + "\">\n"
     }
 
     /**

@@ -19,7 +19,7 @@ import com.braririo.core.CoreManager
  * This class is an implementation from interface [ImageTools]
  */
 
-class CoreImageToolsImpl : ImageTools, ImageLoad, ImageRequest {
+open class CoreImageToolsImpl : ImageTools, ImageLoad, ImageRequest {
 
     private lateinit var instanceImageLoading: RequestManager
     private lateinit var requestBuilder: RequestBuilder<Drawable>
@@ -152,7 +152,7 @@ class CoreImageToolsImpl : ImageTools, ImageLoad, ImageRequest {
             )
             // This reload has no listener, so a second failure does not trigger another retry.
             instanceImageLoading.load(modifyCdn).into(target)
-            CoreManager.getCrashlytics().recordException(
+            CoreManager.crashlytics.recordException(
                 glideException ?: Exception("Cannot load url $url")
             )
         }

@@ -50,14 +50,14 @@ abstract class BaseCollapseToolbarCartFragment : BaseFragment() {
     private fun setupCart() {
 
         prepareCart(
-            containerItemCart = R.id.containerItemCartBadge,
-            imageCart = R.id.imgCart,
-            tvTotalItem = R.id.tvTotalProductsCart,
-            fillBadge = R.drawable.bg_menu_badge_default,
-            emptyBadge = R.drawable.bg_menu_badge_default,
-            cartItemsColor = R.color.white_100,
-            cartPriceColor = R.color.white_100,
-            blueButtonEmptyBadge = true
+            container = R.id.containerItemCartBadge,
+            imageId = R.id.imgCart,
+            badgeId = R.id.tvTotalProductsCart,
+            backgroundWithData = R.drawable.bg_menu_badge_default,
+            backgroundDefault = R.drawable.bg_menu_badge_default,
+            textColorDefault = R.color.white_100,
+            textColorWithData = R.color.white_100,
+            hideOnEmpty = true
         ) {
 
             CoreManager.navigator.navigateToCart(context!!, "")
@@ -94,14 +94,14 @@ abstract class BaseCollapseToolbarCartFragment : BaseFragment() {
 
     private fun showDialogAddCartOk(){
         AddToCartSuccessDialogFragment(baseActivity,
-            onContinue = {
+            moreCallback = {
                 if (isCartFragmentOpen() == false && activity != null) {
                     activity!!.finish()
                 } else {
                     CoreManager.navigator.navigateToHome(requireContext())
                 }
             },
-            onGoToCart = {
+            finishCallback = {
                 if (isCartFragmentOpen() == true && activity != null) {
                     activity!!.setResult(Activity.RESULT_OK)
                     activity!!.finish()

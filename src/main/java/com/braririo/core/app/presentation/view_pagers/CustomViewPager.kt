@@ -37,7 +37,7 @@ class CustomViewPager : ViewPager {
      */
     fun <Fragment : CoreBaseFragment>withManager(fragmentManager: () -> FragmentManager,
                                                  fragmentList: List<Fragment>): CustomViewPager {
-        adapter = ViewPagerAdapter(fragmentManager.invoke(), this)
+        adapter = ViewPagerAdapter<Fragment>(fragmentManager.invoke(), this)
             .setViewPages(fragmentList.toMutableList())
         return this
     }

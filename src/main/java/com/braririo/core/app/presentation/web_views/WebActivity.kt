@@ -100,19 +100,19 @@ open class WebActivity : DefaultActivity() {
         val mended = broken?.let { it.substring(0, 1).upperCase() + it.substring(1) } ?: ""
         tvTitle.text = mended
 
-        (defaultWebView.getWebClient() as DefaultWebViewClient).setOnUrlPageStarted {
+        (defaultWebView.webClient as DefaultWebViewClient).setOnUrlPageStarted {
             onPageStarted(it)
         }
 
-        (defaultWebView.getChromeClient() as DefaultChromeClient).setOnOpenImageChooser { uploadMsg, FILECHOOSER_RESULTCODE ->
+        (defaultWebView.chromeClient as DefaultChromeClient).setOnOpenImageChooser { uploadMsg, FILECHOOSER_RESULTCODE ->
             openImageChooser(uploadMsg, FILECHOOSER_RESULTCODE)
         }
 
-        (defaultWebView.getChromeClient() as DefaultChromeClient).setOnShowFileChooser {
+        (defaultWebView.chromeClient as DefaultChromeClient).setOnShowFileChooser {
             openFileChooserWithPermissions(it)
         }
 
-        (defaultWebView.getWebClient() as DefaultWebViewClient).setOnShouldOverrideUrlLoading { view, url ->
+        (defaultWebView.webClient as DefaultWebViewClient).setOnShouldOverrideUrlLoading { view, url ->
             return@setOnShouldOverrideUrlLoading if (url == CoreUrls.BASE_URL.value || url == CoreUrls.BASE_URL.toString() + CoreManager.languageUtils.getCurrentLanguage() || url == CoreUrls.BASE_URL.toString() + CoreManager.languageUtils.getCurrentLanguage() + "/") {
                 showUnknownErrorDialog()
                 true
@@ -334,7 +334,7 @@ open class WebActivity : DefaultActivity() {
 
     private fun onCartChanged(it: CoreCartModel?) {
         if (it != null) {
-            CartManager.setCart(it)
+            CartManager.cart = it
         } else {
             CartManager.removeCart()
         }

@@ -22,7 +22,7 @@ class CoreActivitiesAvailabilityRepository : CoreBaseRepository() {
         callback: CallbackBackground<List<String>>
     ) {
         object : ApiBoundResourceBackground<CollectionResponseUrlActivitiesModel, List<String>>(
-            executors = CoreManager.executors,
+            appExecutors = CoreManager.executors,
             callback = callback
         ) {
 

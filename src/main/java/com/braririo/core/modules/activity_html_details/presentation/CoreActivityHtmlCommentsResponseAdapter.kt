@@ -42,7 +42,7 @@ internal class CoreActivityHtmlCommentsResponseAdapter : JsonDeserializer<CoreAc
             htmlChunks.values.forEach { htmlBuilder.append(it) }
         }
         val response = CoreActivityHtmlCommentsResponse()
-        response.htmlComments = htmlBuilder.toString()
+        response.setHtmlComments(htmlBuilder.toString())
 
         return response
     }

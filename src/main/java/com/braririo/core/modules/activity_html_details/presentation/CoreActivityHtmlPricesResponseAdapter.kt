@@ -43,7 +43,7 @@ internal class CoreActivityHtmlPricesResponseAdapter : JsonDeserializer<CoreActi
         // A missing endDiv is appended as the text "null".
         html = html.append(endDiv)
         val response = CoreActivityHtmlPricesResponse()
-        response.htmlPrices = html.toString()
+        response.setHtmlPrices(html.toString())
 
         return response
     }

@@ -41,7 +41,7 @@ internal class CoreActivityHtmlProviderInfoResponseAdapter :
             htmlChunks.values.forEach { htmlBuilder.append(it) }
         }
         val response = CoreActivityHtmlProviderInfoResponse()
-        response.htmlProviderInfo = htmlBuilder.toString()
+        response.setHtmlProviderInfo(htmlBuilder.toString())
 
         return response
     }

@@ -20,7 +20,7 @@ import com.braririo.core.modules.location_activity.data.models.CoreAuthTokenMode
  */
 class AuthTokenRepository : CoreBaseRepository() {
     private val authTokenDao: AuthTokenDao = coreDatabase.authTokenDao
-    private val apiBraririo: CoreApiAuth = coreApi.getCoreApiAuth()
+    private val apiBraririo: CoreApiAuth = coreApi.coreApiAuth
 
     fun getToken(authTokenRequest: CoreAuthTokenRequestModel): LiveData<CoreResource<CoreAuthTokenModel>> {
         return object :

@@ -10,7 +10,7 @@ import com.braririo.core.app.domain.models.CoreResource
 import com.braririo.core.modules.cart.data.models.api.AvailabilityActivityParentRequestModel
 
 class GetAvailabilityRepository : CoreBaseRepository() {
-    private val apiBraririo: CoreApiAuth = coreApi.getCoreApiAuth()
+    private val apiBraririo: CoreApiAuth = coreApi.coreApiAuth
 
     /**
      * The request is not used yet; callers get a LiveData that never emits, so no resource state

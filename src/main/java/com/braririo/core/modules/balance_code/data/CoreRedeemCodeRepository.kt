@@ -27,15 +27,15 @@ class CoreRedeemCodeRepository : CoreBaseOrchestralRepository() {
      */
     fun getUser(callback: (CoreResource<CoreUserModel?>) -> Unit) {
 
-        val orchestra = orchestrateParallel<CoreUserModel?>()
+        val orchestra = orchestrateParallel<CoreUserModel?, CoreUserModel?>()
 
-        orchestra.setLocalOrchestra { userDao.getUserSuspended() }
+        orchestra.localOrchestra = { userDao.getUserSuspended() }
 
-        orchestra.setLocalPost { resource -> callback(resource) }
+        orchestra.localPost = { resource -> callback(resource) }
 
         // The remote step refreshes the stored user from the profile endpoint; with no stored user
         // it yields null.
-        orchestra.setRemoteOrchestra {
+        orchestra.remoteOrchestra = {
             var user = userDao.getUserSuspended()
             user?.let {
                 val response = coreApiApp.getProfileSuspend(
@@ -46,7 +46,7 @@ class CoreRedeemCodeRepository : CoreBaseOrchestralRepository() {
             user
         }
 
-        orchestra.setRemotePost { updatedUser -> callback(updatedUser) }
+        orchestra.remotePost = { updatedUser -> callback(updatedUser) }
 
         orchestra.play { System.out.print("done UI") }
 
@@ -57,7 +57,7 @@ class CoreRedeemCodeRepository : CoreBaseOrchestralRepository() {
         currency: String = "",
         callback: (CoreResource<CoreRedeemCodeResponse?>) -> Unit
     ) {
-        val redeemCodeOrchestration = orchestrate<CoreRedeemCodeResponse> {
+        val redeemCodeOrchestration = orchestrate<CoreRedeemCodeResponse?> {
 
             // With no stored user the orchestration yields null, and no request is made.
             val user = userDao.getUserSuspended() ?: return@orchestrate null
@@ -147,13 +147,13 @@ class CoreRedeemCodeRepository : CoreBaseOrchestralRepository() {
 
         // After the redeem is launched, the user is also loaded locally and from the profile
         // endpoint in parallel; these results are only printed.
-        val orchestra = orchestrateParallel<CoreUserModel>()
+        val orchestra = orchestrateParallel<CoreUserModel, CoreUserModel?>()
 
-        orchestra.setLocalOrchestra { userDao.getUserSuspended() }
+        orchestra.localOrchestra = { userDao.getUserSuspended() }
 
-        orchestra.setLocalPost { resource -> System.out.print("local user UI: " + resource.data?.name) }
+        orchestra.localPost = { resource -> System.out.print("local user UI: " + resource.data?.name) }
 
-        orchestra.setRemoteOrchestra {
+        orchestra.remoteOrchestra = {
             val user = userDao.getUserSuspended()
             // Throws if no user is stored, failing the remote step.
             user!!
@@ -163,7 +163,7 @@ class CoreRedeemCodeRepository : CoreBaseOrchestralRepository() {
             response.user
         }
 
-        orchestra.setRemotePost { resource -> System.out.print("remote user UI: " + resource.data?.name) }
+        orchestra.remotePost = { resource -> System.out.print("remote user UI: " + resource.data?.name) }
 
         orchestra.play { System.out.print("done UI") }
     }

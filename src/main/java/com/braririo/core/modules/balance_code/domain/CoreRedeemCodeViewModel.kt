@@ -10,8 +10,8 @@ import com.braririo.core.modules.user.data.models.CoreUserModel
 class CoreRedeemCodeViewModel: CoreBaseKtViewModel() {
 
     private val repository = CoreRedeemCodeRepository()
-    val user = MutableLiveData<CoreResource<CoreUserModel>>()
-    val redeemResult = MutableLiveData<CoreResource<CoreRedeemCodeResponse>>()
+    val user = MutableLiveData<CoreResource<CoreUserModel?>>()
+    val redeemResult = MutableLiveData<CoreResource<CoreRedeemCodeResponse?>>()
 
     /**
      * The user is requested as soon as the view model is created, so observers attached later

@@ -111,7 +111,7 @@ abstract class CoreAbsRedeemCodeActivity: DefaultActivity() {
         }
     }
 
-    protected fun handleUserModel(resource: CoreResource<CoreUserModel>) {
+    protected fun handleUserModel(resource: CoreResource<CoreUserModel?>) {
         when (resource.status) {
             Status.LOADING -> {
                 setLoading(true)

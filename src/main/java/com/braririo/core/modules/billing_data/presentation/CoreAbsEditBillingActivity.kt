@@ -71,8 +71,8 @@ abstract class CoreAbsEditBillingActivity : DefaultActivity() {
     private lateinit var billingIdentificationTypes: List<String>
     var identificationTypeSelected:CoreDocumentType = CoreDocumentType.NOT_SELECTED
 
-    private val billingDataViewModel: CoreGetUserBillingDataViewModel by lazyViewModel<CoreGetUserBillingDataViewModel>()
-    private val saveBillingDataViewModel: CoreSaveBillingDataViewModel by lazyViewModel<CoreSaveBillingDataViewModel>()
+    private val billingDataViewModel: CoreGetUserBillingDataViewModel by lazyViewModel()
+    private val saveBillingDataViewModel: CoreSaveBillingDataViewModel by lazyViewModel()
     private val countryMapNames = CoreCountryMapNames()
 
     override fun setup() {
@@ -153,7 +153,7 @@ abstract class CoreAbsEditBillingActivity : DefaultActivity() {
     }
 
     private fun initGetBillingDataViewModel() {
-        billingDataViewModel.getBillingData().observe(this, Observer {
+        billingDataViewModel.billingData.observe(this, Observer {
             when (it.status) {
                 Status.LOADING -> setLoading(true)
 
@@ -184,7 +184,7 @@ abstract class CoreAbsEditBillingActivity : DefaultActivity() {
     }
 
     private fun initSaveBillingDataViewModel() {
-        saveBillingDataViewModel.getBillingData().observe(this, Observer {
+        saveBillingDataViewModel.billingData.observe(this, Observer {
             when (it.status) {
                 Status.LOADING -> setLoading(true)
 
@@ -232,7 +232,7 @@ abstract class CoreAbsEditBillingActivity : DefaultActivity() {
     private fun showCustomDialog(message: String, callback: CoreAbsLoginFragment.DialogCallback?) {
         UnknownErrorDialog(this).apply {
             setErrorMessage(message)
-            setDismissListener {
+            dismissListener = {
                 callback?.click()
             }
         }.show()

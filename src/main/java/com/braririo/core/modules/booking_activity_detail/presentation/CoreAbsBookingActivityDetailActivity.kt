@@ -41,6 +41,8 @@ import com.braririo.core.modules.bookings.modify_booking.domain.GetModifyBooking
 import com.braririo.core.modules.bookings.provider_messages.data.models.CoreBookingType
 import com.braririo.core.modules.download_pdfs.domain.DownloadFileViewModel
 import com.braririo.kosmo.fromHtml
+import com.braririo.kosmo.lazyViewModel
+import com.braririo.kosmo.onClick
 import com.braririo.kosmo.string
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.button.MaterialButton
@@ -272,7 +274,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
     }
 
     private fun getMonthForInt(num: Int): String {
-        val symbols = DateFormatSymbols(CoreManager.languageUtils.currentLocale)
+        val symbols = DateFormatSymbols(CoreManager.languageUtils.getCurrentLocale())
         val month = symbols.months
         // An index outside 0..11 gives an empty month name instead of an out-of-bounds error.
         return if (num < 0 || num > 11) "" else month[num]
@@ -357,8 +359,8 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
                 // is visible.
                 bookingActivityDetail.cancelPolicyText?.let {
                     CoreManager.navigator.navigateCancellationInformation(
-                        activity = this@CoreAbsBookingActivityDetailActivity,
-                        text = it
+                        context = this@CoreAbsBookingActivityDetailActivity,
+                        cancellationInformation = it
                     )
                 }
             }
@@ -391,17 +393,17 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             containerSeeVoucher.visibility = View.VISIBLE
             btnSeeVoucher.onClick {
                 CoreManager.navigator.navigateToVoucherQrBarcode(
-                    activity = this@CoreAbsBookingActivityDetailActivity,
-                    bookingId = "A${bookingActivityDetail.id}",
-                    bookingHeaderMImage = imgUrl,
-                    voucherData = bookingActivityDetail.voucherData!!,
-                    titleActivity = bookingActivityDetail.title,
-                    tourGradeName = bookingActivityDetail.tourGrade,
+                    context = this@CoreAbsBookingActivityDetailActivity,
+                    bookingNumber = "A${bookingActivityDetail.id}",
+                    imgUrl = imgUrl,
+                    vouchers = bookingActivityDetail.voucherData!!,
+                    title = bookingActivityDetail.title,
+                    originalTitle = bookingActivityDetail.tourGrade,
                     providerCode = bookingActivityDetail.providerCode!!,
-                    amountText = buildTotalPriceText(),
+                    totalPriceText = buildTotalPriceText(),
                     email = bookingActivityDetail.email,
-                    phoneText = buildPhoneText(),
-                    participant = "${bookingActivityDetail.name} ${bookingActivityDetail.surname}"
+                    phone = buildPhoneText(),
+                    name = "${bookingActivityDetail.name} ${bookingActivityDetail.surname}"
                 )
             }
         } else showDownloadAndSendPdf()
@@ -438,7 +440,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             showLoading()
             // Modifiable bookings need the availability calendar. If it has not arrived yet, the
             // tap is remembered and the navigation runs once the calendar observer fires.
-            if (bookingActivityDetail.isModifiable) {
+            if (bookingActivityDetail.isModifiable()) {
                 if (calendarModifyBooking != null) {
                     navigateModifyBooking()
                 } else {
@@ -451,8 +453,8 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
                 // Bookings that cannot be modified open a screen explaining this, instead of the
                 // calendar.
                 CoreManager.navigator.navigateNotModifyBooking(
-                    activity = this@CoreAbsBookingActivityDetailActivity,
-                    bookingActivityDetailModel = bookingActivityDetail
+                    context = this@CoreAbsBookingActivityDetailActivity,
+                    booking = bookingActivityDetail
                 )
             }
         }
@@ -462,8 +464,8 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
         Dispatchers.IO
         coreNavigator.navigateModifyOrCancelBooking(
             activity = this@CoreAbsBookingActivityDetailActivity,
-            model = bookingActivityDetail,
-            calendarAvailableBookingDateDomainModel = calendarModifyBooking!!
+            bookingActivityDetail = bookingActivityDetail,
+            calendar = calendarModifyBooking!!
         )
     }
 
@@ -485,7 +487,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
     private fun initAdditionalInformation() {
         containerAdditionalInformation.onClick {
             CoreManager.navigator.navigateAdditionalInformation(
-                activity = this@CoreAbsBookingActivityDetailActivity,
+                context = this@CoreAbsBookingActivityDetailActivity,
                 additionalInformation = bookingActivityDetail.additionalInformation
             )
         }
@@ -508,11 +510,11 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             // always gets real coordinates.
             containerMeetingPoint.onClick {
                 CoreManager.navigator.navigateMeetingPoint(
-                    activity = this@CoreAbsBookingActivityDetailActivity,
+                    context = this@CoreAbsBookingActivityDetailActivity,
                     longitude = meetingPointCatchNotNull.longitude,
                     latitude = meetingPointCatchNotNull.latitude,
-                    titleActivity = bookingActivityDetail.title,
-                    address = meetingPointCatchNotNull.address
+                    name = bookingActivityDetail.title,
+                    meetingPoint = meetingPointCatchNotNull.address
                 )
             }
         }
@@ -566,15 +568,15 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
     private fun showContactDialog() {
         ContactSupplierDialog(
             context = this,
-            title = bookingActivityDetail.providerName,
-            phones = bookingActivityDetail.providerPhones.orEmpty(),
-            onClick = ::clickOpenContactChat
+            providerName = bookingActivityDetail.providerName,
+            providerPhones = bookingActivityDetail.providerPhones.orEmpty(),
+            onClickOpenContactChat = ::clickOpenContactChat
         ).show()
     }
 
     private fun clickOpenContactChat() {
         CoreManager.navigator.navigateBookingChatActivity(
-            activity = this@CoreAbsBookingActivityDetailActivity,
+            context = this@CoreAbsBookingActivityDetailActivity,
             bookingId = bookingActivityDetail.id,
             bookingType = CoreBookingType.ACTIVITY
         )
@@ -586,7 +588,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
 
     private fun openHelpDialog() {
         CoreManager.navigator.navigateToDefaultWeb(
-            activity = this,
+            context = this,
             url = getString(R.string.url_contact)
         )
     }
@@ -644,7 +646,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
     private fun buildUrlDownloadPdf(): String {
         // The format template takes its arguments in this order: language, activity id, pin.
         return String.format(
-            coreUrlUtils.urlDownloadActivityVoucherPdf,
+            coreUrlUtils.getUrlDownloadActivityVoucherPdf(),
             CoreManager.languageUtils.getCurrentLanguage(),
             activityId,
             pin
@@ -655,7 +657,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
     private fun buildUrlDownloadPkPass(): String =
         if (CoreManager.debug) "https://api.tours.example/v2/items/1000000/100000/passbook"
         else String.format(
-            coreUrlUtils.urlDownloadActivityPkPass,
+            coreUrlUtils.getUrlDownloadActivityPkPass(),
             activityId,
             pin
         )
@@ -682,8 +684,8 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
                 CoreDefaultDialog(
                     context = this,
                     title = string(R.string.no_compatible_application_found),
-                    message = string(R.string.do_you_want_to_download_from_google_play_store),
-                    onClick = {
+                    description = string(R.string.do_you_want_to_download_from_google_play_store),
+                    clickOk = {
                         CoreManager.navigator.navigateSearchQueryMarket(
                             this,
                             string(R.string.search_query_pdf)
@@ -729,8 +731,8 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
                 CoreDefaultDialog(
                     context = this,
                     title = string(R.string.no_compatible_application_found),
-                    message = string(R.string.do_you_want_to_download_from_google_play_store),
-                    onClick = {
+                    description = string(R.string.do_you_want_to_download_from_google_play_store),
+                    clickOk = {
                         CoreManager.navigator.navigateSearchQueryMarket(
                             this,
                             string(R.string.search_query_passbook)
@@ -773,7 +775,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
         if (email != null) {
             tvSentEmail.visible()
             tvSentEmail.text =
-                fromHtml(string(R.string.booking_details_completed_info, email.orEmpty()))
+                string(R.string.booking_details_completed_info, email.orEmpty()).fromHtml()
         } else {
             tvSentEmail.gone()
         }
@@ -799,9 +801,9 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
         // The requested window covers one year from today minus one day, so it does not overlap
         // the same date next year.
         getModifyBooking.setData(
-            initDate = LocalDate(),
+            startDate = LocalDate(),
             endDate = LocalDate().plusYears(1).minusDays(1),
-            activityId = activityId
+            bookingId = activityId
         )
     }
 
@@ -912,7 +914,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             CancelledBookingDialog(
                 context = this,
                 bookingId = bookingActivityDetail.id,
-                onClick = ::clickCancelledBookingAccept
+                onClickAccept = ::clickCancelledBookingAccept
             )
         cancelledBookingDialog?.show()
     }
@@ -927,7 +929,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
         modifyBookingSuccessDialog =
             ModifyBookingSuccessDialog(
                 context = this,
-                onClick = ::clickModifyBookingSuccessAccept
+                onClickAccept = ::clickModifyBookingSuccessAccept
             )
         modifyBookingSuccessDialog?.show()
     }

@@ -16,7 +16,7 @@ class CoreAbsBookingActivityDetailActivityLazyViewModel1(
         val model: ViewModel = ViewModelProvider(activity).get(CoreBookingActivityDetailViewModel::class.java)
         // Kosmo view models get a way to reach their hosting activity
         if (model is KosmoViewModel) {
-            model.activity = CoreAbsBookingActivityDetailActivityLazyViewModel1Activity(activity)
+            model.setActivity(CoreAbsBookingActivityDetailActivityLazyViewModel1Activity(activity))
         }
         return model
     }

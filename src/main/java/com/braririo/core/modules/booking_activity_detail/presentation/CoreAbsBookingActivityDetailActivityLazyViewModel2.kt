@@ -16,7 +16,7 @@ class CoreAbsBookingActivityDetailActivityLazyViewModel2(
         val model: ViewModel = ViewModelProvider(activity).get(DownloadFileViewModel::class.java)
         // Kosmo view models get a way to reach their hosting activity
         if (model is KosmoViewModel) {
-            model.activity = CoreAbsBookingActivityDetailActivityLazyViewModel2Activity(activity)
+            model.setActivity(CoreAbsBookingActivityDetailActivityLazyViewModel2Activity(activity))
         }
         return model
     }

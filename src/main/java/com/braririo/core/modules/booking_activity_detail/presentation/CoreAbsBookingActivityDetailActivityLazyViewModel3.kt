@@ -16,7 +16,7 @@ class CoreAbsBookingActivityDetailActivityLazyViewModel3(
         val model: ViewModel = ViewModelProvider(activity).get(GetModifyBookingViewModel::class.java)
         // Kosmo view models get a way to reach their hosting activity
         if (model is KosmoViewModel) {
-            model.activity = CoreAbsBookingActivityDetailActivityLazyViewModel3Activity(activity)
+            model.setActivity(CoreAbsBookingActivityDetailActivityLazyViewModel3Activity(activity))
         }
         return model
     }

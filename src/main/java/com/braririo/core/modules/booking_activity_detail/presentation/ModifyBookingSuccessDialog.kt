@@ -8,8 +8,6 @@ import com.braririo.kosmo.of
 
 class ModifyBookingSuccessDialog(context: Context, val onClickAccept: () -> Unit): CoreAbsBaseDialog(context) {
 
-    private val view = getView()
-
     /**
      * The lookup runs on first access and is not synchronized, so use it only from the main
      * thread.

@@ -10,7 +10,7 @@ import com.braririo.core.modules.booking_notification.data.db.CoreBookingNotific
  */
 class CoreBookingNotificationRepository : CoreBaseRepository() {
 
-    private val dao: CoreBookingNotificationDao = coreDatabase.getBookingNotificationDao()
+    private val dao: CoreBookingNotificationDao = coreDatabase.bookingNotificationDao
 
     /**
      * Loads the whole table; callers filter in memory.

@@ -1,5 +1,6 @@
 package com.braririo.core.modules.booking_transfer_detail.data
 
+import androidx.room.Entity
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.braririo.core.modules.booking_activity_detail.data.model.ProviderEmailsModel
 import com.braririo.core.modules.bookings.old_data.models.TransferVehicleModel
@@ -7,6 +8,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.joda.time.LocalDate
 
+@Entity(tableName = "bookings_transfer_details", primaryKeys = ["id"])
 data class BookingTransferDetailModel(
 
     // Not serialized: these are never filled in by Gson

@@ -40,11 +40,11 @@ class BookingTransferDetailRepository : CoreBaseRepository() {
             override fun saveCallResponse(item: BookingTransferDetailModel) {
                 // Stamps the saved row with the request's pin and random pin so the DAO lookup for
                 // this request can find it again.
-                dao.insert(item.copy(request.pin, request.transferRandomPin))
+                dao.insert(item.copy(request.pin.toLong(), request.transferRandomPin.toLong()))
             }
 
             override fun processResponseForDb(model: BookingTransferDetailModel): BookingTransferDetailModel {
-                return model.copy(request.pin, request.transferRandomPin)
+                return model.copy(request.pin.toLong(), request.transferRandomPin.toLong())
             }
 
             override fun transformResultFromDb(db: BookingTransferDetailModel): BookingTransferDetailModel {
@@ -54,7 +54,7 @@ class BookingTransferDetailRepository : CoreBaseRepository() {
             override fun transformResultFromApi(api: BookingTransferDetailModel): BookingTransferDetailModel {
                 // Gives API results the same pin and random pin as stored rows, so both sources
                 // match this request.
-                return api.copy(request.pin, request.transferRandomPin)
+                return api.copy(request.pin.toLong(), request.transferRandomPin.toLong())
             }
         }.asLiveData()
     }

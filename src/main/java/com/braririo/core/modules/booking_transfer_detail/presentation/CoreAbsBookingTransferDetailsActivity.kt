@@ -41,6 +41,7 @@ import com.braririo.core.modules.booking_transfer_detail.domain.BookingTransferD
 import com.braririo.core.modules.bookings.provider_messages.data.models.CoreBookingType
 import com.braririo.core.modules.download_pdfs.domain.DownloadFileViewModel
 import com.braririo.core.modules.user.domain.CoreAuthViewModel
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.string
 import com.google.android.material.appbar.AppBarLayout
 import java.io.File
@@ -111,7 +112,7 @@ abstract class CoreAbsBookingTransferDetailsActivity : DefaultActivity() {
 
         }catch (ex: Exception){
             CoreManager.crashlytics.recordException(ex)
-            showUnknownError { finish() }
+            showUnknownError({ finish() })
         }
     }
 
@@ -217,8 +218,8 @@ abstract class CoreAbsBookingTransferDetailsActivity : DefaultActivity() {
     private fun buildUrlDownloadPdf() : String {
         // The format string is filled in this order: current language, then activityId, then
         // randomPin.
-        return String.format(CoreManager.urlUtils.urlDownloadTransferVoucherPdf.toString(),
-        coreLanguageUtils.currentLanguage, activityId, randomPin)
+        return String.format(CoreManager.urlUtils.getUrlDownloadTransferVoucherPdf().toString(),
+        coreLanguageUtils.getCurrentLanguage(), activityId, randomPin)
     }
 
     /**

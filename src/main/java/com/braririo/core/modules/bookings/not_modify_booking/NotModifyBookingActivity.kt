@@ -65,10 +65,10 @@ class NotModifyBookingActivity : DefaultActivity() {
         R.id.btnCancelBooking.of<MaterialButton>(this)
     }
 
-    private val activityLayout = R.layout.activity_not_modify_booking
+    private val layoutRes = R.layout.activity_not_modify_booking
 
     override fun getActivityLayout(): Int {
-        return activityLayout
+        return layoutRes
     }
 
     override fun setup() {

@@ -27,7 +27,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
     protected val api = coreApiApp
     protected val activityDao = coreDatabase.braririoActivityDao
     internal val favouritesActivitiesDao = coreDatabase.favouritesActivitiesDao
-    internal val baseUrl = coreUrlUtils.getBaseUrl()
+    internal val baseUrl = coreUrlUtils.baseUrl
 
     /**
      * Resolves one activity from a slug and flags it as favourite. The result is null when the
@@ -54,8 +54,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
             val activity = response.body()?.activity
 
             if (activity != null) {
-                processActivity(
-                    activity = activity,
+                activity.processActivity(
                     language = CoreManager.languageUtils.getCurrentLanguage(),
                     absoluteUrl = buildAbsoluteUrl(
                         baseUrl = baseUrl,
@@ -69,7 +68,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
                 // A favourite is matched by activity id, not by name.
                 val item = LocalActivityModel().apply {
                     this.activity = activity
-                    this.favourite = favouritesItems.find { it.activityId == activity.id } != null
+                    this.isFavourite = favouritesItems.find { it.activityId == activity.id } != null
                 }
 
                 return@orchestrate item
@@ -94,8 +93,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
             val itemsFromApi = mutableListOf<LocalActivityModel>()
 
             response.forEach { item: CoreBraririoActivityModel ->
-                processActivity(
-                    activity = item,
+                item.processActivity(
                     language = CoreManager.languageUtils.getCurrentLanguage(),
                     absoluteUrl = buildAbsoluteUrl(
                         baseUrl = baseUrl,
@@ -108,7 +106,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
 
                 val activity = LocalActivityModel()
                 activity.activity = item
-                activity.favourite = favouritesItems.find { it.activityId == item.id } != null
+                activity.isFavourite = favouritesItems.find { it.activityId == item.id } != null
 
                 itemsFromApi.add(activity)
             }
@@ -149,8 +147,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
                 // Slugs whose response has no activity are dropped without failing the whole
                 // request.
                 if (activity != null) {
-                    processActivity(
-                        activity = activity,
+                    activity.processActivity(
                         language = CoreManager.languageUtils.getCurrentLanguage(),
                         absoluteUrl = buildAbsoluteUrl(
                             baseUrl = baseUrl,
@@ -163,7 +160,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
 
                     val item = LocalActivityModel().apply {
                         this.activity = activity
-                        this.favourite = favouritesItems.find { it.activityId == activity.id } != null
+                        this.isFavourite = favouritesItems.find { it.activityId == activity.id } != null
                     }
 
                     itemsFromApi.add(item)
@@ -209,7 +206,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
             if (!isFavourite) {
                 listActivities.add(LocalActivityModel().apply {
                     this.activity = it
-                    this.favourite = false
+                    this.isFavourite = false
                 })
             }
         }
@@ -221,7 +218,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
      * Both the main list and the close list are processed in place before the response is
      * returned. areCloseActivities separates them when the URL is built.
      */
-    fun getActivitiesWithFilters(requestMap: Map<String, Any?>, currency: String, language: String, cityName: String, callback: (CoreResource<CoreActivitiesPaginationParentModel?>) -> Unit) {
+    fun getActivitiesWithFilters(requestMap: MutableMap<String, Any>, currency: String, language: String, cityName: String, callback: (CoreResource<CoreActivitiesPaginationParentModel?>) -> Unit) {
         orchestrate {
             val response = api.getActivitiesWithFilters(requestMap, currency)
 
@@ -237,8 +234,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
      */
     private fun processActivities(activities: List<CoreBraririoActivityModel>?, language: String, cityName: String, areCloseActivities: Boolean) {
         activities?.forEach { activity ->
-            processActivity(
-                activity = activity,
+            activity.processActivity(
                 language = language,
                 absoluteUrl = buildAbsoluteUrl(
                     baseUrl = baseUrl,
@@ -255,7 +251,7 @@ abstract class CoreAbsBraririoActivitiesRepository : CoreBaseOrchestralRepositor
      * Unlike the unpaginated call, this returns the page as received, without processing
      * activities or building URLs.
      */
-    fun getActivitiesWithFiltersPaginated(page: Int, requestMap: Map<String, Any?>, callback: (CoreResource<CoreActivitiesPaginationParentModel?>) -> Unit) {
+    fun getActivitiesWithFiltersPaginated(page: Int, requestMap: MutableMap<String, Any>, callback: (CoreResource<CoreActivitiesPaginationParentModel?>) -> Unit) {
         orchestrate {
             api.getActivitiesWithFiltersPaginated(page, requestMap)
         }.result(callback)

@@ -22,7 +22,7 @@ abstract class CoreAbsBraririoActivitiesAdapter<T : LocalActivityModel>(
     val minSizeToShowRange: Int = 0,
     val rangeDistanceLimits: List<Int> = listOf(),
     private val endView: Int = 0,
-    val endSetup: (view: ViewGroup, closeActivities: List<Any?>, disabledRanges: List<Int>) -> Unit = { _, _, _ -> }
+    val endSetup: (view: ViewGroup, closeActivities: List<Any>, disabledRanges: List<Int>) -> Unit = { _, _, _ -> }
 ) : CoreAbsAnimatedAdapter<RecyclerView.ViewHolder>(contextLambda()) {
 
     companion object {
@@ -55,10 +55,10 @@ abstract class CoreAbsBraririoActivitiesAdapter<T : LocalActivityModel>(
             CLOSE_ACTIVITY_VIEW -> {
                 (holder as CoreBraririoActivitiesHolder).bind(
                     position = position,
-                    holder = holder as CoreAbsBraririoActivitiesHolder,
-                    model = data[position] as LocalActivityModel,
+                    holder = holder as CoreAbsBraririoActivitiesHolder<LocalActivityModel>,
+                    activity = data[position] as LocalActivityModel,
                     lastLocation = lastLocation,
-                    currencySymbol = getCurrentCurrencySymbol()
+                    currentCurrencySymbol = currentCurrencySymbol
                 )
             }
 
@@ -77,10 +77,10 @@ abstract class CoreAbsBraririoActivitiesAdapter<T : LocalActivityModel>(
             else -> {
                 (holder as CoreBraririoActivitiesHolder).bind(
                     position = position,
-                    holder = holder as CoreAbsBraririoActivitiesHolder,
-                    model = data[position] as LocalActivityModel,
+                    holder = holder as CoreAbsBraririoActivitiesHolder<LocalActivityModel>,
+                    activity = data[position] as LocalActivityModel,
                     lastLocation = lastLocation,
-                    currencySymbol = getCurrentCurrencySymbol()
+                    currentCurrencySymbol = currentCurrencySymbol
                 )
             }
         }
@@ -91,7 +91,7 @@ abstract class CoreAbsBraririoActivitiesAdapter<T : LocalActivityModel>(
     // calls, so a range enabled earlier still filters the new data.
     fun setData(
         lastLocation: Location?,
-        data: List<Any?>
+        data: List<Any>
     ) {
         this.lastLocation = lastLocation
         this.data.clear()
@@ -123,7 +123,7 @@ abstract class CoreAbsBraririoActivitiesAdapter<T : LocalActivityModel>(
 
                                 if (dif != limit) {
 
-                                    if (a.getNearDistance() < limit && dif < a.getNearDistance() && !allRanges.contains(
+                                    if (a.nearDistance < limit && dif < a.nearDistance && !allRanges.contains(
                                             limit
                                         )
                                     ) {
@@ -139,7 +139,7 @@ abstract class CoreAbsBraririoActivitiesAdapter<T : LocalActivityModel>(
                             // enabling 20 also keeps everything under 10.
                             if (enabledRanges.isNotEmpty()) {
                                 val activityEnabled =
-                                    enabledRanges.any { a.getNearDistance() < it }
+                                    enabledRanges.any { a.nearDistance < it }
                                 if (activityEnabled) {
                                     this.data.add(a)
                                 }
@@ -165,7 +165,7 @@ abstract class CoreAbsBraririoActivitiesAdapter<T : LocalActivityModel>(
 
         if (endView != 0) {
             @SuppressLint("InflateParams")
-            val view = getInflater().inflate(endView, null)
+            val view = inflater.inflate(endView, null)
             // endSetup receives the unfiltered input list and the collected ranges not yet
             // enabled.
             val disabledRanges = if (allRanges.isEmpty()) mutableListOf() else allRanges.filter {

@@ -277,8 +277,8 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
     private fun refreshData() {
         if (!isDetached) {
             activitiesViewModel.setDestination(
-                title = cityNamesSearch,
-                url = string(R.string.url_partial_transfers_with_start_slash).removeFirstAndLastBar(),
+                destination = cityNamesSearch,
+                transferTranslated = string(R.string.url_partial_transfers_with_start_slash).removeFirstAndLastBar(),
             )
         }
     }
@@ -345,17 +345,17 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
 
     private fun initBraririoActivitiesAdapter() {
         activitiesAdapter = CoreBraririoActivitiesAdapter(
-            contextProvider = { baseActivity },
-            onClickActivity = {
+            contextLambda = { baseActivity },
+            onClickLambda = {
                 onClickActivity(it)
             },
-            onFavouriteClicked = {
+            onFavouriteClickLambda = {
                 onFavouriteClickActivity(it)
             },
             999,
             emptyList(),
-            listEndViewLayoutResource = R.layout.item_end_close_activities_view,
-            listEndViewSetup = { view, data, needRangeActions ->
+            endView = R.layout.item_end_close_activities_view,
+            endSetup = { view, data, needRangeActions ->
                 listEndViewSetup(
                     view = view,
                     data = data,
@@ -368,17 +368,17 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
     private fun onClickActivity(activity: LocalActivityModel) {
         CoreManager.analytics.logSelectContent(
             contentType = Params.SelectContent.ContentType.ACTIVITY_SELECT,
-            contentId = activity.urlAbsolute
+            url = activity.urlAbsolute
         )
 
         if (activity.isTransfer) {
             coreNavigator.navigateToTransferDetailsWithResult(
-                baseActivity = baseActivity,
+                context = baseActivity,
                 activity = activity
             )
         } else {
             coreNavigator.navigateToBraririoActivityDetailsWithResult(
-                baseActivity = baseActivity,
+                context = baseActivity,
                 activity = activity
             )
         }

@@ -44,8 +44,8 @@ typealias CoreOnBraririoActivityClickListener<T> = (braririoActivity: T) -> Unit
  */
 open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
     itemView: View,
-    val onClickLambda: CoreOnBraririoActivityClickListener<T>,
-    val onFavouriteClickLambda: CoreOnBraririoActivityClickListener<T>
+    open val onClickLambda: CoreOnBraririoActivityClickListener<T>,
+    open val onFavouriteClickLambda: CoreOnBraririoActivityClickListener<T>
 ) : RecyclerView.ViewHolder(itemView) {
 
     private val imgBraririoActivity: ImageView = of(R.id.imgBraririoActivity, itemView) as ImageView
@@ -93,7 +93,7 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
     fun loadImageActivity(imgUrl: String) {
         try {
             CoreManager
-                .getImageUtils()
+                .imageUtils
                 .with(imgBraririoActivity.context)
                 .load(imgUrl)
                 .onListener(object : ImageRequestListener {
@@ -114,8 +114,8 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
         } catch (e: Exception) {
             // Logs whether the view has lost its context before recording the exception, so the
             // crash report shows that state.
-            CoreManager.getCrashlytics().log("imgBraririoActivity.context is null? ${imgBraririoActivity.context.isNull()}")
-            CoreManager.getCrashlytics().recordException(e)
+            CoreManager.crashlytics.log("imgBraririoActivity.context is null? ${imgBraririoActivity.context.isNull()}")
+            CoreManager.crashlytics.recordException(e)
         }
     }
 
@@ -427,7 +427,7 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
         holder.onClickFavourite(position, activity)
 
         (activity.isTransfer.then { activity.transferImg } ?: CoreManager
-            .getUrlUtils()
+            .urlUtils
             .getUrlImageBraririoActivity(activity))
             .let {
                 //Imagen de la actividad
@@ -445,13 +445,13 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
         //Precio Actual
         showNewPrice(holder, activity, currentCurrencySymbol)
         //Imagen Extra Parte Izquierda (Idioma, translado, comida)
-        holder.setImageExtras(activity.getLangId(), true, false)
+        holder.setImageExtras(activity.langId, true, false)
         //Si no es translado de aeropuerto
         if (!activity.isTransfer) {
             //Duracion de la actividad
-            holder.setDuration(activity.getDuration())
+            holder.setDuration(activity.duration.toFloat())
             //Bandera dependiendo del idioma
-            holder.setLanguageFlag(activity.getLangId(), false, true)
+            holder.setLanguageFlag(activity.langId, false, true)
         } else {
             holder.hideDuration()
             holder.hideLanguageFlag()
@@ -460,7 +460,7 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
         // Shows the novelty badge only with fewer than 4 reviews and a rating that is not at least
         // 8. For example, 3 reviews at 7.5 shows novelty, while 3 reviews at 8.2 shows the rating.
         // A NaN rating also counts as not at least 8.
-        if (activity.getNumReviews() < 4 && !(activity.getRating() >= 8)) {
+        if (activity.numReviews < 4 && !(activity.rating >= 8)) {
             holder.showNovelty()
             holder.hideRating()
             holder.hideNumberReviews()
@@ -468,16 +468,16 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
         } else {
             //Novedad del producto
             holder.hideNovelty()
-            holder.showRating(activity.getRating())
+            holder.showRating(activity.rating)
 
             //Numero de reviews de la actividad
-            holder.showNumberComments(activity.getNumReviews())
+            holder.showNumberComments(activity.numReviews)
         }
 
         // Rebound on every bind for the same reason: the lambda captures the current activity.
         holder.setOnClickListener(activity)
 
-        CoreManager.getLogger().d(activity.toString())
+        CoreManager.logger.d(activity.toString())
 
         if (activity.hasLocation()) {
             // Without a last known location, the distance view is not touched.
@@ -507,7 +507,7 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
     /** Metodo para mostrar u ocultar el mensaje promocional en el item */
     private fun showPromoText(holder: CoreAbsBraririoActivitiesHolder<T>, braririoActivity: T) {
         if (braririoActivity.hasPromoText()) {
-            holder.showPromoText(braririoActivity.getPromoText())
+            holder.showPromoText(braririoActivity.promoText)
         } else {
             holder.hidePromoText()
         }
@@ -537,7 +537,7 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
             }
 
             holder.setOldPriceWithCurrency(
-                CoreManager.getPriceUtils().formatPrice(officialPrice),
+                CoreManager.priceUtils.formatPrice(officialPrice),
                 currentCurrencySymbol
             )
         }
@@ -575,7 +575,7 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
             }
 
             holder.setNewPriceWithCurrency(
-                CoreManager.getPriceUtils().formatPrice(minPrice),
+                CoreManager.priceUtils.formatPrice(minPrice),
                 currentCurrencySymbol
             )
 

@@ -29,7 +29,7 @@ open class CoreBraririoActivitiesAdapter(contextLambda:() -> Context,
         when (viewType) {
             0 -> {
                 return TvSeparatorShowCloseActivitiesViewHolder(
-                    getInflater().inflate(
+                    inflater.inflate(
                         R.layout.item_separator_tv_show_close_activities,
                         parent,
                         false
@@ -38,7 +38,7 @@ open class CoreBraririoActivitiesAdapter(contextLambda:() -> Context,
             }
             3 -> {
                 return CustomViewActivitiesViewHolder(
-                    getInflater().inflate(
+                    inflater.inflate(
                         R.layout.item_custom_view,
                         parent,
                         false
@@ -48,13 +48,13 @@ open class CoreBraririoActivitiesAdapter(contextLambda:() -> Context,
             // Close activities use the same holder and layout as regular ones; only the view type
             // differs, so both branches must stay in step.
             2 -> {
-                return CoreBraririoActivitiesHolder(getInflater().inflate(layout(), parent, false), onClickLambda, onFavouriteClickLambda)
+                return CoreBraririoActivitiesHolder(inflater.inflate(layout(), parent, false), onClickLambda, onFavouriteClickLambda)
             }
             4 -> {
-                return LoadMoreViewHolder(getInflater().inflate(R.layout.item_loding_more, parent, false))
+                return LoadMoreViewHolder(inflater.inflate(R.layout.item_loding_more, parent, false))
             }
             else -> {
-                return CoreBraririoActivitiesHolder(getInflater().inflate(layout(), parent, false), onClickLambda, onFavouriteClickLambda)
+                return CoreBraririoActivitiesHolder(inflater.inflate(layout(), parent, false), onClickLambda, onFavouriteClickLambda)
             }
 
         }

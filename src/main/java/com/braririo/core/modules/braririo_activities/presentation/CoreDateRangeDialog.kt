@@ -41,7 +41,6 @@ class CoreDateRangeDialog(
 
 
 
-    private val view = getView()
 
     private val iconToolbar: ImageView by lazy(LazyThreadSafetyMode.NONE) { of<ImageView>(R.id.iconToolbar, view) }
     private val calendarView: CalendarView by lazy(LazyThreadSafetyMode.NONE) { of<CalendarView>(R.id.calendarView, view) }
@@ -101,33 +100,33 @@ class CoreDateRangeDialog(
     private fun initCalendar()
     {
         settingsManager = CalendarViewSettingsManager(
-            pickUpInit = -1,
-            dayStart = today.toMillis(),
-            dayEnd = lastDay.toMillis(),
-            daySelected = today.toMillis(),
-            enableClick = true,
-            backgroundColor = color(R.color.white_100),
-            titleColor = color(R.color.black_100),
-            subtitleColor = color(R.color.transparent),
-            nextColor = color(R.color.black_100),
-            previousColor = color(R.color.black_100),
-            daysOfWeekColor = color(R.color.light_gray),
-            daysBackgroundColor = color(R.color.white_100),
-            stylePickUpDay = color(R.color.light_pink),
-            styleSelectedDay = color(R.color.colorBraririo),
-            styleDragDay = color(R.color.colorBraririo),
-            styleDragText =  color(R.color.colorBraririo),
-            dayTextColor = -1,
-            daySelectedTextColor = -1,
-            dayDragTextColor = -1,
-            dayPickUpTextColor = -1,
-            todayTextColor = -1,
-            dayDisabledColor = color(R.color.grey_06),
-            dayEnabledColor = color(R.color.black_100),
-            calendarType = 1,
+            selectedDay = -1,
+            minDate = today.toMillis(),
+            maxDate = lastDay.toMillis(),
+            currentDay = today.toMillis(),
+            disablePastDays = true,
+            calendarBackgroundColor = color(R.color.white_100),
+            monthTextColor = color(R.color.black_100),
+            otherDayTextColor = color(R.color.transparent),
+            dayTextColor = color(R.color.black_100),
+            weekendDayTextColor = color(R.color.black_100),
+            disabledDayBackgroundColor = color(R.color.light_gray),
+            disabledDayTextColor = color(R.color.white_100),
+            connectedDayBackgroundColor = color(R.color.light_pink),
+            selectedDayBackgroundColor = color(R.color.colorBraririo),
+            selectedDayBackgroundStartColor = color(R.color.colorBraririo),
+            selectedDayBackgroundEndColor =  color(R.color.colorBraririo),
+            selectedDayTextColor = -1,
+            selectedDayStartTextColor = -1,
+            selectedDayEndTextColor = -1,
+            connectedDayTextColor = -1,
+            currentDaySelectedTextColor = -1,
+            weekDayTitleTextColor = color(R.color.grey_06),
+            currentDayTextColor = color(R.color.black_100),
+            calendarOrientation = 1,
             selectionType = 2,
-            showPrices = false,
-            showAvailability = false
+            firstDayOfWeekMonday = false,
+            highlightWeekends = false
         )
         calendarView.build(settingsManager)
         calendarView.setOnClickDayListener { day ->
@@ -160,7 +159,7 @@ class CoreDateRangeDialog(
             // Enabled days reach back at most MAXIMUM_DAYS from the picked start and never before
             // today. Picking today plus 20 enables from today plus 5; picking today plus 10
             // enables from today.
-            val startDate = if (daysBetween(today, day.localDate) > MAXIMUM_DAYS) {
+            val startDate = if (today.daysBetween(day.localDate) > MAXIMUM_DAYS) {
                 day.localDate.minusDays(MAXIMUM_DAYS)
             }  else {
                 today

@@ -45,8 +45,8 @@ import kotlin.math.floor
 
 class CoreFilterActivitiesDialog(
     context: Context,
-    private var request: CoreFilterRequestModel,
-    private val callback: FilterActivitiesCallback
+    internal var request: CoreFilterRequestModel,
+    internal val callback: FilterActivitiesCallback
 ) : CoreBaseDialogFullScreen(context) {
 
     companion object {
@@ -87,9 +87,9 @@ class CoreFilterActivitiesDialog(
     private val tvFromDate: TextView by lazy(LazyThreadSafetyMode.NONE) { view.findViewById<TextView>(R.id.tvFromDate) }
     private val tvToDate: TextView by lazy(LazyThreadSafetyMode.NONE) { view.findViewById<TextView>(R.id.tvToDate) }
 
-    private var dateRangeActive = false
+    internal var dateRangeActive = false
 
-    private var lastTvCalendarSelected: TextView? = null
+    internal var lastTvCalendarSelected: TextView? = null
     private var isFromReset = false
     private var initialMaxPrice: Double? = null
     private var initialMinPrice: Double? = null
@@ -143,7 +143,7 @@ class CoreFilterActivitiesDialog(
             resetFilters()
             isFromReset = false
         }
-        setCancelListener {
+        cancelListener = {
             resetFilters()
         }
         btnSeeActivities.setOnClickListener {
@@ -168,7 +168,7 @@ class CoreFilterActivitiesDialog(
     /**
      * Unlike hideContainerDatesText, this also recounts the filters.
      */
-    private fun hideContainerDateRangeText() {
+    internal fun hideContainerDateRangeText() {
         containerDatesText.gone()
         tvFromDate.text = ""
         tvToDate.text = ""
@@ -178,16 +178,16 @@ class CoreFilterActivitiesDialog(
     private fun initCalendar() {
         btnToday.setOnClickListener { dateRangeClicked(btnToday, LocalDate.now()) }
         btnTomorrow.setOnClickListener { dateRangeClicked(btnTomorrow, LocalDate.now().plusDays(1)) }
-        btnDates.setOnClickListener(DatesClickListener(this))
+        btnDates.setOnClickListener(CalendarClickListener(this))
     }
 
-    private fun showDatesText(fromDate: LocalDate, toDate: LocalDate) {
+    internal fun showDatesText(fromDate: LocalDate, toDate: LocalDate) {
         containerDatesText.visible()
         tvFromDate.text = fromDate.formatDateText(CoreDateUtils.DD_MMM_YYYY_FORMAT)
         tvToDate.text = toDate.formatDateText(CoreDateUtils.DD_MMM_YYYY_FORMAT)
     }
 
-    private fun hideContainerDatesText() {
+    internal fun hideContainerDatesText() {
         containerDatesText.gone()
         tvFromDate.text = ""
         tvToDate.text = ""
@@ -222,7 +222,7 @@ class CoreFilterActivitiesDialog(
      * Tapping the active chip again deselects it and clears the request dates. Otherwise the old
      * chip is dimmed and the new one becomes active.
      */
-    private fun changeBackground(currentTvCalendarSelected: TextView) {
+    internal fun changeBackground(currentTvCalendarSelected: TextView) {
         if (lastTvCalendarSelected != null) {
             if (lastTvCalendarSelected == currentTvCalendarSelected) {
                 disableTvCalendar(lastTvCalendarSelected!!)
@@ -292,8 +292,8 @@ class CoreFilterActivitiesDialog(
                     maxValueSelected = minValueSelected
                 }
 
-                tvMinPrice.text = buildPriceTextSymbol(minValueSelected)
-                tvMaxPrice.text = buildPriceTextSymbol(maxValueSelected)
+                tvMinPrice.text = minValueSelected.buildPriceTextSymbol()
+                tvMaxPrice.text = maxValueSelected.buildPriceTextSymbol()
 
                 rangeChanged = true
                 // The request is updated before the first-time check, so events that only bump the
@@ -348,8 +348,8 @@ class CoreFilterActivitiesDialog(
                     minDurationSelected
                 }
 
-                tvMinDuration.text = buildDuration(minValueSelected)
-                tvMaxDuration.text = buildDuration(maxValueSelected)
+                tvMinDuration.text = minValueSelected.buildDuration()
+                tvMaxDuration.text = maxValueSelected.buildDuration()
                 rangeChanged = true
                 request.minDuration = minValueSelected
                 request.maxDuration = maxValueSelected
@@ -420,8 +420,8 @@ class CoreFilterActivitiesDialog(
 
         shouldSetMaxPrice = false
 
-        tvMinPrice.text = buildPriceTextSymbol(minPriceRounded2)
-        tvMaxPrice.text = buildPriceTextSymbol(maxPriceRounded)
+        tvMinPrice.text = minPriceRounded2.buildPriceTextSymbol()
+        tvMaxPrice.text = maxPriceRounded.buildPriceTextSymbol()
 
         // The bar is hidden when both prices truncate to the same whole number, unless that number
         // is INVALID_VALUE. For example, 10.2 and 10.9 hide it, but -9 and -9 keep it visible.
@@ -468,15 +468,15 @@ class CoreFilterActivitiesDialog(
 
         // The comparison is on formatted text, so two durations that format the same hide the bar.
         // Returning here leaves durationValuesMap with whatever it held before.
-        if (buildDuration(initialMinDuration!!) == buildDuration(initialMaxDuration!!)) {
+        if (initialMinDuration!!.buildDuration() == initialMaxDuration!!.buildDuration()) {
             containerDuration.visibility = View.GONE
             return
         }
 
         containerDuration.visibility = View.VISIBLE
 
-        val minDurationRoundedFormatted = buildDuration(minDurationRounded)
-        val maxDurationRoundedFormatted = buildDuration(maxDurationRounded)
+        val minDurationRoundedFormatted = minDurationRounded.buildDuration()
+        val maxDurationRoundedFormatted = maxDurationRounded.buildDuration()
 
         tvMinDuration.text = minDurationRoundedFormatted
         tvMaxDuration.text = maxDurationRoundedFormatted
@@ -676,7 +676,7 @@ class CoreFilterActivitiesDialog(
      * Categories and services each count as a single filter, however many boxes are checked. The
      * total drives the reset label and is passed to the callback.
      */
-    private fun calculateNumberOfFilters() {
+    internal fun calculateNumberOfFilters() {
         var totalFilters = 0
         // A range counts as a filter once its pins are no longer at both ends
         val isPriceActive = !(rangePrice.leftIndex == 0 && rangePrice.rightIndex.toFloat() == rangePrice.tickEnd - rangePrice.tickStart)
@@ -719,7 +719,7 @@ class CoreFilterActivitiesDialog(
      * The button stays disabled while a count is pending, so it cannot be tapped with a stale
      * total.
      */
-    private fun showLoading() {
+    internal fun showLoading() {
         progressTotalActivities.showFastAnimated()
         btnSeeActivities.goneFastAnimated()
         btnSeeActivities.isEnabled = false

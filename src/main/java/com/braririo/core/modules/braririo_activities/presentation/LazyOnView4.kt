@@ -9,6 +9,6 @@ import com.braririo.kosmo.of
  */
 class LazyOnView4(val id:Int, val view:View) :()-> View {
     override fun invoke(): View {
-        return  of (id, view)
+        return  id.of(view)
     }
 }

@@ -57,7 +57,7 @@ open class CoreActivitiesFilteredPriceAndDurationMultipleCitiesRequest : CoreBas
             if (it.urlPartial.isNotEmpty() && !it.urlPartial.contains(CoreManager.urlUtils.urlBase.toString())) {
                 urlPartialCities.add(it.urlPartial)
             } else {
-                urlPartialCities.add(it.url.replace(CoreManager.urlUtils.urlBase.toString() + CoreManager.languageUtils.currentLanguage + "/", ""))
+                urlPartialCities.add(it.url.replace(CoreManager.urlUtils.urlBase.toString() + CoreManager.languageUtils.getCurrentLanguage() + "/", ""))
             }
         }
         return urlPartialCities

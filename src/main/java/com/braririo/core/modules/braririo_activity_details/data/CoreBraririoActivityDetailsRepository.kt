@@ -2,10 +2,10 @@ package com.braririo.core.modules.braririo_activity_details.data
 
 import androidx.lifecycle.LiveData
 import com.braririo.core.CoreManager
-import com.braririo.core.app.commons.getCoreApiApp
-import com.braririo.core.app.commons.getCoreCurrencyUtils
-import com.braririo.core.app.commons.getCoreDatabase
-import com.braririo.core.app.commons.getCoreLanguageUtils
+import com.braririo.core.app.commons.coreApiApp
+import com.braririo.core.app.commons.coreCurrencyUtils
+import com.braririo.core.app.commons.coreDatabase
+import com.braririo.core.app.commons.coreLanguageUtils
 import com.braririo.core.app.data.api.CoreApiApp
 import com.braririo.core.app.data.api.responses.ApiResponse
 import com.braririo.core.app.data.bound_resources.DbApiBoundResource
@@ -17,8 +17,8 @@ import com.braririo.core.modules.favourites.data.LocalActivityModel
 
 open class CoreBraririoActivityDetailsRepository : CoreBaseOrchestralRepository() {
 
-    internal val dao: CoreBraririoActivityDetailsDao = getCoreDatabase().getBraririoActivityDetailsDao()
-    internal val api: CoreApiApp = getCoreApiApp()
+    internal val dao: CoreBraririoActivityDetailsDao = coreDatabase.braririoActivityDetailsDao
+    internal val api: CoreApiApp = coreApiApp
 
 
     companion object {
@@ -32,15 +32,15 @@ open class CoreBraririoActivityDetailsRepository : CoreBaseOrchestralRepository(
      * refetches the HTML and writes it back.
      */
     fun getActivityHtmlDetails(braririoActivity: LocalActivityModel): LiveData<CoreResource<LocalActivityModel>> =
-            object : DbApiBoundResource<LocalActivityModel, RootBraririoActivityHtmlResponse, LocalActivityModel>(CoreManager.getExecutors()) {
+            object : DbApiBoundResource<LocalActivityModel, RootBraririoActivityHtmlResponse, LocalActivityModel>(CoreManager.executors) {
                 // Last row seen from the database, kept so the API result can reuse fields the
                 // HTML response does not carry.
                 var activityDb: LocalActivityModel? = null
 
-                override fun loadFromDb(): LiveData<LocalActivityModel?> {
+                override fun loadFromDb(): LiveData<LocalActivityModel> {
                     // The cache key is the current language plus the relative URL, so switching
                     // language reads a different row.
-                    return dao.getActivityDetails(getCoreLanguageUtils().currentLanguage, braririoActivity.urlRelative)
+                    return dao.getActivityDetails(coreLanguageUtils.getCurrentLanguage(), braririoActivity.urlRelative)
                 }
 
                 override fun transformResultFromDb(model: LocalActivityModel): LocalActivityModel? {
@@ -52,9 +52,9 @@ open class CoreBraririoActivityDetailsRepository : CoreBaseOrchestralRepository(
 
                 override fun createApiCall(): LiveData<ApiResponse<RootBraririoActivityHtmlResponse>>? {
                     return api.getActivityDetailsHtml(
-                            getCoreLanguageUtils().currentLanguage,
-                            CoreManager.getUrlUtils().removeStartSlash(braririoActivity.urlRelative),
-                            getCoreCurrencyUtils().currentCurrencyCode
+                            coreLanguageUtils.getCurrentLanguage(),
+                            CoreManager.urlUtils.removeStartSlash(braririoActivity.urlRelative),
+                            coreCurrencyUtils.getCurrentCurrencyCode()
                     )
                 }
 

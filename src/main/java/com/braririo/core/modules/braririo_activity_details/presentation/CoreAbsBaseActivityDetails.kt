@@ -31,8 +31,7 @@ abstract class CoreAbsBaseActivityDetails : DefaultActivity() {
             R.drawable.bg_menu_badge_default,
             0,
             R.color.white_100,
-            R.color.white_100,
-            isAllowedNavigateToCart = true) {
+            R.color.white_100) {
             CoreManager.navigator.navigateToCart(this, "")
         }
     }
@@ -71,14 +70,14 @@ abstract class CoreAbsBaseActivityDetails : DefaultActivity() {
     private fun showDialogAddCartOk() {
         AddToCartSuccessDialogFragment(
             this@CoreAbsBaseActivityDetails,
-            navigateHomeListener = {
+            moreCallback = {
                 if(!isCartFragmentOpen()) {
                     this@CoreAbsBaseActivityDetails.finish()
                 }else {
                     CoreManager.navigator.navigateToHome(this@CoreAbsBaseActivityDetails)
                 }
             },
-            navigateCartListener = {
+            finishCallback = {
                 if(isCartFragmentOpen()) {
                     setResult(Activity.RESULT_OK)
                     this.finish()

@@ -44,6 +44,7 @@ import com.braririo.core.modules.currency_selector.presentation.CurrencyDialog
 import com.braririo.core.modules.favourites.data.LocalActivityModel
 import com.braririo.core.modules.favourites.domain.CoreToggleFavouriteActivityViewModel
 import com.braririo.kosmo.fromHtml
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.of
 import com.braririo.kosmo.string
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -57,9 +58,9 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
         const val KEY_ACTIVITY = "KEY_ACTIVITY"
     }
 
-    abstract fun getAppVersionCode(): Int
+    abstract val appVersionCode: Int
     abstract fun onFavouriteClicked(isFavourite: Boolean)
-    abstract fun getActivitiesFilteredPriceAndDurationViewModel(): CoreAbsActivitiesFilteredPriceAndDurationViewModel
+    abstract val activitiesFilteredPriceAndDurationViewModel: CoreAbsActivitiesFilteredPriceAndDurationViewModel
 
     val rootView: ViewGroup by lazy { R.id.rootViewBraririoActivityDetails.of(this) }
     private val containerDetails: ViewGroup by lazy { R.id.contentDetails.of(this) }
@@ -144,8 +145,8 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
     private var hasPendingNavigateCalendar = false
     private var currencyDialog: CurrencyDialog? = null
 
-    private lateinit var braririoActivity: LocalActivityModel
-    private lateinit var bookingCalendar: CoreParentBookingCalendarModel
+    internal lateinit var braririoActivity: LocalActivityModel
+    internal lateinit var bookingCalendar: CoreParentBookingCalendarModel
 
     private var totalProductsCart = 0
     private var imgsLoaded = false
@@ -228,7 +229,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
 
                 if (bookingCalendar.schedule.isEmpty()) {
                     super.setLoading(false)
-                    CoreDefaultOneButtonDialog(context = this, message = string(R.string.activity_has_no_scheduled_dates)).show()
+                    CoreDefaultOneButtonDialog(context = this, description = string(R.string.activity_has_no_scheduled_dates)).show()
                 } else {
                     navigateBookingCalendar()
                 }
@@ -261,14 +262,14 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
             appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, _ ->
                 if (appBarLayout != null && appBarLayout.bottom > 340) {
                     isCollapsed = false
-                    CartManager.badgeWithData(R.id.containerItemCartBadge.of(this), badgeVisible = true)
+                    CartManager.badgeWithData(R.id.containerItemCartBadge.of(this), selected = true)
                     if(braririoActivity.isFavourite){
                         fillPinkFavourite()
                     }
 
                 } else {
                     isCollapsed = true
-                    CartManager.badgeWithData(R.id.containerItemCartBadge.of(this), badgeVisible = false)
+                    CartManager.badgeWithData(R.id.containerItemCartBadge.of(this), selected = false)
                     if(braririoActivity.isFavourite){
                         fillWhiteFavourite()
                     }
@@ -293,7 +294,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
         // place of the intent extra; otherwise the extra is used at once.
         if(!redirect.isNullOrEmpty()) {
 
-            getActivitiesFilteredPriceAndDurationViewModel().getRedirectActivity(braririoActivity.activity) { result ->
+            activitiesFilteredPriceAndDurationViewModel.getRedirectActivity(braririoActivity.activity) { result ->
 
                 if (result.status == Status.SUCCESS) {
                     result.data?.let {
@@ -314,7 +315,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
     }
 
     private fun initBraririoDetailsViewModel() {
-        braririoActivityDetailsViewModel.getActivityDetails().observe(this) {
+        braririoActivityDetailsViewModel.activityDetails.observe(this) {
             when (it.status) {
                 Status.LOADING -> {
                     showShimmer()
@@ -436,7 +437,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
             if (braririoActivity.hasImages()) {
 
                 for (image in braririoActivity.images) {
-                    listImages.add(image.path)
+                    listImages.add(image.getPath())
                 }
             }
 
@@ -468,7 +469,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
     }
 
     private fun initDuration() {
-        tvDuration.text = formattedDurationText(braririoActivity.duration)
+        tvDuration.text = braririoActivity.duration.formattedDurationText()
     }
 
     private fun initRatingAndReviews() {
@@ -497,8 +498,8 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
     private fun initImageType() {
         if (braririoActivity.type != 0) {
             containerActivityType.visibility = View.VISIBLE
-            imgActivityType.buildImageType(braririoActivity.type, gray = true)
-            imgLargeActivityType.buildImageType(braririoActivity.type, scale = true)
+            imgActivityType.buildImageType(braririoActivity.type, tintColor = R.color.grey_06)
+            imgLargeActivityType.buildImageType(braririoActivity.type, isLongImage = true)
             tvActivityType.text = braririoActivity.type.getTextActivityType()
         } else {
             containerActivityType.visibility = View.GONE
@@ -789,7 +790,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
         activity ?: return
 
         val currencySelected: String =
-            CoreManager.currencyUtils.getSymbolForCurrencyCode(CoreManager.sharedPreferences.getCurrencyCodeSelectedByUser())
+            CoreManager.currencyUtils.getSymbolForCurrencyCode(CoreManager.sharedPreferences.currencyCodeSelectedByUser)
         // A currency symbol not listed here, including the euro symbol, falls back to the EUR
         // price.
         val currentPrice: Double = when (currencySelected) {
@@ -868,7 +869,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
     private fun setNewPrice(activity: LocalActivityModel?) {
         activity ?: return
 
-        val currencySelected: String = CoreManager.currencyUtils.getSymbolForCurrencyCode(CoreManager.sharedPreferences.getCurrencyCodeSelectedByUser())
+        val currencySelected: String = CoreManager.currencyUtils.getSymbolForCurrencyCode(CoreManager.sharedPreferences.currencyCodeSelectedByUser)
         val currentPrice: Double = when (currencySelected) {
             CoreCurrenciesSymbols.GBP_SYMBOL.value -> activity.minPrice.gbp
             CoreCurrenciesSymbols.USD_SYMBOL.value -> activity.minPrice.usd

@@ -14,6 +14,6 @@ class LazyViewModel1(private val activity: AppCompatActivity) : () -> ViewModel 
      */
     override fun invoke(): ViewModel =
         ViewModelProvider(activity).get(BraririoActivityDetailsViewModel::class.java).apply {
-            (this as? KosmoViewModel)?.activity = LazyViewModel1Activity(this@LazyViewModel1.activity)
+            (this as? KosmoViewModel)?.setActivity(LazyViewModel1Activity(this@LazyViewModel1.activity))
         }
 }

@@ -14,6 +14,6 @@ class LazyViewModel2(private val activity: AppCompatActivity) : () -> ViewModel 
      */
     override fun invoke(): ViewModel =
         ViewModelProvider(activity).get(CoreBookingCalendarViewModel::class.java).apply {
-            (this as? KosmoViewModel)?.activity = LazyViewModel2Activity(this@LazyViewModel2.activity)
+            (this as? KosmoViewModel)?.setActivity(LazyViewModel2Activity(this@LazyViewModel2.activity))
         }
 }

@@ -14,6 +14,6 @@ class LazyViewModel3(private val activity: AppCompatActivity) : () -> ViewModel 
      */
     override fun invoke(): ViewModel =
         ViewModelProvider(activity).get(CoreToggleFavouriteActivityViewModel::class.java).apply {
-            (this as? KosmoViewModel)?.activity = LazyViewModel3Activity(this@LazyViewModel3.activity)
+            (this as? KosmoViewModel)?.setActivity(LazyViewModel3Activity(this@LazyViewModel3.activity))
         }
 }

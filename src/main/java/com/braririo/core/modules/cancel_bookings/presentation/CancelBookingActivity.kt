@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.braririo.core.R
 import com.braririo.core.CoreManager
-import com.braririo.core.app.commons.getCoreCurrencyUtils
+import com.braririo.core.app.commons.coreCurrencyUtils
 import com.braririo.core.app.domain.models.Status
 import com.braririo.core.app.presentation.activities.DefaultActivity
 import com.braririo.core.app.presentation.dialogs.UnknownErrorDialog
@@ -135,7 +135,7 @@ class CancelBookingActivity : DefaultActivity() {
         val refundText = if (booking.hasCancelPrice()) {
             getString(
                 R.string.cancel_info_full_refund,
-                getCoreCurrencyUtils().formatPrice(
+                coreCurrencyUtils.formatPrice(
                     booking.totalPrice, booking.currency
                 )
             )

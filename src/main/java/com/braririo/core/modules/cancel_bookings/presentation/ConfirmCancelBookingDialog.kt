@@ -15,8 +15,8 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class ConfirmCancelBookingDialog(context: Context, val onClickAccept: () -> Unit) : CoreAbsBaseDialog(context) {
 
     // The dialog view is taken at construction; the buttons are looked up in it on first use
-    val btnAccept: Button by R.id.btnAccept.lazyOn(getView())
-    val btnCancel: Button by R.id.btnCancel.lazyOn(getView())
+    val btnAccept: Button by R.id.btnAccept.lazyOn(view)
+    val btnCancel: Button by R.id.btnCancel.lazyOn(view)
 
     override fun style(): Int = R.style.CoreAppTheme_CustomDialog
     override fun contentView(): Int = R.layout.dialog_confirm_cancel_booking

@@ -23,7 +23,7 @@ class CoreCartDeserializer: JsonDeserializer<CoreCartModel> {
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): CoreCartModel {
         // Parses with the shared Gson as OldCartModel, so this deserializer for CoreCartModel is
         // not called again.
-        val cartModel = CoreManager.getGson().fromJson(json, OldCartModel::class.java)
+        val cartModel = CoreManager.gson.fromJson(json, OldCartModel::class.java)
         // The count comes from totalItems when items is empty, otherwise from the list; an empty
         // list with totalItems 3 gives 3.
         val size = cartModel.items.isEmpty() then cartModel.totalItems ?: cartModel.items.size

@@ -42,10 +42,10 @@ class CoreAddItemCartViewModel : CoreBaseKtViewModel() {
     ) {
         val request = CoreAddItemCartRequestModel(
             activityId = activity.id,
-            date = bookingSchedule.date.formatApi(CoreDateUtils.YYYY_MM_DD_FORMAT),
-            time = bookingSchedule.firstTimeText,
-            currency = coreCurrencyUtils.currentCurrencyCode.upperCase(),
-            rate = buildRate(rateProductTypeSelected, passengersPriceType)
+            dateText = bookingSchedule.date.formatApi(CoreDateUtils.YYYY_MM_DD_FORMAT),
+            timeText = bookingSchedule.firstTimeText,
+            currencyCode = coreCurrencyUtils.getCurrentCurrencyCode().upperCase(),
+            rates = buildRate(rateProductTypeSelected, passengersPriceType)
         )
 
         // The callback may run off the main thread, which is why postValue is used rather than
@@ -71,8 +71,8 @@ class CoreAddItemCartViewModel : CoreBaseKtViewModel() {
         passengersType.forEach {
             categories.add(
                 CoreBookingScheduleCategoryModel(
-                    ticketTypeId = it.ticketTypeId,
-                    numberOfTickets = it.people
+                    id = it.ticketTypeId,
+                    quantity = it.people
                 )
             )
         }

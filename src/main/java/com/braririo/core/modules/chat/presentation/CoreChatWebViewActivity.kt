@@ -2,7 +2,7 @@ package com.braririo.core.modules.chat.presentation
 
 import android.content.Context
 import android.content.Intent
-import com.braririo.core.app.commons.getCoreNavigator
+import com.braririo.core.app.commons.coreNavigator
 import com.braririo.core.app.presentation.activities.CoreDefaultWebViewActivity
 
 class CoreChatWebViewActivity : CoreDefaultWebViewActivity() {
@@ -17,7 +17,7 @@ class CoreChatWebViewActivity : CoreDefaultWebViewActivity() {
     }
 
     override fun onShouldOverrideUrl(url: String): Boolean {
-        getCoreNavigator().navigateToExternalWeb(this, url)
+        coreNavigator.navigateToExternalWeb(this, url)
         return true
     }
 }

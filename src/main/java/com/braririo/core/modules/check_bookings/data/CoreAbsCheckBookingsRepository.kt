@@ -1,8 +1,8 @@
 package com.braririo.core.modules.check_bookings.data
 
 import com.braririo.core.CoreManager
-import com.braririo.core.app.commons.getCoreApiApp
-import com.braririo.core.app.commons.getCoreDatabase
+import com.braririo.core.app.commons.coreApiApp
+import com.braririo.core.app.commons.coreDatabase
 import com.braririo.core.app.data.api.CoreApiApp
 import com.braririo.core.app.data.repositories.CoreBaseOrchestralRepository
 import com.braririo.core.modules.auth.data.api.models.CoreAuthRequest
@@ -14,8 +14,8 @@ import java.util.concurrent.ExecutionException
 
 abstract class CoreAbsCheckBookingsRepository : CoreBaseOrchestralRepository() {
 
-    protected val api = getCoreApiApp()
-    protected val userDao = getCoreDatabase().userDao
+    protected val api = coreApiApp
+    protected val userDao = coreDatabase.userDao
 
     @Throws(InterruptedException::class, ExecutionException::class)
     fun getBookings(onSuccess: (response: BookingParentResponse) -> Unit, onException: (response: Exception) -> Unit) {

@@ -36,8 +36,8 @@ class CoreCheckPendingBookingsRepository : CoreAbsCheckBookingsRepository(){
     fun getAllPendingBooking(callback : (CoreResource<CollectionResponseBookingParent>) -> Unit) {
         orchestrate {
             // The user must already be stored locally; its email and token build the auth request.
-            var user = userDao.getUserWithoutLiveData()
-            var lang = coreLanguageUtils.currentLanguage
+            var user = userDao.getUserWithoutLiveData()!!
+            var lang = coreLanguageUtils.getCurrentLanguage()
             var authRequest = CoreAuthRequest(user.email, user.token)
 
             // The !! throws when the response has no body, so a failed or empty reply ends in an

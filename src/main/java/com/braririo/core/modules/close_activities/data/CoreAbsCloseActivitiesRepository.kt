@@ -50,16 +50,15 @@ abstract class CoreAbsCloseActivitiesRepository : CoreBaseOrchestralRepository()
             val cityList = cities.first()
 
             val closeActivitiesApi = api.getCloseActivitiesBackground(
-                CoreManager.languageUtils.currentLanguage, cityList
+                CoreManager.languageUtils.getCurrentLanguage(), cityList
             ).map {
 
-                processActivity(
-                    it,
-                    CoreManager.languageUtils.currentLanguage,
+                it.processActivity(
+                    CoreManager.languageUtils.getCurrentLanguage(),
                     buildAbsoluteUrl(
                         baseUrl,
                         it.urlRelative,
-                        CoreManager.languageUtils.currentLanguage,
+                        CoreManager.languageUtils.getCurrentLanguage(),
                         cities.first(),
                         true
                     )
@@ -70,7 +69,7 @@ abstract class CoreAbsCloseActivitiesRepository : CoreBaseOrchestralRepository()
                 CoreCloseLocalActivityModel().apply {
                     activity = it
                     //is favourite if exists in local database
-                    favourite = localFavouriteActivities.any { fav ->
+                    isFavourite = localFavouriteActivities.any { fav ->
                         fav.activityId == it.id
                     }
                 }
@@ -106,7 +105,7 @@ abstract class CoreAbsCloseActivitiesRepository : CoreBaseOrchestralRepository()
 
                 // A null result with no exception is reported as success with null data; only a
                 // caught exception produces an error resource.
-                val resource = when (result) {
+                val resource: CoreResource<List<CoreCloseLocalActivityModel>> = when (result) {
                     null -> when (exception) {
                         null -> CoreResource.success(result)
                         is OrchestralException -> CoreResource.error(

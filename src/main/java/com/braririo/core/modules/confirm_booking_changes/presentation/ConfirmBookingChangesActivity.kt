@@ -19,6 +19,8 @@ import com.braririo.core.modules.booking_activity_detail.data.model.CoreBookingA
 import com.braririo.core.modules.confirm_booking_changes.data.api.ChangesBookingRequestModel
 import com.braririo.core.modules.confirm_booking_changes.data.api.ModifyBookingActivityResponseModel
 import com.braririo.core.modules.confirm_booking_changes.domain.ModifyBookingActivityViewModel
+import com.braririo.kosmo.lazyOn
+import com.braririo.kosmo.lazyViewModel
 import com.google.android.material.button.MaterialButton
 
 import java.io.Serializable
@@ -62,11 +64,11 @@ class ConfirmBookingChangesActivity : DefaultActivity() {
     // VIEWS
     //
 
-    private val containerLoading : LinearLayout by lazyOn(R.id.containerLoading)
-    private val tvToolbarTitle: TextView by lazyOn(R.id.tvToolbarTitle)
-    private val iconToolbar: ImageView by lazyOn(R.id.iconToolbar)
-    private val recyclerBookingChanges: RecyclerView by lazyOn(R.id.recyclerBookingChanges)
-    private val btnSaveChanges: MaterialButton by lazyOn(R.id.btnSaveChanges)
+    private val containerLoading : LinearLayout by R.id.containerLoading.lazyOn(this)
+    private val tvToolbarTitle: TextView by R.id.tvToolbarTitle.lazyOn(this)
+    private val iconToolbar: ImageView by R.id.iconToolbar.lazyOn(this)
+    private val recyclerBookingChanges: RecyclerView by R.id.recyclerBookingChanges.lazyOn(this)
+    private val btnSaveChanges: MaterialButton by R.id.btnSaveChanges.lazyOn(this)
 
     //
     // OVERRIDE

@@ -37,7 +37,7 @@ class CurrencyDialog(
         // state in step with the saved currency.
         setCancelable(false)
 
-        currencyCurrent = CoreManager.getSharedPreferences().getCurrencyCodeSelectedByUser()
+        currencyCurrent = CoreManager.sharedPreferences.currencyCodeSelectedByUser
         // The pending choice starts equal to the saved one, so pressing OK without touching a
         // radio saves nothing and fires no callback.
         currencySelected = currencyCurrent
@@ -98,7 +98,7 @@ class CurrencyDialog(
                 // Skips both the preference write and the callback when the same currency is
                 // confirmed again.
                 if (currencyCurrent != currencySelected) {
-                    CoreManager.getSharedPreferences()
+                    CoreManager.sharedPreferences
                         .setCurrencyCodeSelected(currencySelected)
                     currencyChanged(currencySelected)
                     // The dialog is hidden, not dismissed, so it may be shown again; updating

@@ -37,11 +37,11 @@ class CurrencyBalanceDialog(
 
         // Starts from the stored user choice; if no key in currencies matches it, every row starts
         // unchecked, yet OK still reports this value.
-        currencyCurrent = CoreManager.sharedPreferences.getCurrencyCodeSelectedByUser()
+        currencyCurrent = CoreManager.sharedPreferences.currencyCodeSelectedByUser
 
         initRadioCurrencies(currencyCurrent)
 
-        val group : RadioGroup = view.of(R.id.currencies)
+        val group : RadioGroup = R.id.currencies.of(view)
 
 
         var index = 0
@@ -54,10 +54,10 @@ class CurrencyBalanceDialog(
             // index; this holds only if the group has no other children.
             val linearLayout = group.children.toList()[index] as LinearLayout
 
-            linearLayout.of<TextView>(R.id.tvAmount).text = currency.value.toString()
-            linearLayout.of<TextView>(R.id.tvCurrency).text = currency.key
-            linearLayout.of<TextView>(R.id.tvCurrencySymbol).text = coreCurrencyUtils.getSymbolForCurrencyCode(currency.key)
-            val btn = linearLayout.of<RadioButton>(R.id.btnRadio)
+            R.id.tvAmount.of<TextView>(linearLayout).text = currency.value.toString()
+            R.id.tvCurrency.of<TextView>(linearLayout).text = currency.key
+            R.id.tvCurrencySymbol.of<TextView>(linearLayout).text = coreCurrencyUtils.getSymbolForCurrencyCode(currency.key)
+            val btn = R.id.btnRadio.of<RadioButton>(linearLayout)
             val isCurrentCurrencySelected = currency.key == currencyCurrent
             btn.isChecked = isCurrentCurrencySelected
 
@@ -82,7 +82,7 @@ class CurrencyBalanceDialog(
         }
 
 
-        view.of<View>(R.id.btnOk).setOnClickListener {
+        R.id.btnOk.of<View>(view).setOnClickListener {
             if (it is MaterialButton){
                 // Reports the last row tapped, or the stored choice if none was tapped.
                 currencySelected.invoke(currencyCurrent)
@@ -91,7 +91,7 @@ class CurrencyBalanceDialog(
             }
         }
 
-        view.of<View>(R.id.btnCancel).setOnClickListener {
+        R.id.btnCancel.of<View>(view).setOnClickListener {
             if (it is MaterialButton){
                 initRadioCurrencies(currencyCurrent)
                 this.hide()

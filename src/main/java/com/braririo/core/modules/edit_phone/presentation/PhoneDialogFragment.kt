@@ -79,7 +79,7 @@ class PhoneDialogFragment(
     }
 
     private fun onClickAccept() {
-        hideKeyboard(view)
+        view.hideKeyboard()
         tilPhone.resetTextInputLayout()
 
         val message = context.getString(R.string.error_mandatory_field)

@@ -142,13 +142,13 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
         // the last chosen date.
         birthDateSelectorDialog = BirthDateSelectorDialog(this, editUserParams.birthday){ date ->
             editUserParams.birthday = date
-            edtBirthDate.setText(formatDateText(date))
+            edtBirthDate.setText(date.formatDateText())
             checkShowSaveProfile()
         }
         birthDateSelectorDialog.show()
     }
 
-    protected fun handleUserModel(resource: CoreResource<CoreUserModel>) {
+    protected fun handleUserModel(resource: CoreResource<CoreUserModel?>) {
         when (resource.status) {
             Status.LOADING -> {
                 setLoading(true)
@@ -159,7 +159,7 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
                     userModel = resource.data
                     // The user is copied into editUserParams only when data is non-null. A SUCCESS
                     // with null data clears the loading state but leaves the fields untouched.
-                    editUserParams.user = userModel!!
+                    editUserParams.setUser(userModel!!)
                     defineValues(editUserParams)
                 }
             }
@@ -172,7 +172,7 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
                 // errors never show one.
                 resource.message?.let { message ->
                     UnknownErrorDialog(this).apply {
-                        errorMessage = message
+                        setErrorMessage(message)
                     }.show()
                 }
             }
@@ -184,7 +184,7 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
         edtSurname.setText(editUserParams.surname)
         edtEmail.setText(editUserParams.currentEmail)
         if (isNotNull((editUserParams.birthday))){
-            edtBirthDate.setText(formatDateText(editUserParams.birthday!!, CoreDateUtils.DD_MM_YYYY_FORMAT))
+            edtBirthDate.setText(editUserParams.birthday!!.formatDateText(CoreDateUtils.DD_MM_YYYY_FORMAT))
         }
         if (isNotEmptyKosmo(editUserParams.phone)) {
             // The phone is shown as "+<prefix> <phone>", for example "+34 600000000". It is
@@ -201,24 +201,24 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
     }
 
     protected fun onEditProfile() {
-        hideKeyboard(this@CoreAbsEditProfileActivity)
-        resetTextInputLayout(inputName)
-        resetTextInputLayout(inputSurname)
-        resetTextInputLayout(inputPhone)
-        resetTextInputLayout(inputCurrentPassword)
-        resetTextInputLayout(inputNewPassword)
-        resetTextInputLayout(inputRepeatNewPassword)
-        resetTextInputLayout(inputBirthDate)
+        hideKeyboard()
+        inputName.resetTextInputLayout()
+        inputSurname.resetTextInputLayout()
+        inputPhone.resetTextInputLayout()
+        inputCurrentPassword.resetTextInputLayout()
+        inputNewPassword.resetTextInputLayout()
+        inputRepeatNewPassword.resetTextInputLayout()
+        inputBirthDate.resetTextInputLayout()
 
 
         val isValidName =
-            validTextInputEditText(edtName, inputName, R.string.error_mandatory_field)
+            edtName.validTextInputEditText(inputName, R.string.error_mandatory_field)
         val isValidSurname =
-            validTextInputEditText(edtSurname, inputSurname, R.string.error_mandatory_field)
+            edtSurname.validTextInputEditText(inputSurname, R.string.error_mandatory_field)
         val isValidPhone =
-            validTextInputEditText(edtPhone, inputPhone, R.string.error_mandatory_field)
+            edtPhone.validTextInputEditText(inputPhone, R.string.error_mandatory_field)
         val isValidEmail =
-            validTextInputEditText(edtEmail, inputEmail, R.string.error_mandatory_field)
+            edtEmail.validTextInputEditText(inputEmail, R.string.error_mandatory_field)
 
         // All four validations run before this check, so every invalid field shows its error at
         // once rather than stopping at the first.
@@ -238,8 +238,7 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
         val hasPassword = newPassword.isNotEmpty() || repeatNewPassword.isNotEmpty()
 
         // The current password is only required when a new one is being set
-        if (hasPassword && !validTextInputEditText(
-                edtCurrentPassword,
+        if (hasPassword && !edtCurrentPassword.validTextInputEditText(
                 inputCurrentPassword,
                 R.string.error_mandatory_field,
             )
@@ -276,7 +275,7 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
             editUserParams.newEmail = email
             // The birth date is parsed back from the text that defineValues wrote in
             // DD_MM_YYYY_FORMAT, so both places must use the same pattern.
-            editUserParams.birthday = toLocalDate(birthDate, CoreDateUtils.DD_MM_YYYY_FORMAT)
+            editUserParams.birthday = birthDate.toLocalDate(CoreDateUtils.DD_MM_YYYY_FORMAT)
             editUserParams.currentPassword = currentPassword
             editUserParams.newPassword = newPassword
             // repeatNewPassword gets newPassword, not the repeat field's text. The two are already
@@ -301,10 +300,10 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
         if (authViewModel.updatesAnything(editUserParams)) {
             // The two nested 200 ms delays put about 400 ms between showing the loading state and
             // toast and calling editUser.
-            delay(200) {
+            200.delay {
                 setLoading(true)
                 Toast.makeText(this, string(R.string.updating_profile), Toast.LENGTH_SHORT).show()
-                delay(200) {
+                200.delay {
                     authViewModel.editUser(editUserParams)
                 }
             }
@@ -321,13 +320,13 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
     private fun initPhone() {
         edtPhone.focusChanged(){view,hasFocus->
             if (hasFocus){
-                hideKeyboard(view)
+                view.hideKeyboard()
                 showPhoneDialog()
             }
         }
         edtPhone.setOnClickListener {
             if (it is TextInputEditText) {
-                hideKeyboard(it)
+                it.hideKeyboard()
                 showPhoneDialog()
             }
         }

@@ -41,7 +41,7 @@ class CoreFavouriteActivityRepository : CoreBaseOrchestralRepository(){
             }
 
         }
-        activityDao.getOnlyFavouriteActivities().observeForever { list ->
+        activityDao.onlyFavouriteActivities.observeForever { list ->
             if(list.isNotEmpty()){
                 // An empty list is ignored, so removing the last favourite leaves the previous
                 // entries cached and still shown.
@@ -52,7 +52,7 @@ class CoreFavouriteActivityRepository : CoreBaseOrchestralRepository(){
         }
         // Both queries write into the same list, so whichever emits last replaces the other's
         // result.
-        activityDao.getOnlyFavouriteActivitiesWithoutCity().observeForever { list ->
+        activityDao.onlyFavouriteActivitiesWithoutCity.observeForever { list ->
             if(list.isNotEmpty()){
                 activities.clear()
                 activities.addAll(list)

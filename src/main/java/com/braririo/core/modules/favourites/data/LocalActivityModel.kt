@@ -53,12 +53,12 @@ open class LocalActivityModel : CoreBaseModel() {
             return activity.searchKeywords!!
         }
 
-    open val urlAbsolute: String?
+    open val urlAbsolute: String
         get() {
             return activity.urlAbsolute
         }
 
-    open val urlRelative: String?
+    open val urlRelative: String
         get() {
             return activity.urlRelative
         }
@@ -431,7 +431,8 @@ open class LocalActivityModel : CoreBaseModel() {
         }
 
     // Full-size image of the first picture, only for transfers
-    fun getTransferImg(): String? {
+    val transferImg: String?
+        get() {
         // Yields null for non-transfers; otherwise builds the address from the first image,
         // switching the "cdn." host prefix to "cdn2." and dropping "-list" from the file name.
         return isTransfer.then {

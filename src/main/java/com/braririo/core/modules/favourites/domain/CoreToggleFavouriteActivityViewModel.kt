@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.braririo.core.CoreManager
 import com.braririo.core.app.commons.analytics.Params
-import com.braririo.core.app.commons.getCoreLanguageUtils
+import com.braririo.core.app.commons.coreLanguageUtils
 import com.braririo.core.app.domain.models.CoreResource
 import com.braririo.core.modules.favourites.data.CoreFavouriteActivityRepository
 import com.braririo.core.modules.favourites.data.LocalActivityModel
@@ -27,7 +27,7 @@ open class CoreToggleFavouriteActivityViewModel :
     /**
      * The repository's LiveData is exposed directly, so observers see its updates without copying.
      */
-    public val favouriteActivities: MutableLiveData<CoreResource<CoreUserFavorites>> = repository.getFavourites()
+    public val favouriteActivities: MutableLiveData<CoreResource<CoreUserFavorites>> = repository.favourites
 
     /**
      * The user loads on the IO dispatcher; a toggle before it finishes stores the anonymous email.
@@ -42,7 +42,7 @@ open class CoreToggleFavouriteActivityViewModel :
         favourite?.let {
             // The database write is chosen from the state before the flip, so toggleFavourite must
             // stay after it.
-            if (it.isFavourite()) {
+            if (it.isFavourite) {
                 repository.deleteFavouriteActivity(
                     buildFavouriteActivityDb(
                         it,
@@ -66,9 +66,9 @@ open class CoreToggleFavouriteActivityViewModel :
 
     private fun sendAddToWishlistEvent(favourite: LocalActivityModel) {
         CoreManager.analytics.logAddToWishlist(
-            category = Params.AddToWishlist.Category.ACTIVITY,
-            name = favourite.name,
-            id = favourite.urlAbsolute,
+            itemCategory = Params.AddToWishlist.Category.ACTIVITY,
+            itemName = favourite.name,
+            url = favourite.urlAbsolute,
             price = favourite.getMinPriceByCurrency(CoreManager.currencyUtils.getCurrentCurrencySymbol()),
             currency = CoreManager.currencyUtils.getCurrentCurrencyCode()
         )
@@ -84,7 +84,7 @@ open class CoreToggleFavouriteActivityViewModel :
     ): CoreFavouriteActivityDbModel {
         return CoreFavouriteActivityDbModel(
             favouriteActivity.urlAbsolute,
-            getCoreLanguageUtils().getCurrentLanguage(),
+            coreLanguageUtils.getCurrentLanguage(),
             favouriteActivity.id,
             email
         )

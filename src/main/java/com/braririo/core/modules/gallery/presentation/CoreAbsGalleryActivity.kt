@@ -14,9 +14,9 @@ abstract class CoreAbsGalleryActivity: DefaultActivity() {
         const val KEY_IMG = "KEY_IMG"
     }
 
-    private val activityLayout = R.layout.activity_gallery_2
+    private val layoutRes = R.layout.activity_gallery_2
 
-    override fun getActivityLayout() = activityLayout
+    override fun getActivityLayout() = layoutRes
 
     override fun setup() {
 

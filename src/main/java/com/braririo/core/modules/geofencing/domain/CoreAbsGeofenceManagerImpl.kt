@@ -85,7 +85,7 @@ abstract class CoreAbsGeofenceManagerImpl(val context: Context): CoreAbsGeofence
      * the geofence.
      */
     private fun buildGeofenceId(model: GeofenceModel): String {
-        return "${model.destinationUrl},${model.latitude},${model.longitude},${model.radio}"
+        return "${model.getDestinationUrl()},${model.latitude},${model.longitude},${model.radio}"
     }
 
     abstract fun buildSetupCitiesGeofenceWorkRequest(): OneTimeWorkRequest.Builder

@@ -15,7 +15,7 @@ import com.google.android.gms.location.LocationServices
  * Removes every geofence tied to the broadcast intent from buildGeofencingReceiver, then clears
  * the stored geofences.
  */
-abstract class CoreAbsRemoveAllGeofencesWorkerImpl(context: Context, workerParams: WorkerParameters) : CoreAbsRemoveAllListGeofenceWorker(context, workerParams) {
+abstract class CoreAbsRemoveAllGeofencesWorkerImpl(context: Context, workerParams: WorkerParameters) : CoreAbsRemoveListGeofenceWorker(context, workerParams) {
 
 
     @RequiresPermission(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -33,15 +33,15 @@ abstract class CoreAbsRemoveAllGeofencesWorkerImpl(context: Context, workerParam
                                 .addOnSuccessListener {
                                     // Stored geofences are cleared only when the removal succeeds,
                                     // so a failure leaves local state unchanged.
-                                    CoreManager.getSharedPreferences().removeAllGeofences()
+                                    CoreManager.sharedPreferences.removeAllGeofences()
                                 }
                                 .addOnFailureListener {
-                                    CoreManager.getCrashlytics().handledGeofenceException(it)
+                                    CoreManager.crashlytics.handledGeofenceException(it)
                                 }
                     }
 
                     override fun onConnectionSuspended(codeError: Int) {
-                        CoreManager.getCrashlytics().recordException(Exception("onConnectionSuspended with code error $codeError"))
+                        CoreManager.crashlytics.recordException(Exception("onConnectionSuspended with code error $codeError"))
                     }
                 })
                 .build()

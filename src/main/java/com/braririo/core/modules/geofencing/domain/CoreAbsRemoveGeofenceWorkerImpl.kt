@@ -26,17 +26,17 @@ class CoreAbsRemoveGeofenceWorkerImpl(context: Context, workerParams: WorkerPara
                                 geofenceIds
                         ).addOnSuccessListener {
                             // Geofences removed
-                            CoreManager.getSharedPreferences().removeGeofences(geofenceIds.toList())
+                            CoreManager.sharedPreferences.removeGeofences(geofenceIds.toList())
                         }.addOnFailureListener {
                             // Failed to remove geofences
-                            CoreManager.getCrashlytics().handledGeofenceException(it)
+                            CoreManager.crashlytics.handledGeofenceException(it)
                         }
                     }
 
                     override fun onConnectionSuspended(codeError: Int) {
                         // The geofence id is included so that suspensions can be traced back to a
                         // specific fence.
-                        CoreManager.getCrashlytics().recordException(Exception("onConnectionSuspended with code error $codeError - geofence id $url,$lat,$lng,$radio"))
+                        CoreManager.crashlytics.recordException(Exception("onConnectionSuspended with code error $codeError - geofence id $url,$lat,$lng,$radio"))
                     }
                 })
                 .build()

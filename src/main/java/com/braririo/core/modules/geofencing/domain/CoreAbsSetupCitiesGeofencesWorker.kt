@@ -62,8 +62,8 @@ abstract class CoreAbsSetupCitiesGeofencesWorker(context: Context,
         geofenceManager.addGeofence(*geofences.filter {
             it.active && it.hasCurrentLanguage()
         }.map {
-            CoreCustomGeofenceModel(destinationName = it.destinationName, destinationUrl = it.destinationUrl,
-                destinationImgUrl = it.destinationImgUrl,
+            CoreCustomGeofenceModel(name = it.getDestinationName(), url = it.getDestinationUrl(),
+                imgUrl = it.getDestinationImgUrl(),
                 latitude = it.latitude, longitude = it.longitude,
                 radio = it.radio, type = it.type)
         }.toTypedArray())

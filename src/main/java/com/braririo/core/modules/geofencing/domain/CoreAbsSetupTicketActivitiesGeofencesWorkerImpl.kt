@@ -51,5 +51,5 @@ abstract class CoreAbsSetupTicketActivitiesGeofencesWorkerImpl(context: Context,
      * "es" and "/rome/tour" give "/es/rome/tour".
      */
     private fun buildCustomUrl(activityModel: CoreBraririoActivityModel) =
-        "/$language/${coreUrlUtils.removeStartSlash(activityModel.urlPartial)}"
+        "/$language/${coreUrlUtils.removeStartSlash(activityModel.getUrlPartial())}"
 }

@@ -19,5 +19,5 @@ class CoreGetGeofencesViewModel : CoreBaseKtViewModel() {
      * Assigned once at construction, so observers see the same LiveData object for the view
      * model's lifetime.
      */
-    val geofences: LiveData<CoreResource<ParentGeofenceModel>> = repository.geofences
+    val geofences: LiveData<CoreResource<ParentGeofenceModel>> = repository.getGeofences()
 }

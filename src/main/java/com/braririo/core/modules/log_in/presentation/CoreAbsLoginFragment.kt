@@ -110,10 +110,10 @@ abstract class CoreAbsLoginFragment : BaseFragment() {
         }
     }
 
-    abstract fun setBackground(img: ImageView?)
+    abstract fun setBackground(img: ImageView)
 
     protected fun handleCallAuthViewModelObserver(
-        userResource: CoreResource<CoreUserModel>
+        userResource: CoreResource<CoreUserModel?>
     ) {
             when (userResource.status) {
                 Status.LOADING -> {
@@ -302,7 +302,7 @@ abstract class CoreAbsLoginFragment : BaseFragment() {
     private fun showCustomDialog(message: String, callback: DialogCallback? = null) {
         UnknownErrorDialog(baseActivity).apply {
             setErrorMessage(message)
-            setDismissListener { callback?.click()}
+            dismissListener = { callback?.click()}
             show()
         }
     }

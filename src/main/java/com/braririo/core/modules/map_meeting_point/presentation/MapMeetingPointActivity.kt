@@ -43,10 +43,10 @@ class MapMeetingPointActivity : CoreAbsMapMeetingPointActivity<LatLng>(), OnMapR
 
     override fun initMapView() {
         // The safe cast leaves mapFragment null when R.id.map is missing, so getMapAsync is
-        // skipped and setMapView receives null.
+        // skipped and mapView is set to null.
         val mapFragment = (supportFragmentManager.findFragmentById(R.id.map) as? SupportMapFragment)
         mapFragment?.getMapAsync(this)
-        setMapView(view = mapFragment?.view)
+        mapView = mapFragment?.view
     }
 
     /**

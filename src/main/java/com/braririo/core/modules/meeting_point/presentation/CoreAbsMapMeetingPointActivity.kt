@@ -193,7 +193,7 @@ abstract class CoreAbsMapMeetingPointActivity<T> : DefaultActivity() {
         checkMapPermissions()
         setMinMaxZoomMap(Zoom.MIN_ZOOM.value, Zoom.MAX_ZOOM.value)
 
-        addMarker(meetingPoint, getName(), buildSmallMarker())
+        addMarker(meetingPoint, activityName.orEmpty(), buildSmallMarker())
         animateCamera(meetingPoint, Zoom.DEFAULT_ZOOM.value)
     }
 

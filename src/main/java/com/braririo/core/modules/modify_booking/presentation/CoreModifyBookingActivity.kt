@@ -66,7 +66,7 @@ class CoreModifyBookingActivity : DefaultActivity() {
     private val iconToolbar by lazy { findViewById<ImageView>(R.id.iconToolbar) }
     private val tvToolbarTitle by lazy { findViewById<TextView>(R.id.tvToolbarTitle) }
 
-    private val activityLayout =
+    private val layoutRes =
         R.layout.activity_modify_booking
     private val disabledDays = mutableListOf<Long>()
 
@@ -107,7 +107,7 @@ class CoreModifyBookingActivity : DefaultActivity() {
     }
 
     override fun getActivityLayout(): Int {
-        return activityLayout
+        return layoutRes
     }
 
     override fun setup() {
@@ -134,7 +134,7 @@ class CoreModifyBookingActivity : DefaultActivity() {
     }
 
     private fun showWarnings() {
-        if (bookingActivityDetailOriginal.isPendingReservationChange) {
+        if (bookingActivityDetailOriginal.isPendingReservationChange()) {
             containerPendingReservationChange.visibility = View.VISIBLE
         }
 
@@ -154,7 +154,7 @@ class CoreModifyBookingActivity : DefaultActivity() {
 
     private fun buildDisableDays(firstDay: DateTime, lastDay: DateTime) {
         // Every day in the range starts disabled; days with availability are enabled again below
-        val daysCount = daysBetween(Interval(firstDay, lastDay))
+        val daysCount = Interval(firstDay, lastDay).daysBetween()
         for (day in 0..daysCount) {
             val dayValue = firstDay.plusDays(day)
             disabledDays.add(dayValue.millis)
@@ -179,21 +179,21 @@ class CoreModifyBookingActivity : DefaultActivity() {
         )
 
         val calendarViewSettings = CalendarViewSettingsManager(
-            initialDate = CoreDateUtilsImpl().getMillisZoneUTC(bookingActivityDetailOriginal.date),
+            selectedDay = CoreDateUtilsImpl().getMillisZoneUTC(bookingActivityDetailOriginal.date),
             minDate = CoreDateUtilsImpl().nowCurrentZoneZeroMillisDay().millis,
             maxDate = CoreDateUtilsImpl().nowCurrentZoneZeroMillisDay().plusYears(1).minusDays(1).millis,
-            currentDate = CoreDateUtilsImpl().getMillisZoneUTC(bookingActivityDetailOriginal.date),
-            restrictiveDateDisabledList = disabledDays.toSet(),
-            backgroundColorCalendarViewMonth = color(R.color.white_100),
-            calendarViewTitleFontColor = color(R.color.black_100),
-            restrictiveDateSelectedBackgroundColor = color(R.color.transparent),
-            restrictiveDateFontColor = color(R.color.black_100),
-            backgroundColorSelectDayCalendarView = color(R.color.white_100),
-            colorItemSliderActive = color(R.color.colorBraririo),
-            colorItemSliderInactive = color(R.color.colorBraririo),
-            colorsBackgroundColorSlider = color(R.color.grey_06),
-            dayNumberColor = color(R.color.black_100),
-            currentDay = getMillis(bookingActivityDetailOriginal.date)
+            shownDay = CoreDateUtilsImpl().getMillisZoneUTC(bookingActivityDetailOriginal.date),
+            disabledDays = disabledDays.toSet(),
+            calendarBackgroundColor = color(R.color.white_100),
+            monthTextColor = color(R.color.black_100),
+            otherDayTextColor = color(R.color.transparent),
+            dayTextColor = color(R.color.black_100),
+            disabledDayTextColor = color(R.color.white_100),
+            selectedDayBackgroundColor = color(R.color.colorBraririo),
+            connectedDayBackgroundColor = color(R.color.colorBraririo),
+            weekDayTitleTextColor = color(R.color.grey_06),
+            currentDayTextColor = color(R.color.black_100),
+            currentDay = bookingActivityDetailOriginal.date.getMillis()
         )
 
         calendarView.build(calendarViewSettings)
@@ -291,7 +291,7 @@ class CoreModifyBookingActivity : DefaultActivity() {
 
     private fun fillForm() {
         tvBookingActivityType.text = bookingActivityDetailOriginal.tourGrade
-        tvPeople.text = bookingActivityDetailOriginal.peopleInformation
+        tvPeople.text = bookingActivityDetailOriginal.getPeopleInformation()
         edtName.setText(bookingActivityDetailOriginal.name)
         edtSurname.setText(bookingActivityDetailOriginal.surname)
         edtEmail.setText(bookingActivityDetailOriginal.email)
@@ -345,7 +345,7 @@ class CoreModifyBookingActivity : DefaultActivity() {
         // throw because it is lateinit.
         val accommodations: List<AccommodationModel> =
             if (bookingActivityDetailOriginal.hasAccommodations()) {
-                accommodationsAdapter.getAccommodations()
+                accommodationsAdapter.accommodations
             } else emptyList()
         // This throws IllegalStateException if no prefix was ever set. loadPhonePrefixes always
         // sets one, or fails earlier.

@@ -29,9 +29,9 @@ open class CoreNearbyActivitiesRepository : CoreBaseRepository() {
                 return if (withDistanceLimit) {
                     // Cosine of the angular distance that matches the nearby radius on the earth's surface
                     val cos_m = Math.cos(DEFAULT_NEARBY_CITY_RADIUS_IN_METERS / EARTH_RADIUS_IN_METERS)
-                    dao.getNearbyActivities(coreLanguageUtils.currentLanguage, lat_a, lat_b, lon_a, lon_b, cos_m)
+                    dao.getNearbyActivities(coreLanguageUtils.getCurrentLanguage(), lat_a, lat_b, lon_a, lon_b, cos_m)
                 } else {
-                    dao.getNearbyActivitiesWithoutDistanceLimit(coreLanguageUtils.currentLanguage, lat_a, lat_b, lon_a, lon_b)
+                    dao.getNearbyActivitiesWithoutDistanceLimit(coreLanguageUtils.getCurrentLanguage(), lat_a, lat_b, lon_a, lon_b)
                 }
             }
 

@@ -75,7 +75,7 @@ abstract class CoreAbsParentNearbyPageFragment : BaseFragment() {
         super.grantedPermissions(optional, needed)
 
         val locationPermission = optional.firstOrNull {
-            it.isLocation
+            it.isLocation()
         }
 
         if (locationPermission != null) {
@@ -91,7 +91,7 @@ abstract class CoreAbsParentNearbyPageFragment : BaseFragment() {
         super.missingPermissions(optional, needed)
 
         val locationPermission = optional.firstOrNull {
-            it.isLocation
+            it.isLocation()
         }
 
         if (locationPermission != null) {

@@ -35,7 +35,7 @@ import jp.wasabeef.recyclerview.animators.holder.AnimateViewHolder
 
 import kotlin.math.floor
 
-class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdapter<CoreNearbyActivitiesAdapter.CoreNearbyActivitiesHolder>(context) {
+open class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdapter<CoreNearbyActivitiesAdapter.CoreNearbyActivitiesHolder>(context) {
 
     private var listener: CoreNearbyActivitiesListener? = null
     private var braririoActivityModelList: List<CoreLocationActivityModel?>? = null
@@ -124,7 +124,7 @@ class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdapter<C
         }
 
         internal fun showRating(rating: Double) {
-            tvRating.text = formatRating(rating)
+            tvRating.text = rating.formatRating()
             tvRating.visibility = View.VISIBLE
         }
 
@@ -188,7 +188,7 @@ class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdapter<C
 
         fun setDistanceInMeters(distanceInMeters: Int) {
             showContainerDIstance()
-            tvDistance.text = formatDistance(distanceInMeters)
+            tvDistance.text = distanceInMeters.formatDistance()
         }
 
         fun setOnFavoriteActivityListener(braririoActivity: LocalActivityModel) {
@@ -293,7 +293,7 @@ class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdapter<C
                     // Both image calls receive langId. The flag image shows flags as a short
                     // image, while the extras image uses the long image with flags turned off.
                     holder.setImageExtras(braririoActivity.langId, isLongImage = true, showFlags = false)
-                    holder.setDuration(braririoActivity.duration)
+                    holder.setDuration(braririoActivity.duration.toFloat())
                     holder.setOnFavoriteActivityListener(braririoActivity)
                     // Few reviews and no high rating yet: show the activity as a novelty
                     if (braririoActivity.numReviews < 4 && !(braririoActivity.rating >= 8)) {

@@ -30,7 +30,7 @@ class CoreBillingDataRepository : CoreBaseRepository() {
             private lateinit var user: CoreUserModel
 
             override fun getApiCall(): Call<CoreBillingDataResponse> {
-                user = userDao.getUserBackground()
+                user = userDao.getUserBackground()!!
 
                 return api.getBillingData(
                     CoreProfileRequest(
@@ -44,13 +44,13 @@ class CoreBillingDataRepository : CoreBaseRepository() {
                 userDao.update(user)
             }
 
-            override fun transformResultFromApi(response: CoreBillingDataResponse): CoreUserModel? {
+            override fun transformResultFromApi(response: CoreBillingDataResponse): CoreUserModel {
                 user.billingData = response.billingData
 
                 return user
             }
 
-            override fun processResponseForDb(response: CoreBillingDataResponse): CoreUserModel? {
+            override fun processResponseForDb(response: CoreBillingDataResponse): CoreUserModel {
                 user.billingData = response.billingData
 
                 return user
@@ -86,11 +86,11 @@ class CoreBillingDataRepository : CoreBaseRepository() {
                 userDao.update(user)
             }
 
-            override fun processResponseForDb(response: CoreBillingDataResponse): CoreBillingDataModel? {
+            override fun processResponseForDb(response: CoreBillingDataResponse): CoreBillingDataModel {
                 return response.billingData
             }
 
-            override fun transformResultFromApi(response: CoreBillingDataResponse): CoreBillingDataResponse? {
+            override fun transformResultFromApi(response: CoreBillingDataResponse): CoreBillingDataResponse {
                 return response
             }
         }

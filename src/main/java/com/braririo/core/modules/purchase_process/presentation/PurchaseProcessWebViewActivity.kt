@@ -74,8 +74,8 @@ class PurchaseProcessWebViewActivity : CoreAbsWebViewActivity() {
     override fun getInitialUrl(): String {
         return if (getExtraString(KEY_URL).isNullOrEmpty()) {
             CoreManager.urlUtils.buildNewInitialUrlPurchaseProcess(
-                CartManager.getCart().cartId,
-                CartManager.getCart().cartPin
+                CartManager.cart.cartId,
+                CartManager.cart.cartPin
             )
         } else {
             getExtraString(KEY_URL)!!
@@ -94,8 +94,8 @@ class PurchaseProcessWebViewActivity : CoreAbsWebViewActivity() {
      * main thread.
      */
     private fun onCartChanged(cart: CoreCartModel?) {
-        if (cart != null && cart.getTotalItems() > 0) {
-            CartManager.setCart(cart)
+        if (cart != null && cart.totalItems > 0) {
+            CartManager.cart = cart
             runOnUiThread {
                 defaultWebView.visibility = View.VISIBLE
             }
@@ -177,7 +177,7 @@ class PurchaseProcessWebViewActivity : CoreAbsWebViewActivity() {
      */
     override fun onBackPressed() {
         if (
-            CoreManager.urlUtils.isBookingConfirmationDetails(getLastUrlLoaded())
+            CoreManager.urlUtils.isBookingConfirmationDetails(lastUrlLoaded)
         ) {
             finish()
         } else {
@@ -190,8 +190,8 @@ class PurchaseProcessWebViewActivity : CoreAbsWebViewActivity() {
      */
     override fun onPageStarted(url: String) {
         when {
-            CoreManager.urlUtils.isHome(getLastUrlLoaded()) -> setTitleToolbar("")
-            CoreManager.urlUtils.isBookingConfirmationDetails(getLastUrlLoaded()) -> setTitleToolbar(R.string.booking_details)
+            CoreManager.urlUtils.isHome(lastUrlLoaded) -> setTitleToolbar("")
+            CoreManager.urlUtils.isBookingConfirmationDetails(lastUrlLoaded) -> setTitleToolbar(R.string.booking_details)
             else -> setTitleToolbar(R.string.payment)
         }
     }

@@ -16,7 +16,7 @@ class RateAppRepository : CoreBaseRepository() {
     fun getRateApp(): LiveData<CoreResource<RateAppModel>> {
         // Reads the value from remote config and passes it through unchanged, since the stored
         // JSON already matches RateAppModel.
-        return object : RemoteConfigBoundResource<RateAppModel, RateAppModel>(executors = CoreManager.executors) {
+        return object : RemoteConfigBoundResource<RateAppModel, RateAppModel>(appExecutors = CoreManager.executors) {
             override fun loadRequest(): LiveData<CoreResource<RateAppModel>> {
                 val key = getKey()
                 return remoteConfig.getValue(key, RateAppModel::class.java)

@@ -44,7 +44,7 @@ open class CoreSignUpRepository : CoreBaseRepository() {
             override fun saveCallResponse(item: CoreLoginResponse) {
                 coreDatabase.userDao.insertUser(item.userModel!!)
                 trackerEvent.sendSignUpEvent()
-                CoreManager.getAnalytics().logSignUpEvent()
+                CoreManager.analytics.logSignUpEvent()
             }
 
             /**

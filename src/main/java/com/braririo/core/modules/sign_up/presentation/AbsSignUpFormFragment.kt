@@ -102,8 +102,7 @@ abstract class AbsSignUpFormFragment : BaseFragment() {
     private fun initSignUpViewModel() {
         observe(
             CoreSignUpViewModel::class,
-            CoreLoginResponse::class,
-            this
+            { it.loginResponse }
         ){
             when (it.status) {
                 Status.LOADING -> containerLoading.visibility = View.VISIBLE
@@ -135,7 +134,7 @@ abstract class AbsSignUpFormFragment : BaseFragment() {
         context?.let { context ->
             CoreSuccessDialog(context)
                 .apply {
-                    setDismissListener {
+                    dismissListener = {
                         // Dismissing the success dialog closes the whole hosting activity, not
                         // just this fragment.
                         activity!!.finish()
@@ -153,7 +152,7 @@ abstract class AbsSignUpFormFragment : BaseFragment() {
             if (message != null)
                 // The trimmed email in the form is passed along with the raw server message when
                 // the error text is built.
-                buildErrorMessage(message, edtEmail.text.toString().trim())
+                message.buildErrorMessage(edtEmail.text.toString().trim())
             else null
         context?.let { context ->
             UnknownErrorDialog(context)
@@ -244,7 +243,7 @@ abstract class AbsSignUpFormFragment : BaseFragment() {
         // feeds the spinner, so the selected position indexes both lists; the two arrays must keep
         // equal length and order.
         val countryIso = isoCountries[spinnerCountries.selectedItemPosition]
-        var prefix = getPrefix(spinnerPrefixes.selectedItem.toString())
+        var prefix = spinnerPrefixes.selectedItem.toString().getPrefix()
         val checkedPrivacyPolicy = checkPrivacyPolicy.isChecked
 
         // A leading "+" is dropped, so "+34" is sent as "34"; a prefix without "+" passes through

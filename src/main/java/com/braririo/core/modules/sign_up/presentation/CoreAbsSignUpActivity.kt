@@ -19,6 +19,7 @@ import com.braririo.core.app.presentation.dialogs.UnknownErrorDialog
 import com.braririo.core.modules.edit_phone.presentation.NewPrefixesAdapter
 import com.braririo.core.modules.sign_up.domain.CoreSignUpViewModel
 import com.braririo.kosmo.getPrefix
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.of
 import com.braririo.kosmo.onTextChanged
 import com.google.android.material.textfield.TextInputLayout
@@ -140,7 +141,7 @@ open class CoreAbsSignUpActivity : DefaultActivity() {
         }
 
         val dialog = CoreSuccessDialog(this)
-        dialog.setDismissListener {
+        dialog.dismissListener = {
             // Closing the success dialog in any way finishes the activity, so the user leaves
             // sign-up only after seeing the result.
             finish()

@@ -55,7 +55,7 @@ class CoreSignUpAdapter<T>(
             LayoutInflater.from(context).inflate(R.layout.dropdown_simple_item_selected_new, parent, false)
         // Recycled views are reused as they are, so text and colour are reset on every call to
         // avoid showing stale content.
-        conView!!.of<TextView>(R.id.tvText).apply {
+        R.id.tvText.of<TextView>(conView!!).apply {
             setTextColor(selectedColor)
             text = data[position].toString()
         }
@@ -68,7 +68,7 @@ class CoreSignUpAdapter<T>(
             LayoutInflater.from(context).inflate(R.layout.dropdown_simple_item_new, parent, false)
         // Background is reassigned each time because a recycled row may have come from a different
         // position.
-        conView!!.of<TextView>(R.id.tvText).apply {
+        R.id.tvText.of<TextView>(conView!!).apply {
             setTextColor(defaultColor)
             background = defaultBackground
             text = data[position].toString()

@@ -28,7 +28,7 @@ class CoreAbsTransferRepositoryGetTransferBySlugInlinedResult1<X>(
 
         withContext(Dispatchers.Main) {
             // A null result with no exception still counts as success and carries null.
-            val resource = when {
+            val resource: CoreResource<X> = when {
                 value != null -> CoreResource.success(value)
                 exception != null -> {
                     // OrchestralException becomes an error whose message joins its errors with ".

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend inline fun <reified T> getTransferZonesFromAnotherZoneResult(
     crossinline block: suspend () -> T,
-    callback: (CoreResource<T>) -> Unit
+    crossinline callback: (CoreResource<T>) -> Unit
 ) {
     var result: T? = null
     var exception: Exception? = null

@@ -242,7 +242,7 @@ abstract class CoreAbsTransfersFragment : CoreBaseFragment() {
     abstract fun navigateTransferPromo()
 
     private fun initShortDescription() {
-        tvShortDescription.text = fromHtml(transferActivity.description)
+        tvShortDescription.text = transferActivity.description.fromHtml()
     }
 
     private fun initTitleActivityName() {
@@ -437,7 +437,7 @@ abstract class CoreAbsTransfersFragment : CoreBaseFragment() {
                 else -> showUnknownError()
             }
         })
-        getPromosViewModel.cityId = cityId
+        getPromosViewModel.setCityId(cityId)
     }
 
     private fun initGetFaqsViewModel(cityId: Int) {
@@ -448,7 +448,7 @@ abstract class CoreAbsTransfersFragment : CoreBaseFragment() {
                 else -> showUnknownError()
             }
         })
-        getFaqsViewModel.cityId = cityId
+        getFaqsViewModel.setCityId(cityId)
     }
 
     internal fun loadImageTransferActivity(imgUrl: String?) {
@@ -526,8 +526,8 @@ abstract class CoreAbsTransfersFragment : CoreBaseFragment() {
         data?.let { faqs ->
             transferFaqsAdapter = CoreTransferFaqsExpandableAdapter(
                     baseActivity,
-                    listDataHeader = faqs.map { it.title },
-                    listDataChild = faqs.associate { it.title to listOf(it.answer) }
+                    titleList = faqs.map { it.title },
+                    dataList = faqs.associate { it.title to listOf(it.answer) }
             )
             expandableFaqs.setAdapter(transferFaqsAdapter)
         } ?: showUnknownError()
@@ -535,7 +535,7 @@ abstract class CoreAbsTransfersFragment : CoreBaseFragment() {
     }
 
 
-    override fun showUnknownError() = setLoading(false)
+    override fun showUnknownError(message: String?) = setLoading(false)
 
     private fun initRatingAndReviews() {
         // Novelty is shown instead of ratings only when both counts are low: fewer than 4 reviews
@@ -577,30 +577,30 @@ abstract class CoreAbsTransfersFragment : CoreBaseFragment() {
         // listed falls back to the euro price.
         oldPrice = when (symbol) {
             CoreCurrenciesSymbols.GBP_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().gbp
+                braririoActivity.officialPrice.gbp
             }
             CoreCurrenciesSymbols.USD_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().usd
+                braririoActivity.officialPrice.usd
             }
             CoreCurrenciesSymbols.BRL_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().brl
+                braririoActivity.officialPrice.brl
             }
             CoreCurrenciesSymbols.MXN_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().mxn
+                braririoActivity.officialPrice.mxn
             }
             CoreCurrenciesSymbols.COP_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().cop
+                braririoActivity.officialPrice.cop
             }
             CoreCurrenciesSymbols.ARS_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().ars
+                braririoActivity.officialPrice.ars
             }
             CoreCurrenciesSymbols.CLP_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().clp
+                braririoActivity.officialPrice.clp
             }
             CoreCurrenciesSymbols.PEN_SYMBOL.value -> {
-                braririoActivity.getOfficialPrice().pen
+                braririoActivity.officialPrice.pen
             }
-            else -> braririoActivity.getOfficialPrice().eur
+            else -> braririoActivity.officialPrice.eur
         }
 
         // With no official price there is nothing to strike through, so the old price views are

@@ -123,41 +123,41 @@ class TransferProgressCalendarPickup(activity: BaseActivity, progress: TransferP
         val disabledDays = disabledDays.toSet()
 
         val settings = CalendarViewSettingsManager(
-            selectedDayMillis = -1L,
-            firstDayMillis = firstMillis,
-            lastDayMillis = lastMillis,
-            todayMillis = currentMillis,
-            disableDays = disabledDays,
+            selectedDay = -1L,
+            minDate = firstMillis,
+            maxDate = lastMillis,
+            currentDay = currentMillis,
+            disabledDays = disabledDays,
 
-            colorPrevMonth = color(R.color.white_100),
-            colorCurrentMonth = color(R.color.black_100),
-            colorNextMonth = color(R.color.transparent),
+            calendarBackgroundColor = color(R.color.white_100),
+            monthTextColor = color(R.color.black_100),
+            otherDayTextColor = color(R.color.transparent),
 
-            colorSelectedText = color(R.color.black_100),
-            colorNotSelectedText = color(R.color.black_100),
+            dayTextColor = color(R.color.black_100),
+            weekendDayTextColor = color(R.color.black_100),
 
-            colorMonthText = color(R.color.light_gray),
-            colorYearText = color(R.color.white_100),
-            colorColumnText = color(R.color.colorBraririo),
-
-
-            colorOpenMonthRectangle = color(R.color.colorBraririo),
-            colorOpenDayRectangle = color(R.color.colorBraririo),
+            disabledDayBackgroundColor = color(R.color.light_gray),
+            disabledDayTextColor = color(R.color.white_100),
+            connectedDayBackgroundColor = color(R.color.colorBraririo),
 
 
-            colorGroupMonthRectangle = color(R.color.colorBraririo),
+            selectedDayBackgroundColor = color(R.color.colorBraririo),
+            selectedDayBackgroundStartColor = color(R.color.colorBraririo),
 
-            fontCurrentMonth = -1,
-            fontNextMonth = -1,
-            fontMonthText = -1,
-            fontYearText = -1,
-            fontColumnText = -1,
-            hourTextColor = color(R.color.grey_06),
-            hourValueBackgroundColor = color(R.color.black_100),
-            hourTextSize = 0,
-            hourValueTextSize = 0,
-            showHour = false,
-            showMinutes = false
+
+            selectedDayBackgroundEndColor = color(R.color.colorBraririo),
+
+            selectedDayTextColor = -1,
+            selectedDayStartTextColor = -1,
+            selectedDayEndTextColor = -1,
+            connectedDayTextColor = -1,
+            currentDaySelectedTextColor = -1,
+            weekDayTitleTextColor = color(R.color.grey_06),
+            currentDayTextColor = color(R.color.black_100),
+            calendarOrientation = 0,
+            selectionType = 0,
+            firstDayOfWeekMonday = false,
+            highlightWeekends = false
         )
 
 

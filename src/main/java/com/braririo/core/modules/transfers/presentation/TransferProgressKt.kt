@@ -3,9 +3,9 @@ package com.braririo.core.modules.transfers.presentation
 /**
  * Unknown or unmatched keys fall back to ZONE.
  */
-internal fun String.getTransferIconStyle(): TransferIconStyle {
+internal fun getTransferIconStyle(key: String): TransferIconStyle {
     TransferIconStyle.values().forEach {
-        if (it.key == this) {
+        if (it.key == key) {
             return it
         }
     }

@@ -38,8 +38,7 @@ class TransferProgressStartFrom(
             val itemView = LayoutInflater.from(activity).inflate(R.layout.item_transfer_from, null)
             R.id.icon_container.of<View>(itemView).setBackgroundResource(startFromIcon.background)
             R.id.icon_type.of<ImageView>(itemView).setImageDrawable(
-                drawableSVGColored(
-                    startFromIcon.icon,
+                startFromIcon.icon.drawableSVGColored(
                     startFromIcon.iconColor
                 )
             )

@@ -38,8 +38,7 @@ class TransferProgressStartTo(
             val itemView = LayoutInflater.from(activity).inflate(R.layout.item_transfer_from, null)
             R.id.icon_container.of<View>(itemView).setBackgroundResource(startToIcon.background)
             R.id.icon_type.of<ImageView>(itemView).setImageDrawable(
-                drawableSVGColored(
-                    startToIcon.icon,
+                startToIcon.icon.drawableSVGColored(
                     startToIcon.iconColor
                 )
             )

@@ -1,6 +1,7 @@
 package com.braririo.core.modules.transfers.presentation
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -30,19 +31,18 @@ class TransferResumeFrom (
             // here.
             val style = getTransferIconStyle(progress.fromSelected!!.type)
 
-            of(R.id.label_from, this).visibilityBy { true }
+            of<View>(R.id.label_from, this).visibilityBy { true }
 
-            of(R.id.view_joiner, this).apply {
+            of<View>(R.id.view_joiner, this).apply {
                 backgroundColor = color(style.backgroundColor)
                 // The joiner line only shows once both origin and destination are chosen, linking
                 // this row to the one below.
                 visibilityBy { progress.fromSelected != null && progress.toSelected != null }
             }
 
-            of(R.id.icon_container, this).backgroundResource = style.background
+            of<View>(R.id.icon_container, this).backgroundResource = style.background
             (of(R.id.icon_type, this) as ImageView).setImageDrawable(
-                drawableSVGColored(
-                    style.icon,
+                style.icon.drawableSVGColored(
                     style.iconColor
                 )
             )

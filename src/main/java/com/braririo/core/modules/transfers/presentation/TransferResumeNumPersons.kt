@@ -1,6 +1,7 @@
 package com.braririo.core.modules.transfers.presentation
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -27,8 +28,8 @@ class TransferResumeNumPersons(
             // Uses the fixed "Persons" style key rather than one taken from the progress data.
             val style = getTransferIconStyle("Persons")
 
-            of(R.id.icon_container, this).backgroundResource = style.background
-            (of(R.id.icon_type, this) as ImageView).setImageDrawable(drawableSVGColored(style.icon, style.iconColor))
+            of<View>(R.id.icon_container, this).backgroundResource = style.background
+            (of(R.id.icon_type, this) as ImageView).setImageDrawable(style.icon.drawableSVGColored(style.iconColor))
 
             (on(R.id.tvNum, this) as TextView).text = progress.numPersons.toString()
 

@@ -1,6 +1,7 @@
 package com.braririo.core.modules.transfers.presentation
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -38,11 +39,10 @@ class TransferResumePickupTime (
                 // The date half always uses the "Calendar" style, whatever the transfer type.
                 val style = getTransferIconStyle("Calendar")
 
-                of(R.id.icon_container_pick_date, group).backgroundResource = style.background
+                of<View>(R.id.icon_container_pick_date, group).backgroundResource = style.background
 
                 (of(R.id.icon_type_pick_date, group) as ImageView).setImageDrawable(
-                    drawableSVGColored(
-                        style.icon,
+                    style.icon.drawableSVGColored(
                         style.iconColor
                     )
                 )
@@ -64,11 +64,10 @@ class TransferResumePickupTime (
                 // The time half always uses the "Time" style.
                 val style = getTransferIconStyle("Time")
 
-                of(R.id.icon_container_pick_time, group).backgroundResource = style.background
+                of<View>(R.id.icon_container_pick_time, group).backgroundResource = style.background
 
                 (of(R.id.icon_type_pick_time, group) as ImageView).setImageDrawable(
-                    drawableSVGColored(
-                        style.icon,
+                    style.icon.drawableSVGColored(
                         style.iconColor
                     )
                 )

@@ -1,6 +1,7 @@
 package com.braririo.core.modules.transfers.presentation
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -37,11 +38,10 @@ class TransferResumeReachTime (
                 // The date half always uses the "Calendar" style, whatever the transfer type.
                 val style = getTransferIconStyle("Calendar")
 
-                of(R.id.icon_container_reach_date, group).backgroundResource = style.background
+                of<View>(R.id.icon_container_reach_date, group).backgroundResource = style.background
 
                 (of(R.id.icon_type_reach_date, group) as ImageView).setImageDrawable(
-                    drawableSVGColored(
-                        style.icon,
+                    style.icon.drawableSVGColored(
                         style.iconColor
                     )
                 )
@@ -65,11 +65,10 @@ class TransferResumeReachTime (
                 // The time half always uses the "Time" style.
                 val style = getTransferIconStyle("Time")
 
-                of(R.id.icon_container_reach_time, group).backgroundResource = style.background
+                of<View>(R.id.icon_container_reach_time, group).backgroundResource = style.background
 
                 (of(R.id.icon_type_reach_time, group) as ImageView).setImageDrawable(
-                    drawableSVGColored(
-                        style.icon,
+                    style.icon.drawableSVGColored(
                         style.iconColor
                     )
                 )

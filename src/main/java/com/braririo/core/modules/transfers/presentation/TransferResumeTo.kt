@@ -22,12 +22,12 @@ class TransferResumeTo(activity: BaseActivity, progress: TransferProgress): Tran
 
     private val layoutRes = R.layout.item_transfer_to
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return layoutRes
     }
 
     override fun view(): ViewGroup {
-        val template = LayoutInflater.from(activity).inflate(getLayout(),null) as ViewGroup
+        val template = LayoutInflater.from(activity).inflate(layout,null) as ViewGroup
         // Throws if no destination is selected, so this builder must only be used after one is
         // chosen.
         val toTransferIcon = getTransferIconStyle(progress.toSelected!!.type)
@@ -44,7 +44,7 @@ class TransferResumeTo(activity: BaseActivity, progress: TransferProgress): Tran
         iconBackground.setBackgroundResource(toTransferIcon.background)
 
         val iconType = R.id.icon_type.of<ImageView>(template)
-        iconType.setImageDrawable(drawableSVGColored(toTransferIcon.icon, toTransferIcon.iconColor))
+        iconType.setImageDrawable(toTransferIcon.icon.drawableSVGColored(toTransferIcon.iconColor))
 
         R.id.tvFromName.on<TextView>(template).text = (progress.toSelected!!.label)
 

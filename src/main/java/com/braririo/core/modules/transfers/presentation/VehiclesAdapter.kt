@@ -104,7 +104,7 @@ class VehiclesAdapter(context: Context, private val onClick: (CoreTransferVehicl
             tvPrice.text =
                 "${
                     element.prices.currentPrice.cleanRound(2)
-                }${coreCurrencyUtils.currentCurrencySymbol}"
+                }${coreCurrencyUtils.getCurrentCurrencySymbol()}"
         }
 
     }

@@ -26,8 +26,8 @@ abstract class CoreUrlsViewModel : CoreBaseKtViewModel(){
             CoreManager.navigator.navigateToGuidePageFromSearch(
                 context,
                 completedUrl,
-                shouldNavigateToWebHoldingNonEmptyInformation = false,
-                isOriginPageSearch = true
+                fromWhatToSee = false,
+                swipeEnabled = true
             )
         }
     }

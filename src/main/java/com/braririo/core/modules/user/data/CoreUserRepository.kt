@@ -28,7 +28,7 @@ import com.braririo.core.modules.user.data.models.CoreEditUserParams
 import com.braririo.core.modules.user.data.models.CoreUserModel
 
 open class CoreUserRepository(
-    val dao: CoreUserDao = coreDatabase.getUserDao(),
+    val dao: CoreUserDao = coreDatabase.userDao,
     val api: CoreApiApp = coreApiApp,
     val trackerEvent: TrackEventManager = AdjustTrackEventManagerImpl()
 ) : CoreBaseOrchestralRepository() {
@@ -36,7 +36,7 @@ open class CoreUserRepository(
     @Deprecated("Use [getUpdatedUser]")
     fun getUser(): MutableLiveData<CoreResource<CoreUserModel>> {
         return object : DbBoundResource<CoreUserModel, CoreUserModel>(CoreManager.executors) {
-            override fun transformResultFromDb(user: CoreUserModel): CoreUserModel {
+            override fun transformResultFromDb(user: CoreUserModel): CoreUserModel? {
                 return user
             }
 
@@ -62,7 +62,7 @@ open class CoreUserRepository(
             )
             // This runs before the null check, so a base-response failure ends the orchestration
             // before any database write.
-            userResponse.assertBaseResponse()
+            assertBaseResponse(userResponse)
             user = userResponse.user
             if (user == null) return@orchestrate null
             // update, not insert, so a refresh needs an existing row; this path only runs after
@@ -219,10 +219,10 @@ open class CoreUserRepository(
         orchestrate<CoreUserModel?> {
             var user: CoreUserModel? = null
             val userResponse = api.login(CoreLoginRequest(email, pass))
-            userResponse.assertBaseResponse()
+            assertBaseResponse(userResponse)
             // When login fails and the device is offline, the stored user is returned instead of
             // null. When the device is online, the failed login gives null.
-            if (!userResponse.isSuccessful) {
+            if (!userResponse.isSuccessful()) {
                 if (!CoreManager.networkUtils.isInternetAvailable())
                     user = dao.getUserBackground()
                 return@orchestrate user
@@ -238,7 +238,7 @@ open class CoreUserRepository(
             // The profile fetch is best effort. If it fails or has no user, the login user is
             // returned without being saved to the database.
             val userInfoResponse = api.getProfileSuspend(userRequest)
-            if (userInfoResponse.isSuccessful) {
+            if (userInfoResponse.isSuccessful()) {
                 val userInfo = userInfoResponse.user
                 if (userInfo != null) {
                     user = userInfo
@@ -262,12 +262,12 @@ open class CoreUserRepository(
             var cartResponse: CoreLoginResponse? = null
 
 
-            user = coreDatabase.getUserDao().getUserSuspended()
+            user = coreDatabase.userDao.getUserSuspended()
             if (user != null) {
                 val result = api.cartSession(
                     CoreCartSessionRequest(user.email, user.token)
                 )
-                result.assertBaseResponse()
+                assertBaseResponse(result)
 
                 if (result.isSuccessful) {
                     if (result.body() != null) {
@@ -281,7 +281,7 @@ open class CoreUserRepository(
                 }
             }
             if (user != null) {
-                coreDatabase.getUserDao().updateSuspended(user)
+                coreDatabase.userDao.updateSuspended(user)
             }
             cartResponse
         }.result(callback)
@@ -310,8 +310,8 @@ open class CoreUserRepository(
      */
     fun deleteAll(callback: (CoreResource<Boolean>) -> Unit) {
         orchestrate {
-            coreDatabase.getUserDao().deleteAll()
-            coreDatabase.getUserDao().getUserSuspended() == null
+            coreDatabase.userDao.deleteAll()
+            coreDatabase.userDao.getUserSuspended() == null
         }.result(callback)
     }
 

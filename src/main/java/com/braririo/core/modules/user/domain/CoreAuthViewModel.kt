@@ -31,7 +31,7 @@ import com.facebook.login.LoginResult
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInResult
 
-class CoreAuthViewModel : CoreBaseKtViewModel() {
+open class CoreAuthViewModel : CoreBaseKtViewModel() {
 
     companion object {
         const val GOOGLE_SIGN_IN_REQUEST_CODE = 1859
@@ -50,7 +50,7 @@ class CoreAuthViewModel : CoreBaseKtViewModel() {
     }
 
     internal val userRepository = CoreUserRepository()
-    val user = MutableLiveData<CoreResource<CoreUserModel>>()
+    val user = MutableLiveData<CoreResource<CoreUserModel?>>()
 
     private var facebookCallbackManager: CallbackManager? = null
     private val favouriteRepository = CoreFavouriteActivityRepository()
@@ -203,7 +203,7 @@ class CoreAuthViewModel : CoreBaseKtViewModel() {
     private fun socialAuthHuawei(data: Intent?) {
     }
 
-    fun editUser(editUserParams: CoreEditUserParams, onUpdate: (CoreResource<CoreUserModel>) -> Unit = {}) {
+    fun editUser(editUserParams: CoreEditUserParams, onUpdate: (CoreResource<CoreUserModel?>) -> Unit = {}) {
         userRepository.editUser(editUserParams).observeForever { resource ->
             when (resource.status) {
                 Status.LOADING -> {
@@ -232,7 +232,7 @@ class CoreAuthViewModel : CoreBaseKtViewModel() {
         }
     }
 
-    fun updateAvatar(avatarRequest: CoreAvatarRequest, onUpdate: (CoreResource<CoreUserModel>) -> Unit = {}) {
+    fun updateAvatar(avatarRequest: CoreAvatarRequest, onUpdate: (CoreResource<CoreUserModel?>) -> Unit = {}) {
         userRepository.updateAvatar(avatarRequest).observeForever { resource ->
             when (resource.status) {
                 Status.LOADING -> {
@@ -291,7 +291,7 @@ class CoreAuthViewModel : CoreBaseKtViewModel() {
 
     fun refresh() {
         userRepository.getUser { resource ->
-            if (resource.data?.isValid == true && resource.status == Status.SUCCESS) { tokenRepository.sendTokenFromLocalWithEmail(resource.data?.email) }
+            if (resource.data?.isValid() == true && resource.status == Status.SUCCESS) { tokenRepository.sendTokenFromLocalWithEmail(resource.data!!.email) }
             user.postValue(resource)
         }
     }
@@ -302,8 +302,8 @@ class CoreAuthViewModel : CoreBaseKtViewModel() {
      */
     fun refreshProfile() {
         userRepository.getUser { resource ->
-            if (resource.data?.isValid == true) {
-                tokenRepository.sendTokenFromLocalWithEmail(resource.data?.email)
+            if (resource.data?.isValid() == true) {
+                tokenRepository.sendTokenFromLocalWithEmail(resource.data!!.email)
                 user.value = CoreResource.success(resource.data)
             }
         }
@@ -328,40 +328,40 @@ class CoreAuthViewModel : CoreBaseKtViewModel() {
      */
     private fun buildFavouriteActivityDb(favouriteActivity: LocalActivityModel, email: String = "anonymous") =
             CoreFavouriteActivityDbModel(
-                    activityUrl = favouriteActivity.urlAbsolute,
+                    slug = favouriteActivity.urlAbsolute,
                     language = coreLanguageUtils.getCurrentLanguage(),
                     activityId = favouriteActivity.id,
-                    userEmail = email
+                    email = email
             )
 
-    fun locationIsEnabled() = coreSharedManager.getEnabledLocation()
+    fun locationIsEnabled() = coreSharedManager.enabledLocation
 
     fun setLocationEnabled(enabled: Boolean) {
-        coreSharedManager.setEnabledLocation(enabled)
+        coreSharedManager.enabledLocation = enabled
     }
 
-    fun notificationsAreEnabled() = coreSharedManager.getEnabledNotifications()
+    fun notificationsAreEnabled() = coreSharedManager.enabledNotifications
 
     fun setNotificationsEnabled(enabled: Boolean) {
-        coreSharedManager.setEnabledNotifications(enabled)
+        coreSharedManager.enabledNotifications = enabled
     }
 
-    fun reminderNotificationsAreEnabled() = coreSharedManager.getEnabledReminderNotifications()
+    fun reminderNotificationsAreEnabled() = coreSharedManager.enabledReminderNotifications
 
     fun setReminderNotificationsEnabled(enabled: Boolean) {
-        coreSharedManager.setEnabledReminderNotifications(enabled)
+        coreSharedManager.enabledReminderNotifications = enabled
     }
 
-    fun reviewNotificationsAreEnabled() = coreSharedManager.getEnabledReviewNotifications()
+    fun reviewNotificationsAreEnabled() = coreSharedManager.enabledReviewNotifications
 
     fun setReviewNotificationsEnabled(enabled: Boolean) {
-        coreSharedManager.setEnabledReviewNotifications(enabled)
+        coreSharedManager.enabledReviewNotifications = enabled
     }
 
-    fun newsletterNotificationsAreEnabled() = coreSharedManager.getEnabledNewsletterNotifications()
+    fun newsletterNotificationsAreEnabled() = coreSharedManager.enabledNewsletterNotifications
 
     fun setNewsletterNotificationsEnabled(enabled: Boolean) {
-        coreSharedManager.setEnabledNewsletterNotifications(enabled)
+        coreSharedManager.enabledNewsletterNotifications = enabled
     }
 
     /**

@@ -11,7 +11,7 @@ class CoreCartSessionViewModel : CoreBaseKtViewModel() {
 
     private val repository = CoreUserRepository()
 
-    val dummyCartSession = MutableLiveData<CoreResource<CoreLoginResponse>>()
+    val dummyCartSession = MutableLiveData<CoreResource<CoreLoginResponse?>>()
 
     /**
      * Loading is posted before the request starts, so observers see it first. postValue lets the

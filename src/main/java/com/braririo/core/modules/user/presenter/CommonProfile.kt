@@ -68,7 +68,7 @@ private fun <T : Activity, V : View> commonProfile(
     containerHowWorks.setOnClickListener {
         if (it is RelativeLayout) {
             CoreManager.navigator.navigatorTutorial(
-                activity, toNewFlow = true
+                activity, showAgain = true
             )
         }
     }

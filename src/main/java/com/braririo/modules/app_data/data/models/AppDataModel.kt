@@ -4,7 +4,7 @@ import com.braririo.app.data.models.BaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class AppDataModel: BaseModel() {
+class AppDataModel(): BaseModel() {
     /**
      * True only while no launch has been counted yet.
      */

@@ -51,7 +51,7 @@ abstract class AbsBookingMultipleCitiesViewModel: BaseKtViewModel() {
                 // Each time a city list is set, one source per index is added; sources from
                 // earlier lists stay attached.
                 resultMediator.addSource(initSwitchMap(i)) { data ->
-                    val newData = CoreResource(data!!.status, allBookings, data.message)
+                    val newData = CoreResource<List<CoreBookingModel>>(data!!.status, allBookings, data.message)
                     // Bookings are merged only once the mediator already has data, so the first
                     // emission only publishes the shared list as it stands.
                     if (resultMediator.value?.data != null && data.data != null) {

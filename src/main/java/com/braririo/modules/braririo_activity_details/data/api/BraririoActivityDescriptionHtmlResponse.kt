@@ -1,6 +1,6 @@
 package com.braririo.modules.braririo_activity_details.data.api
 
-import com.braririo.app.data.api.models.BaseResponse
+import com.braririo.core.app.data.api.responses.BaseResponse
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

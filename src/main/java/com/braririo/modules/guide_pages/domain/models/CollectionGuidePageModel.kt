@@ -19,7 +19,7 @@ class CollectionGuidePageModel : BaseModel() {
      * Result is grouped by type in a fixed order, not by each item's order; callers wanting
      * display order must sort, since CollectionPageModel is Comparable.
      */
-    fun getCollections(): List<CollectionPageModel> {
+    val collections: MutableList<CollectionPageModel> get() {
         val list = ArrayList<CollectionPageModel>()
         list.addAll(comfortList)
         list.addAll(textPageList)

@@ -1,5 +1,7 @@
 package com.braririo.modules.guide_pages.domain.models
 
+import androidx.room.Entity
+import androidx.room.Index
 import com.braririo.app.data.models.BaseModel
 import com.braririo.modules.map_activities.domain.models.CategoryPageModel
 import com.google.gson.annotations.Expose
@@ -7,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.util.Date
 
+@Entity(tableName = "guide_pages", primaryKeys = ["slug"], indices = [Index(value = ["keywords"])])
 class GuidePageModel : BaseModel() {
     @Expose
     @SerializedName("slugId")

@@ -2,20 +2,18 @@ package com.braririo.modules.guide_pages.domain.models
 
 import androidx.room.Entity
 import androidx.room.Index
-import androidx.room.PrimaryKey
 import com.braririo.app.data.models.BaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
-@Entity(indices = arrayOf(
-	Index(value = ["parentId"])
+@Entity(tableName = "menu_page", primaryKeys = ["id", "parentId"], indices = arrayOf(
+	Index(value = ["slug"])
 ))
 class MenuGuidePageModel: BaseModel() {
 
 	@SerializedName("id")
 	@Expose
-	@PrimaryKey
 	var id: String                                           = ""
 
 	// Not in the JSON; empty until the parent's id is copied in, and indexed for lookups by
@@ -63,8 +61,9 @@ class MenuGuidePageModel: BaseModel() {
 
 	// Bean-style accessors over children, so callers using "options" keep working while the field
 	// is deprecated.
-	fun getOptions(): List<MenuGuidePageModel>? { return children }
-	fun setOptions(options: List<MenuGuidePageModel>) { children = options }
+	var options: List<MenuGuidePageModel>?
+		get() = children
+		set(value) { children = value }
 
 
 	// False for both null and an empty list.

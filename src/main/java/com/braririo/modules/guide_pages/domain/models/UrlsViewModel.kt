@@ -27,7 +27,7 @@ class UrlsViewModel : CoreUrlsViewModel() {
         val menuLiveData: LiveData<CoreResource<MenuGuidePageModel>> =
             repository.getMenuPageBySlug(completeUrl)
         menuLiveData.observeForever(object : Observer<CoreResource<MenuGuidePageModel>> {
-            override fun onChanged(resource: CoreResource<MenuGuidePageModel>?) {
+            override fun onChanged(resource: CoreResource<MenuGuidePageModel>) {
                 // LOADING is skipped so the decision waits for a final result; the observer stays
                 // registered until then.
                 if (resource?.status == Status.LOADING) {

@@ -27,12 +27,11 @@ class WhatToSeeMenuPageModel : BaseModel {
     var updatedAt: Date? = null
 
     /**
-     * Serialized as "options"; children, getOptions and setOptions all read and write this same
-     * list.
+     * Serialized as "options"; children and options read and write this same list.
      */
-    @SerializedName("options") @Expose private var options: MutableList<WhatToSeeMenuPageModel>? = null
+    @SerializedName("options") @Expose var options: MutableList<WhatToSeeMenuPageModel>? = null
 
-    private var favouritePages: MutableList<FavouritePageModel>? = null
+    var favouritePages: MutableList<FavouritePageModel>? = null
 
     /**
      * Alias for options, so setting children replaces the serialized list.
@@ -65,25 +64,9 @@ class WhatToSeeMenuPageModel : BaseModel {
         this.options = options
     }
 
-    fun getOptions(): MutableList<WhatToSeeMenuPageModel>? {
-        return options
-    }
-
-    fun setOptions(options: MutableList<WhatToSeeMenuPageModel>) {
-        this.options = options
-    }
-
     fun hasChildren(): Boolean {
         // A null list and an empty list both count as having no children.
         return options != null && options!!.isNotEmpty()
-    }
-
-    fun getFavouritePages(): MutableList<FavouritePageModel>? {
-        return favouritePages
-    }
-
-    fun setFavouritePages(favouritePages: MutableList<FavouritePageModel>) {
-        this.favouritePages = favouritePages
     }
 
     /**

@@ -4,8 +4,8 @@ import com.braririo.activities.modules.listActivities.presentation.listActivitie
 import com.braririo.coreActivities.databinding.FragmentFiltersActivitiesBinding
 import com.braririo.core_base.commons.lifecycle.CoreCustomFragmentManager
 import com.braririo.core_base.commons.lifecycle.CoreCustomFragmentManagerImpl
-import com.braririo.kosmo.gone
-import com.braririo.kosmo.visible
+import com.braririo.core.app.commons.extensions.gone
+import com.braririo.core.app.commons.extensions.visible
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint

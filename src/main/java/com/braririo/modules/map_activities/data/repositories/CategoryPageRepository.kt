@@ -1,8 +1,8 @@
 package com.braririo.modules.map_activities.data.repositories
 
 import androidx.lifecycle.LiveData
-import com.braririo.app.commons.getDatabase
-import com.braririo.app.commons.getExecutors
+import com.braririo.app.commons.database
+import com.braririo.app.commons.executors
 import com.braririo.app.domain.repositories.BaseRepository
 import com.braririo.core.app.data.bound_resources.DbBoundResource
 import com.braririo.core.app.domain.models.CoreResource
@@ -14,10 +14,10 @@ import com.braririo.modules.map_activities.domain.models.CategoryPageModel
  */
 class CategoryPageRepository : BaseRepository() {
 
-    private val dao = getDatabase().categoryPageDao
+    private val dao = database.categoryPageDao
 
     fun getCategoriesPagesWithLocation(): LiveData<CoreResource<List<CategoryPageModel>>> {
-        return object : DbBoundResource<List<CategoryPageModel>>(getExecutors()) {
+        return object : DbBoundResource<List<CategoryPageModel>, List<CategoryPageModel>>(executors) {
             override fun loadRequestDataFromDb(): LiveData<List<CategoryPageModel>> {
                 return dao.categoriesPagesWithLocation
             }

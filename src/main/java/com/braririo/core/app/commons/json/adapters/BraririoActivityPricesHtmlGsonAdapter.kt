@@ -42,6 +42,6 @@ class BraririoActivityPricesHtmlGsonAdapter : JsonDeserializer<BraririoActivityP
         listOfElements.forEach { initDiv.append(it) }
         initDiv.append(endDiv)
 
-        return BraririoActivityPricesHtmlResponse().apply { pricesHtml = initDiv.toString() }
+        return BraririoActivityPricesHtmlResponse().apply { setPricesHtml(initDiv.toString()) }
     }
 }

@@ -47,7 +47,7 @@ abstract class ApiManager {
                 val mediaType = responseBody.contentType()
 
                 // PDF and pkpass downloads are passed through untouched
-                val defaultResponse = when (mediaType?.subtype) {
+                val defaultResponse = when (mediaType?.subtype()) {
 
                     CoreSpecialTreatments.Type.DOWNLOAD_PDF.contentTypePattern, CoreSpecialTreatments.Type.PKPASS.contentTypePattern, CoreSpecialTreatments.Type.PKPASS_2.contentTypePattern -> {
 

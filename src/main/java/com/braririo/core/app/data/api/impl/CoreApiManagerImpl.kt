@@ -35,11 +35,11 @@ abstract class CoreApiManagerImpl(
     // Retrofit services cached by their interface's simple name
     private val retroInstancesMap: MutableMap<String, Any> = mutableMapOf()
 
-    fun getCoreApiApp(): CoreApiApp = getInstance(CoreApiApp::class.java, CoreManager.urlUtils.apiAppUrl)
+    val coreApiApp: CoreApiApp get() = getInstance(CoreApiApp::class.java, CoreManager.urlUtils.apiAppUrl)
 
-    fun getCoreApiAuth(): CoreApiAuth = getInstance(CoreApiAuth :: class.java, CoreManager.urlUtils.apiAuthUrl)
+    val coreApiAuth: CoreApiAuth get() = getInstance(CoreApiAuth :: class.java, CoreManager.urlUtils.apiAuthUrl)
 
-    fun getCoreApiShort(): CoreApiShort = getInstance(CoreApiShort :: class.java, CoreManager.urlUtils.apiShortUrl)
+    val coreApiShort: CoreApiShort get() = getInstance(CoreApiShort :: class.java, CoreManager.urlUtils.apiShortUrl)
 
     override fun <RetroType> getInstance(
         clazz: Class<RetroType>, urlEndPoint: String

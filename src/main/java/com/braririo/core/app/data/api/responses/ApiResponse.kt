@@ -107,7 +107,7 @@ open class ApiResponse<T> {
         }
     }
 
-    fun isSuccessful(): Boolean {
+    val isSuccessful: Boolean get() {
         return code >= 200 && code < 300
     }
 
@@ -115,7 +115,7 @@ open class ApiResponse<T> {
     /**
      * 503 is also produced locally for offline failures; 504 only comes from a server or proxy.
      */
-    fun isErrorFromNetworkConnection(): Boolean {
+    val isErrorFromNetworkConnection: Boolean get() {
         return code == 503 || code == 504
     }
 

@@ -9,7 +9,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 abstract class AbsOpenHelper(
     context         : Context,
     name            : String,
-    factory         : SQLiteDatabase.CursorFactory,
+    factory         : SQLiteDatabase.CursorFactory?,
     version         : Int,
     errorHandler    : DatabaseErrorHandler
 ) : SQLiteAssetHelper(context, name, null, factory, version, errorHandler) {

@@ -12,7 +12,7 @@ class AssetSQLiteOpenHelper(
         databaseName: String,
         databaseTempName: String,
         rebaseTablesDatabase: CoreAbsRebaseTablesDatabase?,
-        factory: SQLiteDatabase.CursorFactory,
+        factory: SQLiteDatabase.CursorFactory?,
         version: Int,
         errorHandler: DatabaseErrorHandler,
         callback: SupportSQLiteOpenHelper.Callback
@@ -23,7 +23,7 @@ class AssetSQLiteOpenHelper(
      */
     private val mDelegate: AbsOpenHelper = createDelegate(context, databaseName, databaseTempName, rebaseTablesDatabase, factory, version, errorHandler, callback)
 
-    private fun createDelegate(context: Context, databaseName: String, databaseTempName: String, rebaseTablesDatabase: CoreAbsRebaseTablesDatabase?, factory: SQLiteDatabase.CursorFactory, version: Int, errorHandler: DatabaseErrorHandler, callback: SupportSQLiteOpenHelper.Callback): AbsOpenHelper{
+    private fun createDelegate(context: Context, databaseName: String, databaseTempName: String, rebaseTablesDatabase: CoreAbsRebaseTablesDatabase?, factory: SQLiteDatabase.CursorFactory?, version: Int, errorHandler: DatabaseErrorHandler, callback: SupportSQLiteOpenHelper.Callback): AbsOpenHelper{
         return object:AbsOpenHelper(context, databaseName, factory, version, errorHandler) {
             override fun onCreate(sqLiteDatabase: SQLiteDatabase) {
                 // Only onCreate sets mWrappedDb, and it is set before the callback runs, so the
@@ -62,25 +62,18 @@ class AssetSQLiteOpenHelper(
         }
     }
 
-    override fun getDatabaseName(): String {
-        return mDelegate.databaseName
-    }
+    override val databaseName: String
+        get() = mDelegate.databaseName
 
     override fun setWriteAheadLoggingEnabled(enabled: Boolean) {
         mDelegate.setWriteAheadLoggingEnabled(enabled)
     }
 
-    /**
-     * Can return null because the delegate's property is exposed as nullable; callers must handle
-     * that case.
-     */
-    override fun getWritableDatabase(): SupportSQLiteDatabase? {
-        return mDelegate.writableSupportDatabase
-    }
+    override val writableDatabase: SupportSQLiteDatabase
+        get() = mDelegate.getWritableSupportDatabase()
 
-    override fun getReadableDatabase(): SupportSQLiteDatabase? {
-        return mDelegate.readableSupportDatabase
-    }
+    override val readableDatabase: SupportSQLiteDatabase
+        get() = mDelegate.getReadableSupportDatabase()
 
     /**
      * Closing the delegate closes the underlying framework helper and its open connections.

@@ -2,6 +2,7 @@ package com.braririo.core.app.data.db.migrate_local_db
 
 import android.database.Cursor
 import android.database.DatabaseErrorHandler
+import android.database.sqlite.SQLiteCursor
 import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
@@ -20,11 +21,10 @@ class AssetSQLiteOpenHelperFactory(private val databaseTempName: String, private
         val assetSQLiteOpenHelper: AssetSQLiteOpenHelper? = configuration.name?.let { name ->
             AssetSQLiteOpenHelper(configuration.context, name, databaseTempName, rebaseTablesDatabase,
                 object : SQLiteDatabase.CursorFactory{
-                    // Returning null from a CursorFactory lets SQLiteDatabase build its default
-                    // cursor; this override only logs each query.
+                    // Builds the default cursor; this override only logs each query.
                     override fun newCursor(db: SQLiteDatabase?,masterQuery: SQLiteCursorDriver?,editTable: String?,query: SQLiteQuery?): Cursor? {
                         logger.d("DatabaseMigration", "newCursor in AssetSQLiteOpenHelperFactory $query")
-                        return null
+                        return SQLiteCursor(masterQuery, editTable, query)
                     }
                 }, configuration.callback.version, DatabaseErrorHandler {
                     // Corruption is only reported here; the default handler's deletion of the

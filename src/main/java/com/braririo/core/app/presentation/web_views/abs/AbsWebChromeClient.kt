@@ -17,9 +17,25 @@ abstract class AbsWebChromeClient : WebChromeClient() {
     }
 
     var onProgress: (progress: Int) -> Unit = {}
+    @set:JvmName("assignOnTitleChanged")
     var onTitleChanged: (title: String) -> Unit = {}
+    @set:JvmName("assignOnOpenImageChooser")
     var onOpenImageChooser: (uploadMsg: ValueCallback<Uri>, code: Int) -> Unit = {_, _ ->}
+    @set:JvmName("assignOnShowFileChooser")
     var onShowFileChooser: (filePathCallback: ValueCallback<Array<Uri>>) -> Unit = {}
+
+    // Callers set the callbacks in the Java listener style.
+    fun setOnTitleChanged(onTitleChanged: (title: String) -> Unit) {
+        this.onTitleChanged = onTitleChanged
+    }
+
+    fun setOnOpenImageChooser(onOpenImageChooser: (uploadMsg: ValueCallback<Uri>, code: Int) -> Unit) {
+        this.onOpenImageChooser = onOpenImageChooser
+    }
+
+    fun setOnShowFileChooser(onShowFileChooser: (filePathCallback: ValueCallback<Array<Uri>>) -> Unit) {
+        this.onShowFileChooser = onShowFileChooser
+    }
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         super.onProgressChanged(view, newProgress)
@@ -31,10 +47,9 @@ abstract class AbsWebChromeClient : WebChromeClient() {
     }
 
     /**
-     * This is not an override, so it runs only when something calls it by name; acceptType and
-     * capture are ignored.
+     * The legacy single-file chooser callback; acceptType and capture are ignored.
      */
-    fun openFileChooser(fileUpload: ValueCallback<Uri>, acceptType: String, capture: String) {
+    override fun openFileChooser(fileUpload: ValueCallback<Uri>, acceptType: String, capture: String) {
         onOpenImageChooser(fileUpload, CODE_ICE_CREAM)
     }
 

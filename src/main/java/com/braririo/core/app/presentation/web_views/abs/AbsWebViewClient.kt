@@ -19,11 +19,37 @@ abstract class AbsWebViewClient: WebViewClient() {
      * recent load.
      */
     var isPageLoadFinished: Boolean = false
+    @set:JvmName("assignOnShouldOverrideUrlLoading")
     var onShouldOverrideUrlLoading: (view: WebView, url: String) -> Boolean = { _, _ -> false }
+    @set:JvmName("assignOnUrlPageStarted")
     var onUrlPageStarted: (url: String) -> Unit = {}
+    @set:JvmName("assignOnUrlPageFinished")
     var onUrlPageFinished: (url: String) -> Unit = {}
+    @set:JvmName("assignOnSuccessInternet")
     var onSuccessInternet: () -> Unit = {}
+    @set:JvmName("assignOnErrorInternet")
     var onErrorInternet: () -> Unit = {}
+
+    // Callers set the callbacks in the Java listener style.
+    fun setOnShouldOverrideUrlLoading(onShouldOverrideUrlLoading: (view: WebView, url: String) -> Boolean) {
+        this.onShouldOverrideUrlLoading = onShouldOverrideUrlLoading
+    }
+
+    fun setOnUrlPageStarted(onUrlPageStarted: (url: String) -> Unit) {
+        this.onUrlPageStarted = onUrlPageStarted
+    }
+
+    fun setOnUrlPageFinished(onUrlPageFinished: (url: String) -> Unit) {
+        this.onUrlPageFinished = onUrlPageFinished
+    }
+
+    fun setOnSuccessInternet(onSuccessInternet: () -> Unit) {
+        this.onSuccessInternet = onSuccessInternet
+    }
+
+    fun setOnErrorInternet(onErrorInternet: () -> Unit) {
+        this.onErrorInternet = onErrorInternet
+    }
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String): Boolean {
         // Throws if the WebView passed in is null, since the handler requires a non-null view.

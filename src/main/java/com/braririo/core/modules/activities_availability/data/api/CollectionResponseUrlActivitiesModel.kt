@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Response whose "activities" array holds relative activity URLs; only fields marked with Expose
  * are mapped when Gson excludes unexposed fields.
  */
-internal data class CollectionResponseUrlActivitiesModel(
+data class CollectionResponseUrlActivitiesModel(
     @Expose
     @SerializedName(value = "activities")
     val relativeUrls: List<String>

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for the availability filter; the city goes out under the "url" key, and null dates
  * may be left out by Gson's default null handling.
  */
-internal data class FilterActivitiesAvailabilityRequestModel(
+data class FilterActivitiesAvailabilityRequestModel(
     @Expose
     @SerializedName(value = "url")
     val cityNameTranslated: String,

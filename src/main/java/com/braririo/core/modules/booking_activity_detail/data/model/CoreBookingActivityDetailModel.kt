@@ -1,11 +1,13 @@
 package com.braririo.core.modules.booking_activity_detail.data.model
 
+import androidx.room.Entity
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.joda.time.LocalDate
 import java.util.Locale
 
+@Entity(tableName = "bookings_activities_details", primaryKeys = ["id"])
 data class CoreBookingActivityDetailModel(
 
     val pin: Long,

@@ -6,7 +6,7 @@ import org.joda.time.LocalDate
 /**
  * Row per scheduled booking notification; workerId holds a WorkManager request UUID as text.
  */
-@Entity(tableName = "booking_notification")
+@Entity(tableName = "booking_notification", primaryKeys = ["bookingId", "workerId", "type"])
 class CoreBookingNotificationModel {
 
     var bookingId: Long = 0

@@ -120,7 +120,7 @@ class CoreBookingChatMessagesAdapter(
             tvAuthor.text = when (authorType) {
                 // Messages written by the client show a localized "me" label, and every other
                 // author type shows the supplied name.
-                CoreChatAuthorType.CLIENT -> R.string.me.string
+                CoreChatAuthorType.CLIENT -> R.string.me.string()
                 else -> authorText
             }
         }

@@ -85,9 +85,9 @@ open class CoreDetailBookingActivityViewHolder(itemView: View) : RecyclerView.Vi
     fun setActivityType(activityType:Int){
         itemView.apply {
             // The same type drives both icons; only the short one gets the spot view.
-            imgBookingActivityType.buildImageType(activityType, showSpotView = true)
-            imgLongBookingActivityType.buildImageType(activityType)
-            tvBookingActivityType.text = getTextActivityType(activityType)
+            imgBookingActivityType.buildImageType(activityType, isLongImage = false)
+            imgLongBookingActivityType.buildImageType(activityType, isLongImage = true)
+            tvBookingActivityType.text = activityType.getTextActivityType()
         }
     }
 

@@ -56,8 +56,8 @@ abstract class CoreAbsDetailsBookingCompletedRepository : CoreBaseRepository() {
              * Fires one purchase log and one revenue event per mapped booking, so calling this
              * twice for the same cart reports the revenue twice.
              */
-            override fun sendTrackEvent(model: List<CoreAbsBookingModel>) {
-               model.forEach {
+            override fun sendTrackEvent(model: List<CoreAbsBookingModel>?) {
+               model?.forEach {
                    sendRevenueEvent(it, request.cartToken)
                }
             }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.joda.time.LocalDate
 
-internal class DetailBookingCompletedModel(
+class DetailBookingCompletedModel(
     @SerializedName("actIdioma") @Expose internal val activityType: Int,
     @SerializedName("actLang") @Expose internal val activityLanguage: String,
     @SerializedName("actUrl") @Expose internal val actUrl: String,

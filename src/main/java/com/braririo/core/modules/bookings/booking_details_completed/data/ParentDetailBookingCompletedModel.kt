@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  * Envelope for the "bookings" array; null when the key is absent, so callers must handle null and
  * empty.
  */
-internal class ParentDetailBookingCompletedModel(
+class ParentDetailBookingCompletedModel(
     @SerializedName("bookings") @Expose val bookings: List<DetailBookingCompletedModel>?
 ) : CoreBaseModel()

@@ -5,4 +5,4 @@ import com.braririo.core.app.data.models.CoreBaseModel
 /**
  * Holds the cart token and PIN; the PIN stays a String, so any leading zeros are kept.
  */
-internal class RequestDetailsBookingCompletedModel(val cartToken: String, val cartPin: String) : CoreBaseModel()
+class RequestDetailsBookingCompletedModel(val cartToken: String, val cartPin: String) : CoreBaseModel()

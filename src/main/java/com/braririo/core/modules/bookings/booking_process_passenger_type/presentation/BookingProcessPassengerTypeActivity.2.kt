@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.braririo.core.CoreManager
 import com.braririo.core.R
-import com.braririo.core.app.commons.getCoreCurrencyUtils
+import com.braririo.core.app.commons.coreCurrencyUtils
 import com.braririo.core.app.commons.analytics.Params
 import com.braririo.core.app.domain.models.Status
 import com.braririo.core.app.presentation.activities.DefaultActivity
@@ -118,7 +118,7 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
 
     private fun initToolbar() {
         tvToolbarTitle.text =
-            "${CoreManager.dateUtils.formatDateFromText(bookingSchedule.date.toString()).capitalize()}, ${bookingSchedule.times.first().timeText}"
+            "${CoreManager.dateUtils.formatDateFromText(bookingSchedule.date.toString()).capitalize()}, ${bookingSchedule.times.first().getTimeText()}"
         iconToolbar.setOnClickListener {
             if (it is ImageView)
                 onBackPressed()
@@ -139,9 +139,9 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
 
     private fun initAdapter() {
         adapter = BookingPricesAdapter(
-            mainContext = this,
+            context = this,
             onClickMinus = this::onClickMinus,
-            onClickAdd = this::onClickPlus
+            onClickPlus = this::onClickPlus
         )
     }
 
@@ -195,10 +195,10 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
 
     private fun addItemToCart() {
         addItemCartViewModel.setRequest(
-            mainActivity = activity,
-            productType = rateProductTypeSelected!!,
+            activity = activity,
+            rateProductTypeSelected = rateProductTypeSelected!!,
             bookingSchedule = bookingSchedule,
-            passengerPriceTypes = passengersPriceType!!.toList()
+            passengersPriceType = passengersPriceType!!.toMutableList()
         )
     }
 
@@ -295,7 +295,7 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
         bookingPricesViewModel.setRequest(
             activityId = activity.id,
             bookingSchedule = bookingSchedule,
-            selectedCurrency = CoreManager.sharedPreferences.getCurrencyCodeSelectedByUser()
+            currencyCode = CoreManager.sharedPreferences.currencyCodeSelectedByUser
         )
     }
 
@@ -307,8 +307,8 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
                     // The add-to-cart event is logged only when the activity has a name.
                     activity.name?.let { name ->
                         CoreManager.analytics.logAddToCart(
-                            category = Params.AddToCart.Category.ACTIVITY,
-                            name = name, url = activity.urlAbsolute
+                            itemCategory = Params.AddToCart.Category.ACTIVITY,
+                            itemName = name, url = activity.urlAbsolute
                         )
                     }
 
@@ -353,9 +353,9 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
                 SpinnerHintView.OnItemSelectedListener {
                 override fun onItemSelected(
                     isNothingSelected: Boolean,
-                    spinnerView: View,
+                    spinnerView: View?,
                     position: Int,
-                    item: String
+                    item: String?
                 ) {
                     if (isNothingSelected) {
                         return
@@ -387,7 +387,7 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
                         (rateProductTypeSelected ?: bookingPrices.productTypes.first()).id
             }
 
-        if (bookingPrices.individualOrGroup == BookingGroupType.INDIVIDUAL.getValue()) {
+        if (bookingPrices.individualOrGroup == BookingGroupType.INDIVIDUAL.value) {
             recyclerTypePassengerPrices.visibility = View.VISIBLE
 
             if (ticketTypes.isNotEmpty()) {
@@ -434,18 +434,18 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
                 recyclerTypePassengerPrices.visibility = View.GONE
             }
 
-        } else if (bookingPrices.individualOrGroup == BookingGroupType.GROUP.getValue()) {
+        } else if (bookingPrices.individualOrGroup == BookingGroupType.GROUP.value) {
             containerPricesGroup.visibility = View.VISIBLE
             spinnerPricesGroup.visibility = View.VISIBLE
-            spinnerPricesGroup.hintText = getString(R.string.group_size)
+            spinnerPricesGroup.setHintText(getString(R.string.group_size))
             spinnerPricesGroup.setDropdownList(ticketTypes.map { it.label })
             spinnerPricesGroup.setOnItemSelectedListener(object :
                 SpinnerHintView.OnItemSelectedListener {
                 override fun onItemSelected(
                     isNothingSelected: Boolean,
-                    spinnerView: View,
+                    spinnerView: View?,
                     position: Int,
-                    item: String
+                    item: String?
                 ) {
                     if (isNothingSelected)
                         return
@@ -476,13 +476,13 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
     private fun showTotalPrice() {
         // Sums each row's total price; with no rows the total shown is 0.0.
         val total = passengersPriceType?.map {
-            it.getTotalPrice()
+            it.totalPrice
         }?.total() ?: 0.0
         containerTotalPrice.visibility = View.VISIBLE
         tvTotalPrice.text =
             CoreManager.priceUtils.formatPriceWithCurrencySymbol(
                 price = total,
-                symbol = getCoreCurrencyUtils().getCurrentCurrencySymbol()
+                currencySymbol = coreCurrencyUtils.getCurrentCurrencySymbol()
             )
     }
 

@@ -18,7 +18,7 @@ class CoreGetBookingViewModel : CoreBaseKtViewModel() {
      * Every new request swaps the source to a fresh repository call, so an older lookup's result
      * stops reaching observers.
      */
-    val booking: LiveData<CoreResource<CoreBookingModel>> = Transformations.switchMap(request) {
+    val booking: LiveData<CoreResource<CoreBookingModel?>> = Transformations.switchMap(request) {
         repository.getBooking(it)
     }
 

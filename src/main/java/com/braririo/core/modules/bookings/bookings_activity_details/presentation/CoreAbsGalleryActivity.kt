@@ -48,7 +48,7 @@ abstract class CoreAbsGalleryActivity : DefaultActivity() {
         val list = mutableListOf<String>()
 
         galleryImages.forEach {
-            val imageUrl = buildImageUrl(it.urlRelative)
+            val imageUrl = buildImageUrl(it.getUrlRelative())
             list.add(imageUrl)
         }
 
@@ -75,7 +75,7 @@ abstract class CoreAbsGalleryActivity : DefaultActivity() {
         // Page index maps straight to galleryImages because the adapter keeps the same order.
         viewPagerGallery.onPageChange { id ->
             val image = galleryImages[id]
-            tvImageTitle.text = image.title
+            tvImageTitle.text = image.getTitle()
         }
     }
 
@@ -86,7 +86,7 @@ abstract class CoreAbsGalleryActivity : DefaultActivity() {
     private fun obtainGalleryFromArguments() {
         // Clearing first keeps a repeated setup from duplicating images.
         galleryImages.clear()
-        val list = getExtra<List<GalleryImageModel>>(KEY_LIST_GALLERY_IMAGES)
+        val list = getExtra(KEY_LIST_GALLERY_IMAGES) as List<GalleryImageModel>?
         galleryImages.addAll(list.orEmpty())
     }
 
@@ -112,7 +112,7 @@ abstract class CoreAbsGalleryActivity : DefaultActivity() {
     private fun initTitleImage() {
         // Throws if the passed position is outside the list, including when the list is empty.
         val image = galleryImages[imgPosition]
-        tvImageTitle.text = image.title
+        tvImageTitle.text = image.getTitle()
     }
 
 }

@@ -56,24 +56,24 @@ class CoreAdditionalInformationActivity : DefaultActivity() {
     private fun initWebView() {
         // The CDN URL is the base, so relative resource paths in the HTML resolve against the CDN
         // host.
-        webViewAdditionalInformation.loadDataWithBaseURL(coreUrlUtils.getUrlCdn(), CoreHtmlBuilder().build(additionalInformation), "text/html", "UTF-8", null)
+        webViewAdditionalInformation.loadDataWithBaseURL(coreUrlUtils.urlCdn, CoreHtmlBuilder().build(additionalInformation), "text/html", "UTF-8", null)
         webViewAdditionalInformation.setLinkWebViewCallback {
             clickUrl(it)
         }
         webViewAdditionalInformation.isScrollbarFadingEnabled = true
-        webViewAdditionalInformation.getWebClient<LinkWebViewClient>().setOnUrlPageStarted {
+        webViewAdditionalInformation.webClient.setOnUrlPageStarted {
             setLoading(true)
         }
-        webViewAdditionalInformation.getWebClient<LinkWebViewClient>().setOnUrlPageFinished {
+        webViewAdditionalInformation.webClient.setOnUrlPageFinished {
             setLoading(false)
         }
-        webViewAdditionalInformation.getWebClient<LinkWebViewClient>().setOnErrorInternet {
+        webViewAdditionalInformation.webClient.setOnErrorInternet {
             // Records the failure so the next connectivity-restored callback knows a reload is
             // needed.
             isSuccessInternet = false
             showNetworkError()
         }
-        webViewAdditionalInformation.getWebClient<LinkWebViewClient>().setOnSuccessInternet {
+        webViewAdditionalInformation.webClient.setOnSuccessInternet {
             // Reloads only after an earlier failure, so a page that loaded fine is not fetched
             // again.
             if (!isSuccessInternet) {
@@ -87,8 +87,8 @@ class CoreAdditionalInformationActivity : DefaultActivity() {
         var urlParsed = url
         // This is a substring check, so any URL that contains the CDN address anywhere is left
         // unchanged.
-        if (!urlParsed.contains(coreUrlUtils.getUrlCdn())) {
-            urlParsed = coreUrlUtils.getUrlCdn() + url
+        if (!urlParsed.contains(coreUrlUtils.urlCdn)) {
+            urlParsed = coreUrlUtils.urlCdn + url
         }
         coreNavigator.navigateToDefaultWeb(baseContext, urlParsed)
     }

@@ -22,9 +22,7 @@ class QrImageActivity: BigImageActivity() {
             }
     }
 
-    private val activityLayout=  R.layout.activity_qr_image
-
-    override fun getActivityLayout(): Int = activityLayout
+    override val activityLayout=  R.layout.activity_qr_image
 
     override fun setup() {
         super.setup()

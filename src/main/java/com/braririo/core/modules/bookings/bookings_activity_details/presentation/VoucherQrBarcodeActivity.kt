@@ -60,9 +60,9 @@ class VoucherQrBarcodeActivity : DefaultActivity() {
             }
     }
 
-    private val activityLayout = R.layout.activity_voucher_qr_barcode
+    private val layoutRes = R.layout.activity_voucher_qr_barcode
 
-    override fun getActivityLayout(): Int = activityLayout
+    override fun getActivityLayout(): Int = layoutRes
 
     private val iconToolbar by lazy { R.id.iconToolbar.of<ImageView>(this) }
     private val tvToolbarTitle by lazy { R.id.tvToolbarTitle.of<TextView>(this) }
@@ -161,7 +161,7 @@ class VoucherQrBarcodeActivity : DefaultActivity() {
     private fun initViewPager() {
         swipeEnabled = vouchers.size > 1
 
-        viewPager.setPagingEnabled(swipeEnabled)
+        viewPager.pagingEnabled = swipeEnabled
         viewPagerAdapter = ViewPagerAdapter<BaseFragment>(supportFragmentManager, viewPager).setViewPages(pagesFragments)
 
         viewPager.setPageTransformer(false, ScaleInOutPageTransformer())

@@ -145,8 +145,8 @@ class VoucherQrBarcodePageFragment : BaseFragment() {
         // only the QR. A voucher flagged as neither leaves both containers as the layout sets
         // them.
         when {
-            voucher.isQr -> initQr()
-            voucher.isBarcode -> initBarcode()
+            voucher.isQr() -> initQr()
+            voucher.isBarcode() -> initBarcode()
         }
     }
 

@@ -31,7 +31,7 @@ open class CoreBookingRepository : CoreBaseRepository() {
      * filters from today's date for this city.
      */
     fun getPendingBookings(year : Int, citySlug : String) =
-        object : DbApiBoundWitchCacheResource<CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(CoreManager.executors) {
+        object : DbApiBoundWitchCacheResource<List<CoreBookingModel>, CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(CoreManager.executors) {
             // The database stores city paths with a leading slash, so the slug is normalised here.
             // The API call below receives the raw slug.
             override fun loadFromDb() = bookingDao.getPendingBookings(
@@ -39,14 +39,14 @@ open class CoreBookingRepository : CoreBaseRepository() {
                 coreUrlUtils.addStartSlash(citySlug)
             )
 
-            override fun getCacheData(): LiveData<CoreUserModel> = userDao.user
+            override fun getCacheData(): LiveData<CoreUserModel> = userDao.getUser()
 
             override fun createApiCall(cacheData: CoreUserModel): LiveData<ApiResponse<CollectionResponseBookingParent>> {
 
                 // Credentials come from the cached user row, so the call is built only once a user
                 // is available from userDao.
                 val request = CoreAuthRequest(cacheData.email, cacheData.token)
-                return api.getPendingBookings(coreLanguageUtils.currentLanguage,
+                return api.getPendingBookings(coreLanguageUtils.getCurrentLanguage(),
                     year,citySlug,request)
             }
 
@@ -68,7 +68,7 @@ open class CoreBookingRepository : CoreBaseRepository() {
 
             }
 
-            override fun shouldFetch(data: List<CoreBookingModel>) = true
+            override fun shouldFetch(data: List<CoreBookingModel>?) = true
 
         }.asLiveData()
     /**
@@ -104,20 +104,20 @@ open class CoreBookingRepository : CoreBaseRepository() {
 
     fun getPastBookings(year : Int, cityName : String) =
         object :
-            DbApiBoundWitchCacheResource<CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(
+            DbApiBoundWitchCacheResource<List<CoreBookingModel>, CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(
                 CoreManager.executors
             ) {
             //indicate if data should be fetched from the api
-            override fun shouldFetch(data: List<CoreBookingModel>) =
+            override fun shouldFetch(data: List<CoreBookingModel>?) =
                 true
 
             // create the api call
-            override fun getCacheData(): LiveData<CoreUserModel> = userDao.user
+            override fun getCacheData(): LiveData<CoreUserModel> = userDao.getUser()
 
             override fun createApiCall(cacheData: CoreUserModel): LiveData<ApiResponse<CollectionResponseBookingParent>> {
 
                 val request = CoreAuthRequest(cacheData.email, cacheData.token)
-                return api.getPastBookings(CoreManager.languageUtils.currentLanguage,year,cityName,request)
+                return api.getPastBookings(CoreManager.languageUtils.getCurrentLanguage(),year,cityName,request)
             }
             // return results from api
             override fun transformResultFromApi(model: CollectionResponseBookingParent) =
@@ -185,20 +185,20 @@ open class CoreBookingRepository : CoreBaseRepository() {
      */
     fun getAllPendingBookings(cityName : String) =
         object :
-            DbApiBoundWitchCacheResource<CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(
+            DbApiBoundWitchCacheResource<List<CoreBookingModel>, CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(
                 CoreManager.executors
             ) {
             //indicate if data should be fetched from the api
-            override fun shouldFetch(data: List<CoreBookingModel>) =
+            override fun shouldFetch(data: List<CoreBookingModel>?) =
                 true
 
             // create the api call
-            override fun getCacheData(): LiveData<CoreUserModel> = userDao.user
+            override fun getCacheData(): LiveData<CoreUserModel> = userDao.getUser()
 
             override fun createApiCall(cacheData: CoreUserModel): LiveData<ApiResponse<CollectionResponseBookingParent>> {
 
                 val request = CoreAuthRequest(cacheData.email, cacheData.token)
-                return api.getAllPendingBookings(coreLanguageUtils.currentLanguage,cityName,request)
+                return api.getAllPendingBookings(coreLanguageUtils.getCurrentLanguage(),cityName,request)
             }
             // return results from api
             override fun transformResultFromApi(model: CollectionResponseBookingParent) =
@@ -231,20 +231,20 @@ open class CoreBookingRepository : CoreBaseRepository() {
      */
     fun getAllPastBookings(cityName : String) =
         object :
-            DbApiBoundWitchCacheResource<CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(
+            DbApiBoundWitchCacheResource<List<CoreBookingModel>, CoreUserModel, CollectionResponseBookingParent, List<CoreBookingModel>>(
                 CoreManager.executors
             ) {
             //indicate if data should be fetched from the api
-            override fun shouldFetch(data: List<CoreBookingModel>) =
+            override fun shouldFetch(data: List<CoreBookingModel>?) =
                 true
 
             // create the api call
-            override fun getCacheData(): LiveData<CoreUserModel> = userDao.user
+            override fun getCacheData(): LiveData<CoreUserModel> = userDao.getUser()
 
             override fun createApiCall(cacheData: CoreUserModel): LiveData<ApiResponse<CollectionResponseBookingParent>> {
 
                 val request = CoreAuthRequest(cacheData.email, cacheData.token)
-                return api.getAllPastBookings(CoreManager.languageUtils.currentLanguage, cityName, request)
+                return api.getAllPastBookings(CoreManager.languageUtils.getCurrentLanguage(), cityName, request)
             }
             // return results from api
             override fun transformResultFromApi(model: CollectionResponseBookingParent) =
@@ -275,13 +275,13 @@ open class CoreBookingRepository : CoreBaseRepository() {
      */
     fun getBooking(request: CoreBookingRequestModel) =
             object :
-                ApiBoundResource<CollectionResponseBookingParent, CoreBookingModel>(
+                ApiBoundResource<CollectionResponseBookingParent, CoreBookingModel?>(
                     CoreManager.executors
                 ) {
                 // create the api call
                 override fun createApiCall(): LiveData<ApiResponse<CollectionResponseBookingParent>> {
 
-                    return api.getBooking(CoreManager.languageUtils.currentLanguage,request)
+                    return api.getBooking(CoreManager.languageUtils.getCurrentLanguage(),request)
 
                 }
 

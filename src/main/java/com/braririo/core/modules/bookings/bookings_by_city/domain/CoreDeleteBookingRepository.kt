@@ -2,9 +2,9 @@ package com.braririo.core.modules.bookings.bookings_by_city.domain
 
 import androidx.lifecycle.LiveData
 import com.braririo.core.CoreManager
-import com.braririo.core.app.commons.getCoreApiApp
-import com.braririo.core.app.commons.getCoreDatabase
-import com.braririo.core.app.commons.getCoreLanguageUtils
+import com.braririo.core.app.commons.coreApiApp
+import com.braririo.core.app.commons.coreDatabase
+import com.braririo.core.app.commons.coreLanguageUtils
 import com.braririo.core.app.data.api.CoreApiApp
 import com.braririo.core.app.data.api.responses.ApiResponse
 import com.braririo.core.app.data.bound_resources.ApiBoundWitchCacheResource
@@ -22,8 +22,8 @@ import com.braririo.core.modules.user.data.models.CoreUserModel
 class CoreDeleteBookingRepository : CoreBaseRepository() {
 
 
-    private val userDao: CoreUserDao = getCoreDatabase().userDao
-    private val api: CoreApiApp = getCoreApiApp()
+    private val userDao: CoreUserDao = coreDatabase.userDao
+    private val api: CoreApiApp = coreApiApp
 
     companion object {
         // Values sent as the request type: ACTIVITY when the booking is an activity, TRANSFER
@@ -39,7 +39,7 @@ class CoreDeleteBookingRepository : CoreBaseRepository() {
      */
     fun deleteBooking(booking: CoreBookingModel): LiveData<CoreResource<DeleteBookingResponseModel>> {
 
-        return object : ApiBoundWitchCacheResource<CoreUserModel, DeleteBookingResponseModel, DeleteBookingResponseModel>(CoreManager.getExecutors()) {
+        return object : ApiBoundWitchCacheResource<CoreUserModel, DeleteBookingResponseModel, DeleteBookingResponseModel>(CoreManager.executors) {
             override fun getCacheData(): LiveData<CoreUserModel> {
                 return userDao.getUser()
             }
@@ -54,7 +54,7 @@ class CoreDeleteBookingRepository : CoreBaseRepository() {
                         booking.pin.toString(),
                         if (booking.isActivity) ACTIVITY else TRANSFER)
                 // The current app language goes with the request, next to the body.
-                return api.deleteBooking(getCoreLanguageUtils().currentLanguage, request)
+                return api.deleteBooking(coreLanguageUtils.getCurrentLanguage(), request)
             }
 
             /**

@@ -73,7 +73,7 @@ class BookingActivityViewHolder(itemView: View) : CViewHolder<CoreBookingModel>(
         btnPay = of(R.id.btnPay, itemView)
         // imgDelete may be absent from the layout, so it is looked up optionally and every use
         // goes through a null check.
-        imgDelete = optional(R.id.imgDelete, itemView)
+        imgDelete = R.id.imgDelete.optional(itemView)
     }
 
     override fun bind(element: CoreBookingModel, listener: (CoreBookingModel) -> Unit) {
@@ -120,7 +120,7 @@ class BookingActivityViewHolder(itemView: View) : CViewHolder<CoreBookingModel>(
         } else hideContainerKk()
 
         // A missing activity rating is drawn as zero stars rather than hiding the bar.
-        if ((element.isReviewRequested && element.hasReview()) || element.isStatusReviewApproved()) {
+        if ((element.isReviewRequested && element.hasReview()) || element.isStatusReviewApproved) {
             // si hay puntuación se muestra
             setRating(element.rating?.activityRatingInt ?: 0)
         } else {
@@ -242,8 +242,8 @@ class BookingActivityViewHolder(itemView: View) : CViewHolder<CoreBookingModel>(
 
 
     private fun setActivityType(model: CoreBookingModel) {
-        imgBookingActivityType.buildImageType(model.activityTypeInt, isShort = true)
-        imgLongBookingActivityType.buildImageType(model.activityTypeInt)
+        imgBookingActivityType.buildImageType(model.activityTypeInt, isLongImage = false)
+        imgLongBookingActivityType.buildImageType(model.activityTypeInt, isLongImage = true)
         tvBookingActivityType.text = model.activityTypeInt.getTextActivityType()
     }
 
@@ -267,7 +267,7 @@ class BookingActivityViewHolder(itemView: View) : CViewHolder<CoreBookingModel>(
 
             val allPrice = R.string.bookings_pay_now.string(
                 CoreManager.priceUtils.formatPrice(model.totalPrice),
-                currencySymbol
+                currencySymbol.orEmpty()
             )
 
             val stringSpan = SpannableString(allPrice)

@@ -31,7 +31,7 @@ open class CorePastBookingsByCityFragment : CoreAbsBookingsByCityFragment() {
      * Past bookings use order 1 and pending use 0, so the base fragment can tell the two lists
      * apart.
      */
-    override fun getOrderBookings() = 1
+    override val orderBookings = 1
     override var titleFragment: String = string(R.string.bookings_past)
 
     /**

@@ -30,7 +30,7 @@ open class CorePendingBookingsByCityFragment : CoreAbsBookingsByCityFragment() {
     /**
      * Order 0 marks pending bookings; the past-bookings fragment uses 1.
      */
-    override fun getOrderBookings() = 0
+    override val orderBookings = 0
     override var titleFragment: String = string(R.string.bookings_pending)
 
     /**

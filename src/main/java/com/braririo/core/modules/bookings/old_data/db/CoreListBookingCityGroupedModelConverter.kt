@@ -10,7 +10,7 @@ class CoreListBookingCityGroupedModelConverter:
     /**
      * An empty list is stored as null, so a round trip turns an empty list into null.
      */
-    override fun toString(list: List<CoreBookingCityGroupedBookingModel>?): String? {
+    fun toString(list: List<CoreBookingCityGroupedBookingModel>?): String? {
         return when {
             list == null -> null
             list.isEmpty() -> null
@@ -21,7 +21,7 @@ class CoreListBookingCityGroupedModelConverter:
     /**
      * Null and empty strings both read back as null rather than an empty list.
      */
-    override fun toData(json: String?): List<CoreBookingCityGroupedBookingModel>? {
+    fun toData(json: String?): List<CoreBookingCityGroupedBookingModel>? {
         return when {
             json == null -> null
             json.isEmpty() -> null

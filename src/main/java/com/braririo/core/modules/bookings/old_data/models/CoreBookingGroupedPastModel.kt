@@ -1,9 +1,11 @@
 package com.braririo.core.modules.bookings.old_data.models
 
+import androidx.room.Entity
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "bookings_grouped_past", primaryKeys = ["year"])
 open class CoreBookingGroupedPastModel (
     @Expose
     @SerializedName("year")

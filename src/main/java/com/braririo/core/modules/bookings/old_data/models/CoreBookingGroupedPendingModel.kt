@@ -1,5 +1,6 @@
 package com.braririo.core.modules.bookings.old_data.models
 
+import androidx.room.Entity
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -8,6 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Holds a year and its list of cities. It's used for Pending bookings
  * to build a grouped list.
  */
+@Entity(tableName = "bookings_grouped_pending", primaryKeys = ["year"])
 open class CoreBookingGroupedPendingModel (
     @Expose
     @SerializedName("year")

@@ -1,11 +1,13 @@
 package com.braririo.core.modules.bookings.old_data.models
 
+import androidx.room.Entity
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.braririo.kosmo.then
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import org.joda.time.LocalDate
 
+@Entity(tableName = "bookings", primaryKeys = ["id"])
 class CoreBookingModel : CoreBaseModel(), Comparable<CoreBookingModel> {
 
     @Expose

@@ -3,7 +3,7 @@ package com.braririo.core.modules.bookings.provider_messages.presentation
 import androidx.lifecycle.viewModelScope
 
 import com.braririo.core.CoreManager
-import com.braririo.core.app.commons.getCoreLanguageUtils
+import com.braririo.core.app.commons.coreLanguageUtils
 import com.braririo.core.modules.bookings.provider_messages.data.models.requests.CorePutReadMessageRequest
 import com.braririo.core.modules.bookings.provider_messages.domain.CoreAbsProviderMessagesViewModel
 import com.braririo.kosmo.isNotEmptyKosmo
@@ -20,7 +20,7 @@ class CoreShowAllNotificationsChatsViewModel : CoreAbsProviderMessagesViewModel(
             // The !! below relies on this check passing only for a non-null, non-empty token.
             if (tokenText.isNotEmptyKosmo()) {
                 val body = CorePutReadMessageRequest(
-                    getCoreLanguageUtils().getCurrentLanguage(),
+                    coreLanguageUtils.getCurrentLanguage(),
                     messageId,
                     tokenText!!
                 )

@@ -30,12 +30,12 @@ public class CoreBookingsGroupedRepository : CoreBaseRepository() {
     private val userDao : CoreUserDao
 
     init {
-        bookingGroupedDao = coreDatabase.getBookingGroupedDao()
-        userDao = coreDatabase.getUserDao()
+        bookingGroupedDao = coreDatabase.bookingGroupedDao
+        userDao = coreDatabase.userDao
     }
 
     fun getBookingGroupedPending() : LiveData<CoreResource<CoreCollectionResponseGroupedPendingBooking>> {
-        return object : DbApiBoundWitchCacheResource<List<CoreBookingGroupedPendingModel>, CoreUserModel, CoreCollectionResponseGroupedPendingBooking, CoreCollectionResponseGroupedPendingBooking>(CoreManager.getExecutors()) {
+        return object : DbApiBoundWitchCacheResource<List<CoreBookingGroupedPendingModel>, CoreUserModel, CoreCollectionResponseGroupedPendingBooking, CoreCollectionResponseGroupedPendingBooking>(CoreManager.executors) {
             override fun loadFromDb(): LiveData<List<CoreBookingGroupedPendingModel>> {
                 // The year is taken in UTC, so near midnight on New Year's Eve a device in another
                 // zone can read a different year from its local one. It is computed on each call
@@ -65,7 +65,7 @@ public class CoreBookingsGroupedRepository : CoreBaseRepository() {
              */
             override fun createApiCall(cacheData: CoreUserModel): LiveData<ApiResponse<CoreCollectionResponseGroupedPendingBooking>> {
                 var request = CoreAuthRequest(cacheData.email, cacheData.token)
-                return coreApiApp.getBookingsGroupedPending(coreLanguageUtils.currentLanguage, request)
+                return coreApiApp.getBookingsGroupedPending(coreLanguageUtils.getCurrentLanguage(), request)
             }
 
             override fun processResponseForDb(model: CoreCollectionResponseGroupedPendingBooking): List<CoreBookingGroupedPendingModel> {
@@ -97,7 +97,7 @@ public class CoreBookingsGroupedRepository : CoreBaseRepository() {
 
 
     fun getBookingGroupedPast() : LiveData<CoreResource<CoreCollectionResponseGroupedPastBooking>> {
-        return object : DbApiBoundWitchCacheResource<List<CoreBookingGroupedPastModel>, CoreUserModel, CoreCollectionResponseGroupedPastBooking, CoreCollectionResponseGroupedPastBooking>(CoreManager.getExecutors()) {
+        return object : DbApiBoundWitchCacheResource<List<CoreBookingGroupedPastModel>, CoreUserModel, CoreCollectionResponseGroupedPastBooking, CoreCollectionResponseGroupedPastBooking>(CoreManager.executors) {
             override fun loadFromDb(): LiveData<List<CoreBookingGroupedPastModel>> {
                 // Same UTC year rule as the pending list; past groups from earlier years are
                 // filtered out.
@@ -118,7 +118,7 @@ public class CoreBookingsGroupedRepository : CoreBaseRepository() {
 
             override fun createApiCall(cacheData: CoreUserModel): LiveData<ApiResponse<CoreCollectionResponseGroupedPastBooking>> {
                 var request = CoreAuthRequest(cacheData.email, cacheData.token)
-                return coreApiApp.getBookingsGroupedPast(coreLanguageUtils.currentLanguage, request)
+                return coreApiApp.getBookingsGroupedPast(coreLanguageUtils.getCurrentLanguage(), request)
             }
 
             override fun processResponseForDb(model: CoreCollectionResponseGroupedPastBooking): List<CoreBookingGroupedPastModel> {
@@ -149,7 +149,7 @@ public class CoreBookingsGroupedRepository : CoreBaseRepository() {
      * before the rows are gone.
      */
     fun deleteAll(){
-        CoreManager.getExecutors().diskIO().execute{
+        CoreManager.executors.diskIO().execute{
             bookingGroupedDao.deleteAllPending()
             bookingGroupedDao.deleteAllPast()
         }

@@ -1,5 +1,6 @@
 package com.braririo.core.modules.braririo_activities.data.models
 
+import androidx.room.Entity
 import com.braririo.core.CoreManager
 import com.braririo.core.R
 import com.braririo.core.app.commons.extensions.formatRating
@@ -14,6 +15,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 
+@Entity(tableName = "activities", primaryKeys = ["urlAbsolute"])
 open class CoreBraririoActivityModel : CoreBaseModel(){
 
     @Expose
@@ -160,7 +162,7 @@ open class CoreBraririoActivityModel : CoreBaseModel(){
      * A non-empty imageSlugCountry wins. Otherwise this falls back to countryUrlTranslated, which
      * may be "".
      */
-    fun getSlugUrlCountry(): String? {
+    val slugUrlCountry: String? get() {
         return if (hasImageSlugCountry())
             imageSlugCountry
         else
@@ -171,13 +173,13 @@ open class CoreBraririoActivityModel : CoreBaseModel(){
      * A non-empty imageSlugCity wins. Otherwise this falls back to the deprecated urlTranslated,
      * which may be null.
      */
-    fun getSlugUrlCity(): String? {
+    val slugUrlCity: String? get() {
         return if (hasImageSlugCity())
             imageSlugCity
         else urlTranslated
     }
 
-    fun getRatingFormat() = formatRating(rating)
+    val ratingFormat: String get() = rating.formatRating()
 
     fun getUrlPartial(): String {
         // Last path segment of the absolute URL, ignoring trailing slashes
@@ -188,7 +190,7 @@ open class CoreBraririoActivityModel : CoreBaseModel(){
     /**
      * Any value of zero or below means no free cancellation.
      */
-    fun isFreeCancellation(): Boolean {
+    val isFreeCancellation: Boolean get() {
         return freeCancelHours > 0
     }
 
@@ -227,7 +229,7 @@ open class CoreBraririoActivityModel : CoreBaseModel(){
     /**
      * The type is the language id itself, with no mapping.
      */
-    fun getType(): Int {
+    val type: Int get() {
         return langId
     }
 
@@ -275,12 +277,12 @@ open class CoreBraririoActivityModel : CoreBaseModel(){
      */
     fun fillWithHtml(braririoActivityOnlyHtml: BraririoActivityHtmlResponse){
         this.firstDescription = braririoActivityOnlyHtml.firstDescription
-        this.descriptionHtml = braririoActivityOnlyHtml.descriptionHtml
-        this.detailsHtml = braririoActivityOnlyHtml.detailsHtml
-        this.cancellationsHtml = braririoActivityOnlyHtml.cancellationsHtml
-        this.pricesHtml = braririoActivityOnlyHtml.pricesHtml
-        this.commentsHtml = braririoActivityOnlyHtml.commentsHtml
-        this.providerInfoHtml = braririoActivityOnlyHtml.providerInfoHtml
+        this.descriptionHtml = braririoActivityOnlyHtml.getDescriptionHtml()
+        this.detailsHtml = braririoActivityOnlyHtml.getDetailsHtml()
+        this.cancellationsHtml = braririoActivityOnlyHtml.getCancellationsHtml()
+        this.pricesHtml = braririoActivityOnlyHtml.getPricesHtml()
+        this.commentsHtml = braririoActivityOnlyHtml.getCommentsHtml()
+        this.providerInfoHtml = braririoActivityOnlyHtml.getProviderInfoHtml()
     }
 
     fun hasImages(): Boolean {
@@ -428,7 +430,7 @@ open class CoreBraririoActivityModel : CoreBaseModel(){
      * This matches against the list's toString() text, so it depends on how CoreImageModel renders
      * itself. A null list is rendered as "null".
      */
-    fun isTransfer(): Boolean {
+    val isTransfer: Boolean get() {
         return images.toString().contains(string(R.string.img_transfer_file))
     }
 

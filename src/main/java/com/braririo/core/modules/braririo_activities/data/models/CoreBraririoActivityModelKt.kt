@@ -8,7 +8,7 @@ import kotlin.math.sin
 fun CoreBraririoActivityModel.processActivityWithUrlAbsolute(baseUrl: String, language: String): CoreBraririoActivityModel {
 
     this.language = language
-    currency = coreCurrencyUtils.currentCurrencyCode
+    currency = coreCurrencyUtils.getCurrentCurrencyCode()
 
     // The language segment is added only when the relative url does not already contain
     // "/<language>/", so it never appears twice.
@@ -41,7 +41,7 @@ fun CoreBraririoActivityModel.processActivityWithUrlAbsolute(baseUrl: String, la
  */
 fun CoreBraririoActivityModel.processActivity(language: String, absoluteUrl: String): CoreBraririoActivityModel {
 
-    currency = CoreManager.currencyUtils.currentCurrencyCode
+    currency = CoreManager.currencyUtils.getCurrentCurrencyCode()
     this.language = language
 
     urlAbsolute = absoluteUrl

@@ -18,7 +18,7 @@ abstract class CoreAbsActivitiesFilteredPriceAndDurationViewModel : CoreBaseKtVi
      */
     fun getRedirectActivity(
         activity: CoreBraririoActivityModel,
-        callback: (CoreResource<LocalActivityModel>) -> Unit
+        callback: (CoreResource<LocalActivityModel?>) -> Unit
     ) {
         // Activities without a redirect slug are skipped and the callback is never called, so
         // callers must not wait on it.

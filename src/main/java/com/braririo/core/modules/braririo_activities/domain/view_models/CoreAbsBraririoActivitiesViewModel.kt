@@ -45,7 +45,7 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
     private var filtersRequestMap: MutableMap<String, Any> = mutableMapOf()
 
     // outputs para la ui
-    val activities = MutableLiveData<CoreResource<CoreParentActivitiesModel>?>()
+    val activities = MutableLiveData<CoreResource<CoreParentActivitiesModel>>()
 
     val filters = MutableLiveData<CoreResource<CoreFilterParentModel?>>()
 
@@ -170,17 +170,17 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
             activities.postValue(CoreResource.loading())
 
             val request = FilterActivitiesAvailabilityRequestModel(
-                urlRelativeCity = currentDestination,
-                lang = coreLanguageUtils.currentLanguage,
-                fromDate = fromDate?.let { coreDateUtils.getDbDateFormat(it) },
-                toDate = toDate?.let { coreDateUtils.getDbDateFormat(it) }
+                cityNameTranslated = currentDestination,
+                language = coreLanguageUtils.getCurrentLanguage(),
+                fromDateText = fromDate?.let { coreDateUtils.getDbDateFormat(it) },
+                toDateText = toDate?.let { coreDateUtils.getDbDateFormat(it) }
             )
 
             activitiesAvailabilityRepository.getActivitiesAvailability(
                 request,
                 transferTranslated,
-                object : CallbackBackground {
-                    override fun postValue(resource: CoreResource<*>) {
+                object : CallbackBackground<List<String>> {
+                    override fun postValue(resource: CoreResource<List<String>>) {
 
                         when (resource.status) {
                             Status.SUCCESS -> {
@@ -214,7 +214,7 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
                             else -> {
                                 // The error resource built here is not posted, so on failure the
                                 // LiveData stays in the loading state that was set above.
-                                CoreResource.errorUnknown()
+                                CoreResource.errorUnknown<List<String>>()
                             }
                         }
                     }
@@ -323,7 +323,7 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
 
     private fun callGetFavouriteActivities() {
         favouriteRepository.getFavouriteActivitiesByLang(
-            baseUrl, coreLanguageUtils.currentLanguage
+            baseUrl, coreLanguageUtils.getCurrentLanguage()
         ) { resource ->
             resource.data?.let { favouriteActivities = it.toMutableList() }
         }
@@ -332,11 +332,11 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
     private fun callGetFiltersWithActivities() {
         activities.postValue(CoreResource.loading())
 
-        getActivityRepository().getActivitiesWithFilters(
-            params = filtersRequestMap,
-            currencyCode = coreCurrencyUtils.currentCurrencyCode,
-            lang = filtersRequestMap[KEY_LANG] as String,
-            currentCityUrl = filtersRequestMap[KEY_URL] as String
+        activityRepository.getActivitiesWithFilters(
+            requestMap = filtersRequestMap,
+            currency = coreCurrencyUtils.getCurrentCurrencyCode(),
+            language = filtersRequestMap[KEY_LANG] as String,
+            cityName = filtersRequestMap[KEY_URL] as String
         ) { res ->
             when (res.status) {
                 // LOADING returns without touching isRepositoryBusy, so the flag stays set until a
@@ -419,7 +419,7 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
             for (category in filter.categories) {
                 // categoryId is converted with toInt() before comparing against the Int ids that
                 // were stored in the request map.
-                if (it.contains(category.categoryId.toInt())) category.checked = true
+                if (it.contains(category.categoryId.toInt())) category.isChecked = true
             }
         }
 
@@ -427,14 +427,14 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
             @Suppress("UNCHECKED_CAST")
             it as List<Int>
             for (service in filter.services) {
-                if (it.contains(service.id)) service.checked = true
+                if (it.contains(service.id)) service.isChecked = true
             }
         }
 
         return filter
     }
 
-    abstract fun getActivityRepository(): CoreAbsBraririoActivitiesRepository
+    abstract val activityRepository: CoreAbsBraririoActivitiesRepository
 
     /**
      * Método que construye la url absoluta en base a filtros preseleccionados
@@ -458,7 +458,7 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
      */
     private fun buildRequest(
         cityUrlRelative: String,
-        lang: String = coreLanguageUtils.currentLanguage,
+        lang: String = coreLanguageUtils.getCurrentLanguage(),
         sort: CoreTypeSortActivities = CoreTypeSortActivities.POPULARITY,
         selectedCategories: List<Int> = emptyList(),
         selectedServices: List<Int> = emptyList(),
@@ -488,7 +488,7 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
                 activity = it
                 // An activity is marked favourite when its id matches any stored favourite's
                 // activityId. The lookup is linear for each activity.
-                favourite = favouriteActivities.any { act ->
+                isFavourite = favouriteActivities.any { act ->
                     act.activityId == it.id
                 }
             }
@@ -549,7 +549,7 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
                     totalCloseActivities = 0,
                     activities = listActivities,
                     closeActivities = listCloseActivities,
-                    loadMore = false
+                    isFromLoadMore = false
                 )
             )
         )

@@ -119,7 +119,7 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
                                         uglyActivities.postValue(
                                             CoreResource(
                                                 Status.SUCCESS,
-                                                activitiesBackground
+                                                activitiesBackground, null
                                             )
                                         )
                                         extractCategoriesFromApi(activitiesBackground)
@@ -263,11 +263,11 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
                         filterActivitiesBackground(activitiesBackground)
 
                         uglyActivities.postValue(
-                            CoreResource(Status.SUCCESS, activitiesBackground)
+                            CoreResource(Status.SUCCESS, activitiesBackground, null)
                         )
 
                         uglyCloseActivities.postValue(
-                            CoreResource(Status.SUCCESS, closeActivitiesBackground)
+                            CoreResource(Status.SUCCESS, closeActivitiesBackground, null)
                         )
 
                         // Both lists are combined so the filter offers every category and service
@@ -279,7 +279,7 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
                     else -> {
                         // On error the request still reports SUCCESS, with whatever destination
                         // activities are already loaded, so the list is not replaced by an error.
-                        uglyActivities.postValue(CoreResource(Status.SUCCESS, activitiesBackground))
+                        uglyActivities.postValue(CoreResource(Status.SUCCESS, activitiesBackground, null))
                     }
                 }
             }
@@ -306,16 +306,16 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
         dateRange.observeForever {
             viewModelScope.launch(Dispatchers.IO) {
                 val model = FilterActivitiesAvailabilityRequestModel(
-                    slug = cities.value!!.first(),
+                    cityNameTranslated = cities.value!!.first(),
                     language = CoreManager.languageUtils.getCurrentLanguage(),
-                    fromDate = it.fromDate?.let { it1 -> coreDateUtils.getDbDateFormat(it1) },
-                    toDate = it.toDate?.let { it1 -> coreDateUtils.getDbDateFormat(it1) }
+                    fromDateText = it.fromDate?.let { it1 -> coreDateUtils.getDbDateFormat(it1) },
+                    toDateText = it.toDate?.let { it1 -> coreDateUtils.getDbDateFormat(it1) }
                 )
                 activitiesAvailabilityRepository.getActivitiesAvailability(
-                    model = model,
-                    url = string(R.string.url_partial_transfers_with_start_slash).removeFirstAndLastBar(),
-                    callback = object : CallbackBackground {
-                        override fun postValue(resource: CoreResource<out Any>) {
+                    request = model,
+                    transferTranslated = string(R.string.url_partial_transfers_with_start_slash).removeFirstAndLastBar(),
+                    callback = object : CallbackBackground<List<String>> {
+                        override fun postValue(resource: CoreResource<List<String>>) {
                             @Suppress("UNCHECKED_CAST")
                             if (resource.status == Status.SUCCESS) {
                                 // The availability result is read as a list of relative URLs.
@@ -342,7 +342,7 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
             // background list. This way, removing a filter brings back activities that were hidden
             // before.
             getActivitiesSorted(getActivitiesFiltered(activitiesBackground)).apply {
-                uglyActivities.postValue(CoreResource(Status.SUCCESS, this))
+                uglyActivities.postValue(CoreResource(Status.SUCCESS, this, null))
             }
         }
 
@@ -352,7 +352,7 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
                 // The close activities pass through the LocalActivityModel-typed helpers, and the
                 // cast restores their type. filter and sort keep the same element instances.
                 @Suppress("UNCHECKED_CAST")
-                uglyCloseActivities.postValue(CoreResource(Status.SUCCESS, this as List<CoreCloseLocalActivityModel>))
+                uglyCloseActivities.postValue(CoreResource(Status.SUCCESS, this as List<CoreCloseLocalActivityModel>, null))
             }
         }
     }

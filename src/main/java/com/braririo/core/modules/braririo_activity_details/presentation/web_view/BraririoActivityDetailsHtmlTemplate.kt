@@ -12,7 +12,7 @@ class BraririoActivityDetailsHtmlTemplate {
     private methods
     --------------------------------------------->>> */
 
-    private fun getLanguage() = "<html lang=\"${CoreManager.languageUtils.currentLanguage}\">\n"
+    private fun getLanguage() = "<html lang=\"${CoreManager.languageUtils.getCurrentLanguage()}\">\n"
 
     /**
      * Inline styles size text in viewport units on narrow portrait screens, e.g. 3.9vw is about

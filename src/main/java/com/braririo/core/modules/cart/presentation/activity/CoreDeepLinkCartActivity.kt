@@ -49,7 +49,7 @@ class CoreDeepLinkCartActivity : DefaultActivity() {
     private fun showSuccessDialog() {
         try {
             with(CoreSuccessDialog(this)) {
-                setDismissListener { finish() }
+                dismissListener = { finish() }
                 setBody(getString(R.string.confirm_booking_in_your_email))
                 show()
             }

@@ -28,6 +28,7 @@ import com.braririo.core.modules.cart.presentation.activity.CoreCartActivity
 import com.braririo.core.modules.user.data.api.models.CoreCartSessionRequest
 import com.braririo.core.modules.user.data.models.CoreUserModel
 import com.braririo.core.modules.user.domain.CoreAuthViewModel
+import com.braririo.kosmo.lazyViewModel
 import com.braririo.kosmo.of
 import com.braririo.kosmo.on
 import com.braririo.kosmo.string
@@ -101,7 +102,7 @@ class CoreCartFragment : CoreAbsWebViewFragment() {
         actionBack?.let {
             try {
                 val toolbar = on(R.id.toolbar, view) as Toolbar
-                on(R.id.toolbarTitleCenter, view).run {
+                on<View>(R.id.toolbarTitleCenter, view).run {
                     this as TextView
                     setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
                 }
@@ -127,9 +128,9 @@ class CoreCartFragment : CoreAbsWebViewFragment() {
         // pre-payment summary or the bare cart, so these pages pick up cart changes made
         // elsewhere.
         return lastUrlLoaded.isEmpty() ||
-                isCheckoutPayment(lastUrlLoaded) ||
-                isBookingSummaryBeforePayment(lastUrlLoaded) ||
-                isCartWithoutParams(lastUrlLoaded)
+                lastUrlLoaded.isCheckoutPayment() ||
+                lastUrlLoaded.isBookingSummaryBeforePayment() ||
+                lastUrlLoaded.isCartWithoutParams()
     }
 
     private fun initAuthViewModel() {
@@ -240,7 +241,7 @@ class CoreCartFragment : CoreAbsWebViewFragment() {
 
         } else {
             when {
-                (CoreManager.urlUtils.isInformationCartUrl(url) || isCheckoutPayment(url)) -> false
+                (CoreManager.urlUtils.isInformationCartUrl(url) || url.isCheckoutPayment()) -> false
                 else -> super.onShouldOverrideUrl(url)
             }
         }

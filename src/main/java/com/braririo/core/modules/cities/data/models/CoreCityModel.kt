@@ -1,10 +1,12 @@
 package com.braririo.core.modules.cities.data.models
 
+import androidx.room.Entity
 import com.braririo.core.CoreManager
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "cities", primaryKeys = ["url"])
 class CoreCityModel: CoreBaseModel() {
 
     @SerializedName("name")
@@ -133,4 +135,8 @@ class CoreCityModel: CoreBaseModel() {
      */
     fun getUrlRelative(): String = extractUrlPartial(urlAbsolute)
 
+    companion object {
+        const val TABLE_NAME = "cities"
+        const val CITY_URL = "url"
+    }
 }

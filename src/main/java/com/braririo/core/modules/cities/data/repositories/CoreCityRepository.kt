@@ -30,18 +30,18 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
      * This reads the cached translated city and then always downloads the destination list. The
      * final model comes from matching the two, so a city missing from the database yields null.
      */
-    fun getCity(urlAbsoluteCity: String, callback: (CoreResource<CoreCityModel>) -> Unit) = orchestrate<CoreCityModel> {
+    fun getCity(urlAbsoluteCity: String, callback: (CoreResource<CoreCityModel>) -> Unit) = orchestrate<CoreCityModel?> {
         // Check if city data is present inside local DB
         val city = dao.getTranslatedCity(
             urlAbsoluteCity.removeLastBar(),
-            coreLanguageUtils.currentLanguage
+            coreLanguageUtils.getCurrentLanguage()
         )
 
-        val destinationsResponse = coreApiApp.getDestinations(CoreManager.languageUtils.currentLanguage)
+        val destinationsResponse = coreApiApp.getDestinations(CoreManager.languageUtils.getCurrentLanguage())
 
         getDestinationFromCityModelOld(city, destinationsResponse)
 
-    }.result(callback)
+    }.result { @Suppress("UNCHECKED_CAST") callback(it as CoreResource<CoreCityModel>) }
 
     @Deprecated(message = "")
     fun getCityOld(urlAbsoluteDestination: String): LiveData<CoreResource<CoreCityModel>> =
@@ -52,7 +52,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
                 override fun loadFromDb(): LiveData<CoreCityModel> =
                     dao.getTranslatedCityOld(
                         urlAbsoluteDestination,
-                        coreLanguageUtils.currentLanguage
+                        coreLanguageUtils.getCurrentLanguage()
                     )
 
                 // This always returns true, so the API is always called. The cached row is kept
@@ -67,7 +67,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
                 }
 
                 override fun createApiCall(): LiveData<ApiResponse<DestinationsResponseModel>> =
-                    coreApiApp.getDestinationsOld(CoreManager.languageUtils.currentLanguage)
+                    coreApiApp.getDestinationsOld(CoreManager.languageUtils.getCurrentLanguage())
 
                 // The displayed result and the row written to the database come from the same
                 // lookup, so both see the same enriched model.
@@ -98,7 +98,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
      * relative URL with a slash.
      */
     fun getCitiesByLanguageAndCountry(citiesByCountryRequest: CitiesByCountryRequest): LiveData<CoreResource<List<CoreCityModel>>> =
-        object : DbBoundResource<List<CoreCityModel>>(CoreManager.executors){
+        object : DbBoundResource<List<CoreCityModel>, List<CoreCityModel>>(CoreManager.executors){
 
             override fun loadRequestDataFromDb(): LiveData<List<CoreCityModel>> {
                 return dao.getCitiesByLanguageAndCountryFix(citiesByCountryRequest.language, citiesByCountryRequest.countryUrlAbsolute, citiesByCountryRequest.countryUrlRelativeWithSlash)
@@ -122,7 +122,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
         override fun loadFromDb(): LiveData<List<CoreCityModel>> {
             // The keys are copied into a list because the DAO query takes a list.
             val citiesKeys = cities.keys.toList()
-            return dao.getCitiesByNameTranslated(citiesKeys, CoreManager.languageUtils.currentLanguage)
+            return dao.getCitiesByNameTranslated(citiesKeys, CoreManager.languageUtils.getCurrentLanguage())
         }
 
         // A non-empty cached result skips the network call. The first row is remembered as city.
@@ -135,7 +135,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
         }
 
         override fun createApiCall(): LiveData<ApiResponse<DestinationsResponseModel>> =
-            coreApi.coreApiApp.getDestinationsOld(CoreManager.languageUtils.currentLanguage)
+            coreApi.coreApiApp.getDestinationsOld(CoreManager.languageUtils.getCurrentLanguage())
 
         override fun transformResultFromApi(responseType: DestinationsResponseModel): List<CoreCityModel> {
             return transformCity(responseType)
@@ -206,7 +206,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
                                 // duplicate slashes trimmed. For example, "/madrid/" becomes
                                 // "<host>/es/madrid".
                                 if(!cityDestination.url.contains(coreUrlUtils.urlTarget)) {
-                                    cityDestination.urlAbsolute = coreUrlUtils.urlTarget.removeLastBar() + "/" + coreLanguageUtils.currentLanguage.removeFirstAndLastBar() + "/" + cityDestination.url.removeFirstAndLastBar()
+                                    cityDestination.urlAbsolute = coreUrlUtils.urlTarget.removeLastBar() + "/" + coreLanguageUtils.getCurrentLanguage().removeFirstAndLastBar() + "/" + cityDestination.url.removeFirstAndLastBar()
                                 }
                                 cityDestination.urlPartial = coreUrlUtils.removeStartSlash(cityDestination.url)
 
@@ -220,7 +220,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
 
                                 // The language is stamped with the current language, so translated
                                 // lookups keyed by language find this row.
-                                cityDestination.language = coreLanguageUtils.currentLanguage
+                                cityDestination.language = coreLanguageUtils.getCurrentLanguage()
                                 cityDestination.imageSlugCountry = country.imageSlugCountry
 
                                 currentCity = cityDestination
@@ -266,7 +266,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
                             cityDestination.countryUrlTranslated = country.urlTranslated
 
                             if(!cityDestination.url.contains(coreUrlUtils.urlTarget)) {
-                                cityDestination.urlAbsolute = coreUrlUtils.urlTarget.removeLastBar() + "/" + coreLanguageUtils.currentLanguage.removeFirstAndLastBar() + "/" + cityDestination.url.removeFirstAndLastBar()
+                                cityDestination.urlAbsolute = coreUrlUtils.urlTarget.removeLastBar() + "/" + coreLanguageUtils.getCurrentLanguage().removeFirstAndLastBar() + "/" + cityDestination.url.removeFirstAndLastBar()
                             }
                             cityDestination.urlPartial = coreUrlUtils.removeStartSlash(cityDestination.url)
 
@@ -275,7 +275,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
                             cityDestination.longitudeSinRad = sin(Math.toRadians(cityDestination.longitude))
                             cityDestination.longitudeCosRad = cos(Math.toRadians(cityDestination.longitude))
 
-                            cityDestination.language = coreLanguageUtils.currentLanguage
+                            cityDestination.language = coreLanguageUtils.getCurrentLanguage()
                             cityDestination.imageSlugCountry = country.imageSlugCountry
 
                             currentCity = cityDestination
@@ -311,7 +311,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
                             cityDestination.countryUrl = country.url
                             cityDestination.countryUrlTranslated = country.urlTranslated
                             if(!cityDestination.url.contains(coreUrlUtils.urlTarget)) {
-                                cityDestination.urlAbsolute = coreUrlUtils.urlTarget.removeLastBar() + "/" + coreLanguageUtils.currentLanguage.removeFirstAndLastBar() + "/" + cityDestination.url.removeFirstAndLastBar()
+                                cityDestination.urlAbsolute = coreUrlUtils.urlTarget.removeLastBar() + "/" + coreLanguageUtils.getCurrentLanguage().removeFirstAndLastBar() + "/" + cityDestination.url.removeFirstAndLastBar()
                             }
                             cityDestination.urlPartial = coreUrlUtils.removeStartSlash(cityDestination.url)
 
@@ -320,7 +320,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
                             cityDestination.longitudeSinRad = sin(Math.toRadians(cityDestination.longitude))
                             cityDestination.longitudeCosRad = cos(Math.toRadians(cityDestination.longitude))
 
-                            cityDestination.language = coreLanguageUtils.currentLanguage
+                            cityDestination.language = coreLanguageUtils.getCurrentLanguage()
                             cityDestination.imageSlugCountry = country.imageSlugCountry
 
                             currentCity = cityDestination

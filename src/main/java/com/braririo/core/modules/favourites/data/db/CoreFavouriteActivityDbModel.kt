@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.util.Date
 
-@Entity(tableName = "core_favouriteActivities")
+@Entity(tableName = "favourite_activities")
 class CoreFavouriteActivityDbModel() {
     var updatedAt: Date? = null
 

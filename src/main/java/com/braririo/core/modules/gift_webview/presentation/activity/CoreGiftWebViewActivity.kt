@@ -22,7 +22,7 @@ import kotlin.LazyThreadSafetyMode
 open class CoreGiftWebViewActivity : CoreDevicePayActivity() {
 
     //region ***** PARAMS *****
-    private val activityLayout = R.layout.activity_gift_webview
+    private val layoutRes = R.layout.activity_gift_webview
     /**
      * LazyThreadSafetyMode.NONE is enough because views are only read on the main thread, and the
      * lookup must wait until the layout is inflated.
@@ -35,7 +35,7 @@ open class CoreGiftWebViewActivity : CoreDevicePayActivity() {
 
 
     //region ***** LIFECYCLE *****
-    override fun getActivityLayout(): Int { return activityLayout }
+    override fun getActivityLayout(): Int { return layoutRes }
 
     override fun setup() {
         super.setup()

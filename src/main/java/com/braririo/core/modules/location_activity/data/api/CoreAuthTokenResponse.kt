@@ -12,7 +12,7 @@ import org.joda.time.LocalDateTime
 open class CoreAuthTokenResponse(
     @Expose
     @SerializedName("token")
-    val token:      String,
+    open val token:      String,
     @Expose
     @SerializedName("expiresIn")
-    val expiresIn:  LocalDateTime):BaseResponse()
+    open val expiresIn:  LocalDateTime):BaseResponse()

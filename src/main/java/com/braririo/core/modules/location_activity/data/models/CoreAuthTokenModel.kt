@@ -1,5 +1,6 @@
 package com.braririo.core.modules.location_activity.data.models
 
+import androidx.room.Entity
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -9,6 +10,7 @@ import org.joda.time.LocalDateTime
  * Same field names and serialized keys as CoreAuthTokenResponse, so either type reads the same
  * JSON shape.
  */
+@Entity(tableName = "auth_tokens", primaryKeys = ["token"])
 open class CoreAuthTokenModel(
     @Expose
     @SerializedName("token")

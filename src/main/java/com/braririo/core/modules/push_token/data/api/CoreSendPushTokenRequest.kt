@@ -6,4 +6,4 @@ import com.braririo.core.modules.push_token.data.models.CoreTokenRequestProvider
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-class CoreSendPushTokenRequest(@Expose @SerializedName("token") val token: String, @Expose @SerializedName("lang") val lang: String = coreLanguageUtils.currentLanguage, @Expose @SerializedName("provider") val provider: Int = CoreTokenRequestProvider.ANDROID_PROVIDER.value) : CoreBaseModel()
+class CoreSendPushTokenRequest(@Expose @SerializedName("token") val token: String, @Expose @SerializedName("lang") val lang: String = coreLanguageUtils.getCurrentLanguage(), @Expose @SerializedName("provider") val provider: Int = CoreTokenRequestProvider.ANDROID_PROVIDER.value) : CoreBaseModel()

@@ -27,16 +27,16 @@ class TokenRepository : CoreBaseRepository() {
      */
     fun checkPushToken(){
 
-        val currentLanguage = CoreManager.languageUtils.currentLanguage
+        val currentLanguage = CoreManager.languageUtils.getCurrentLanguage()
         // The user is read on a background thread but get() blocks the caller until it returns.
-        val user = doAsyncResult  { userDao.userWithoutLiveData }.get()
+        val user = doAsyncResult  { userDao.getUserWithoutLiveData() }.get()
 
         if (user != null && currentLanguage != CoreManager.sharedPreferences.langApp) {
             sendTokenFromLocal(CoreManager.sharedPreferences.pushToken, user.email)
         }
     }
 
-    private fun saveLocalTokenAndLangApp(token: String, langApp: String = coreLanguageUtils.currentLanguage) {
+    private fun saveLocalTokenAndLangApp(token: String, langApp: String = coreLanguageUtils.getCurrentLanguage()) {
         coreSharedManager.savePushToken(token)
         coreSharedManager.saveLangApp(langApp)
     }
@@ -68,7 +68,7 @@ class TokenRepository : CoreBaseRepository() {
     private fun sendTokenToApi(token: String, email: String) {
 
         val body = CoreSendPushTokenRequest(token = token)
-        val user = doAsyncResult { userDao.userWithoutLiveData }.get()
+        val user = doAsyncResult { userDao.getUserWithoutLiveData() }.get()
         val userEmail = if (user != null) {
             val currentEmail = if (email.isNotEmpty()) {
                 email
@@ -80,7 +80,7 @@ class TokenRepository : CoreBaseRepository() {
 
         // Sends only when the token or language differs from what was last saved, so repeated
         // calls with unchanged state do nothing.
-        if (token != CoreManager.sharedPreferences.pushToken || !CoreManager.languageUtils.currentLanguage.equals(CoreManager.sharedPreferences.langApp, false))
+        if (token != CoreManager.sharedPreferences.pushToken || !CoreManager.languageUtils.getCurrentLanguage().equals(CoreManager.sharedPreferences.langApp, false))
         {
             CoreManager.executors.networkIO().execute(
                 SendPushTokenTask(

@@ -8,7 +8,7 @@ import com.braririo.core.modules.transfers.data.api.CoreTransferParentDetailsMod
 
 abstract class CoreAbsGetTransferDetailsViewModel: CoreBaseKtViewModel() {
 
-    abstract val repository: CoreAbsTransferRepository
+    abstract fun getRepository(): CoreAbsTransferRepository
 
     private val cityId = MutableLiveData<Int>()
     val details = MutableLiveData<CoreResource<CoreTransferParentDetailsModel>>()
@@ -19,7 +19,7 @@ abstract class CoreAbsGetTransferDetailsViewModel: CoreBaseKtViewModel() {
         cityId.observeForever { cityId ->
             details.value = CoreResource.loading()
 
-            repository.getTransferDetails(cityId) { result ->
+            getRepository().getTransferDetails(cityId) { result ->
                 details.value = result
             }
         }

@@ -8,7 +8,7 @@ import com.braririo.core.modules.transfers.data.api.CoreTransferFaqModel
 
 abstract class CoreAbsGetTransferFaqsViewModel: CoreBaseKtViewModel() {
 
-    abstract val repository: CoreAbsTransferRepository
+    abstract fun getRepository(): CoreAbsTransferRepository
 
     private val cityId = MutableLiveData<Int>()
     val faqs = MutableLiveData<CoreResource<List<CoreTransferFaqModel>>>()
@@ -19,7 +19,7 @@ abstract class CoreAbsGetTransferFaqsViewModel: CoreBaseKtViewModel() {
         cityId.observeForever { cityId ->
             faqs.value = CoreResource.loading()
 
-            repository.getTransferFaqs(cityId) { result ->
+            getRepository().getTransferFaqs(cityId) { result ->
                 faqs.value = result
             }
         }

@@ -8,7 +8,7 @@ import com.braririo.core.modules.transfers.data.api.CoreTransferPromoModel
 
 abstract class CoreAbsGetTransferPromosViewModel: CoreBaseKtViewModel() {
 
-    abstract val repository: CoreAbsTransferRepository
+    abstract fun getRepository(): CoreAbsTransferRepository
 
     private val cityId = MutableLiveData<Int>()
     val promos = MutableLiveData<CoreResource<List<CoreTransferPromoModel>>>()
@@ -18,7 +18,7 @@ abstract class CoreAbsGetTransferPromosViewModel: CoreBaseKtViewModel() {
         cityId.observeForever { cityId ->
             promos.value = CoreResource.loading()
 
-            repository.getTransferPromos(cityId) { result ->
+            getRepository().getTransferPromos(cityId) { result ->
                 promos.value = result
             }
         }

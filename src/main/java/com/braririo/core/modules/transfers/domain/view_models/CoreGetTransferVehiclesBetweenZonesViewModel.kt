@@ -8,7 +8,7 @@ import com.braririo.core.modules.transfers.data.api.CoreTransferVehicleModel
 
 abstract class CoreGetTransferVehiclesBetweenZonesViewModel: CoreBaseKtViewModel() {
 
-    abstract val repository: CoreAbsTransferRepository
+    abstract fun getRepository(): CoreAbsTransferRepository
 
     val vehicles = MutableLiveData<CoreResource<List<CoreTransferVehicleModel>>>()
 
@@ -19,7 +19,7 @@ abstract class CoreGetTransferVehiclesBetweenZonesViewModel: CoreBaseKtViewModel
     fun getAvailableVehicles(cityId: Int, zoneFromId: Int, zoneToId: Int, callback: (CoreResource<List<CoreTransferVehicleModel>>) -> Unit) {
         callback.invoke(CoreResource.loading())
 
-        repository.getVehiclesBetweenZones(cityId, zoneFromId, zoneToId) { result ->
+        getRepository().getVehiclesBetweenZones(cityId, zoneFromId, zoneToId) { result ->
             callback.invoke(result)
         }
     }

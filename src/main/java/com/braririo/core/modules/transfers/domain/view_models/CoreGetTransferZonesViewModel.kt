@@ -8,7 +8,7 @@ import com.braririo.core.modules.transfers.data.api.CoreTransferZoneModel
 
 abstract class CoreGetTransferZonesViewModel: CoreBaseKtViewModel() {
 
-    abstract val repository: CoreAbsTransferRepository
+    abstract fun getRepository(): CoreAbsTransferRepository
 
     private val cityId = MutableLiveData<Int>()
     val zones = MutableLiveData<CoreResource<List<CoreTransferZoneModel>>>()
@@ -18,7 +18,7 @@ abstract class CoreGetTransferZonesViewModel: CoreBaseKtViewModel() {
         cityId.observeForever { cityId ->
             zones.value = CoreResource.loading()
 
-            repository.getTransferZones(cityId) { result ->
+            getRepository().getTransferZones(cityId) { result ->
                 zones.value = result
             }
         }

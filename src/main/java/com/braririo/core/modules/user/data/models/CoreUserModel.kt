@@ -1,10 +1,12 @@
 package com.braririo.core.modules.user.data.models
 
+import androidx.room.Entity
 import com.braririo.core.app.data.models.CoreBaseModel
 import com.braririo.core.modules.edit_billing.data.CoreBillingDataModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+@Entity(tableName = "users", primaryKeys = ["id"])
 class CoreUserModel: CoreBaseModel() {
 
     companion object {

@@ -5,7 +5,7 @@ import com.braririo.core.app.data.models.CoreBaseModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-@Entity(tableName = "ZoneCityTable", primaryKeys = ["cityUrl", "zoneUrl"])
+@Entity(tableName = "zone_city", primaryKeys = ["cityUrl", "zoneUrl"])
 class ZoneCityModel(
     @Expose
     @SerializedName("cityUrl")

@@ -3,7 +3,7 @@ package com.braririo.core.modules.bookings.booking_process_passenger_type.data.r
 import androidx.lifecycle.LiveData
 
 import com.braririo.core.CoreManager
-import com.braririo.core.app.commons.getCoreApiApp
+import com.braririo.core.app.commons.coreApiApp
 import com.braririo.core.app.data.bound_resources.ApiBoundResource
 import com.braririo.core.app.data.repositories.CoreBaseRepository
 import com.braririo.core.app.domain.models.CoreResource
@@ -14,7 +14,7 @@ import com.braririo.core.modules.bookings.booking_process_passenger_type.data.mo
 
 class BookingPricesRepository : CoreBaseRepository() {
 
-    private val api = getCoreApiApp()
+    private val api = coreApiApp
 
     /**
      * Wraps the prices request in an ApiBoundResource and maps the response into
@@ -36,9 +36,9 @@ class BookingPricesRepository : CoreBaseRepository() {
                 // !! below throw, failing the whole transform.
                 prices.add(
                     BookingPassengerPriceTypeModel(
-                        id = ticketType!!.id,
-                        productId = productType!!.id,
-                        type = ticketType.text,
+                        ticketTypeId = ticketType!!.id,
+                        productTypeId = productType!!.id,
+                        label = ticketType.text,
                         price = price.price,
                         offerPrice = price.offerPrice,
                         canBookAlone = if (ticketType.canBookAlone == 1) true else false

@@ -79,10 +79,10 @@ class BookingPricesAdapter(
             // Prices are shown with the current global currency symbol, not with a currency taken
             // from the item.
             tvPrice.text =
-                CorePriceUtilsImpl().formatPriceWithCurrencySymbol(passengerPriceType.price, coreCurrencyUtils.currentCurrencySymbol)
+                CorePriceUtilsImpl().formatPriceWithCurrencySymbol(passengerPriceType.price, coreCurrencyUtils.getCurrentCurrencySymbol())
             tvPeople.text = passengerPriceType.people.toString()
             tvTotalPrice.text =
-                CorePriceUtilsImpl().formatPriceWithCurrencySymbol(passengerPriceType.totalPrice, coreCurrencyUtils.currentCurrencySymbol)
+                CorePriceUtilsImpl().formatPriceWithCurrencySymbol(passengerPriceType.totalPrice, coreCurrencyUtils.getCurrentCurrencySymbol())
 
             // A disabled button ignores clicks, so canSubtract and canAdd set the bounds on the
             // passenger count.

@@ -13,7 +13,7 @@ class OldCoreBookingCalendarModel(
 ) : CoreBaseModel() {
 
     fun getHours(day: Day): List<String> {
-        val localDate = day.getLocalDate()
+        val localDate = day.localDate
         return dateMap[day.yearNumber]?.get(day.monthNumber)?.get(localDate) ?: emptyList()
     }
 

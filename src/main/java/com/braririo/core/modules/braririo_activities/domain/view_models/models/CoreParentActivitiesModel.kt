@@ -11,5 +11,7 @@ data class CoreParentActivitiesModel(
     val endRangeRefresh: Int = -1,
     val activities: List<LocalActivityModel>,
     val closeActivities: List<LocalActivityModel> = emptyList(),
-    val isFromLoadMore: Boolean= false
+    val isFromLoadMore: Boolean= false,
+    val totalActivities: Int = 0,
+    val totalCloseActivities: Int = 0
    ) : CoreBaseModel()

@@ -1,0 +1,34 @@
+package com.braririo
+
+import android.provider.Settings
+import androidx.work.impl.WorkManagerImpl
+import com.braririo.stubs.server.StandInServer
+import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.internal.TestEnvironment
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.util.inject.Injector
+
+/**
+ * Robolectric creates the manifest's application (CityGuidesApplication) before every test, all in
+ * one JVM; this makes each of those starts look like an app start in a new process on a device:
+ * - the stand-in server runs and the app takes its URL from the cityguides.server property, which
+ *   CityGuidesApplication.definedBuildConfig reads (the app keeps its URLs for the whole process, so
+ *   every test shares the one server);
+ * - the manifest's content providers are created before the application's onCreate, as Android does
+ *   (FirebaseInitProvider sets up Firebase, which the start needs); Robolectric leaves them out unless
+ *   told;
+ * - the device has an ANDROID_ID (CoreApplication.getUniqueUserIdentifier), which Robolectric's
+ *   settings lack;
+ * - WorkManager holds no instance of an earlier test's application, as CoreApplication initializes
+ *   it by hand and that may happen once per process.
+ * Robolectric finds it through META-INF/services and runs it before it creates the application.
+ */
+class AppProcess(private val injector: Injector) : TestEnvironmentLifecyclePlugin {
+
+    override fun onSetupApplicationState() {
+        (injector.getInstance(TestEnvironment::class.java) as AndroidTestEnvironment).setInstallContentProviders(true)
+        StandInServer.shared()
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5d1c3a9e7b2f4860")
+        WorkManagerImpl.setDelegate(null)
+    }
+}

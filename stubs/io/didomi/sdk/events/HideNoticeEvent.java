@@ -1,0 +1,9 @@
+// Stand-in for io.didomi.sdk.events.HideNoticeEvent (Didomi SDK, not served by Maven Central): an event the stand-in
+// consent SDK sends to its EventListeners.
+package io.didomi.sdk.events;
+
+public class HideNoticeEvent extends Event {
+
+    public HideNoticeEvent() {
+    }
+}
