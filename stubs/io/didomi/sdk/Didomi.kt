@@ -101,7 +101,7 @@ class Didomi private constructor() {
             return
         }
         if (!force && storedConsent() != null) return
-        if (activity.isFinishing || notice?.isShowing == true) return
+        if (activity.isFinishing || notice?.isShowing == true && notice?.ownerActivity === activity) return
         showNotice(activity)
     }
 

@@ -2,6 +2,7 @@ package com.braririo
 
 import android.provider.Settings
 import androidx.work.impl.WorkManagerImpl
+import com.braririo.core.app.components.ViewModelHelper
 import com.braririo.stubs.server.StandInServer
 import org.robolectric.android.internal.AndroidTestEnvironment
 import org.robolectric.internal.TestEnvironment
@@ -20,7 +21,8 @@ import org.robolectric.util.inject.Injector
  * - the device has an ANDROID_ID (CoreApplication.getUniqueUserIdentifier), which Robolectric's
  *   settings lack;
  * - WorkManager holds no instance of an earlier test's application, as CoreApplication initializes
- *   it by hand and that may happen once per process.
+ *   it by hand and that may happen once per process;
+ * - the app's screens start with no memory of earlier ones (see [newProcess]).
  * Robolectric finds it through META-INF/services and runs it before it creates the application.
  */
 class AppProcess(private val injector: Injector) : TestEnvironmentLifecyclePlugin {
@@ -30,5 +32,21 @@ class AppProcess(private val injector: Injector) : TestEnvironmentLifecyclePlugi
         StandInServer.shared()
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5d1c3a9e7b2f4860")
         WorkManagerImpl.setDelegate(null)
+        newProcess()
+    }
+
+    companion object {
+
+        /**
+         * Empties what the app keeps of its screens for the life of its process, as a new process
+         * starts without it: ViewModelHelper's view models, LiveData and observing screens, keyed
+         * by activity class (a later MainActivity would otherwise get the first one's view models).
+         */
+        fun newProcess() {
+            listOf("viewModelMap", "mutableLiveMap", "lifecycleOwnerMap").forEach { name ->
+                val field = ViewModelHelper::class.java.getDeclaredField(name).apply { isAccessible = true }
+                (field.get(null) as MutableMap<*, *>).clear()
+            }
+        }
     }
 }

@@ -2,7 +2,9 @@ package com.braririo
 
 import android.app.Activity
 import android.app.Dialog
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -29,7 +31,7 @@ object Screen {
         listOf(activity.window.decorView) +
             ShadowDialog.getShownDialogs().filter(Dialog::isShowing).map { it.window!!.decorView }
 
-    /** The texts of the shown TextViews (buttons included), in drawing order. */
+    /** The texts of the TextViews on screen (buttons included), in drawing order. */
     fun texts(activity: Activity): List<String> =
         windows(activity).flatMap { window -> shown(window).filterIsInstance<TextView>() }
             .map { it.text.toString().trim() }
@@ -72,8 +74,9 @@ object Screen {
         return file
     }
 
+    /** The views on screen: shown, not transparent, not scrolled or paged out of their window. */
     private fun shown(view: View): List<View> =
-        if (!view.isShown || view.alpha == 0f) {
+        if (!view.isShown || view.alpha == 0f || !view.getGlobalVisibleRect(Rect())) {
             emptyList()
         } else if (view is ViewGroup) {
             listOf(view) + (0 until view.childCount).flatMap { shown(view.getChildAt(it)) }
@@ -94,12 +97,31 @@ object Screen {
             is TextView -> {
                 val text = view.text.toString().trim()
                 if (text.isNotEmpty()) {
+                    view.backgroundTintList?.takeIf { background !is ColorDrawable }?.let {
+                        g.color = Color(it.defaultColor, true)
+                        g.fillRoundRect(x, y, view.width, view.height, 8, 8)
+                    }
                     g.color = Color(view.currentTextColor, true)
-                    g.font = Font(Font.SANS_SERIF, if (view.typeface?.isBold == true) Font.BOLD else Font.PLAIN,
-                        view.textSize.toInt().coerceAtLeast(8))
+                    // Robolectric measures text with its own rough metrics: the text is wrapped up to
+                    // the parent's right edge and made smaller until it fits the height laid out.
+                    val parent = view.parent as? View
+                    val width = maxOf(view.width - view.paddingLeft - view.paddingRight,
+                        (parent?.width ?: view.width) - view.left - view.paddingLeft)
+                    val height = view.height - view.paddingTop - view.paddingBottom
+                    var size = view.textSize.toInt().coerceAtLeast(8)
+                    var lines: List<String>
+                    do {
+                        g.font = Font(Font.SANS_SERIF, if (view.typeface?.isBold == true) Font.BOLD else Font.PLAIN, size)
+                        lines = wrap(text, width) { g.fontMetrics.stringWidth(it) }
+                    } while (lines.size > 1 && lines.size * g.fontMetrics.height > height && --size > 8)
                     val metrics = g.fontMetrics
-                    text.lines().forEachIndexed { line, part ->
-                        g.drawString(part, x + view.paddingLeft, y + view.paddingTop + metrics.ascent + line * metrics.height)
+                    val centred = view.gravity and Gravity.HORIZONTAL_GRAVITY_MASK == Gravity.CENTER_HORIZONTAL
+                    val top = if (view.gravity and Gravity.VERTICAL_GRAVITY_MASK == Gravity.CENTER_VERTICAL) {
+                        (height - lines.size * metrics.height) / 2
+                    } else 0
+                    lines.forEachIndexed { index, line ->
+                        val left = if (centred) (view.width - view.paddingLeft - view.paddingRight - metrics.stringWidth(line)) / 2 else 0
+                        g.drawString(line, x + view.paddingLeft + left, y + view.paddingTop + top + metrics.ascent + index * metrics.height)
                     }
                 }
             }
@@ -115,4 +137,21 @@ object Screen {
             }
         }
     }
+
+    /** Breaks text into lines of at most width (words longer than a line stay whole). */
+    private fun wrap(text: String, width: Int, measure: (String) -> Int): List<String> =
+        text.lines().flatMap { paragraph ->
+            if (width <= 0) return@flatMap listOf(paragraph)
+            val lines = mutableListOf<String>()
+            var line = ""
+            paragraph.split(" ").forEach { word ->
+                val candidate = if (line.isEmpty()) word else "$line $word"
+                if (measure(candidate) <= width || line.isEmpty()) line = candidate else {
+                    lines.add(line)
+                    line = word
+                }
+            }
+            lines.add(line)
+            lines
+        }
 }

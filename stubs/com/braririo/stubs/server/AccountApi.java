@@ -74,7 +74,8 @@ final class AccountApi {
         if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
             c.json(200, refused("The e-mail is not valid."));
         } else if (store.user(email) != null) {
-            c.json(200, refused("There is already an account with this e-mail."));
+            // The app knows the server's own texts (StringExt.buildErrorMessage) and shows its translation.
+            c.json(200, refused("El correo electrónico " + email + " ya está registrado"));
         } else if (pass.length() < MIN_PASSWORD) {
             c.json(200, refused("The password must have at least " + MIN_PASSWORD + " characters."));
         } else if (name.isEmpty()) {
@@ -97,7 +98,7 @@ final class AccountApi {
         String email = Json.str(c.json(), "email", "");
         Store.User user = store.user(email);
         if (user == null) {
-            c.json(200, refused("There is no account with this e-mail."));
+            c.json(200, refused("No tenemos a ningún usuario registrado con este email"));
             return;
         }
         store.passwordResets.add(user.email);

@@ -16,8 +16,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.braririo.Wait
+import com.braririo.app.commons.GuidesFragmentManager
 import com.braririo.app.data.db.AppDatabase
 import com.braririo.core.CoreManager
+import com.braririo.core.app.presentation.fragments.CoreBaseFragment
+import com.braririo.modules.app_data.data.models.AppDataModel
+import com.braririo.modules.app_data.data.shared_preferences.AppDataSharedPreferences
+import com.braririo.modules.main.presentation.GuideFragment
+import com.braririo.modules.main.presentation.MainActivity
+import com.braririo.modules.map_activities.presentation.MapPagesAndActivitiesFragment
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
@@ -41,6 +48,19 @@ class JobScreens {
 
     fun close() = opened.reversed().forEach { it.close() }
 
+    /**
+     * The app after its first launch, on its tabs. The tabs' fragments live in a static list for
+     * the life of the process while each test runs a new application: the guide and map tabs get
+     * fresh fragments, as in a new process.
+     */
+    fun openMain(): MainActivity {
+        AppDataSharedPreferences().persist(AppDataModel(1))
+        val tabs = GuidesFragmentManager.mainFragments as MutableList<CoreBaseFragment>
+        tabs[tabs.indexOfFirst { it is GuideFragment }] = GuideFragment()
+        tabs[tabs.indexOfFirst { it is MapPagesAndActivitiesFragment }] = MapPagesAndActivitiesFragment()
+        return open(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).also { idle(5000) }
+    }
+
     companion object {
 
         val database get() = CoreManager.database as AppDatabase
@@ -61,12 +81,16 @@ class JobScreens {
         fun assertStarted(from: Activity, type: Class<*>): Intent {
             Wait.until("${type.simpleName} to start") { shadowOf(from).peekNextStartedActivity() != null }
             val next = shadowOf(from).nextStartedActivity
-            assertEquals(type.name, next.component?.className)
+            assertEquals(next.toString(), type.name, next.component?.className)
             return next
         }
 
         fun views(root: View): List<View> =
             listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+        /** The texts the screen shows, those scrolled out of sight too. */
+        fun texts(activity: Activity): List<String> =
+            views(activity.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString().trim() }
 
         fun textView(root: View, text: String): TextView =
             views(root).filterIsInstance<TextView>().first { it.isShown && it.text.toString().trim() == text }
@@ -138,8 +162,8 @@ class JobScreens {
          * Looks at the place up close on the shown map and taps its marker, as soon as the map has
          * drawn it, until the screen shows what the tap should open.
          */
-        fun tapMarker(activity: Activity, place: LatLng, opened: () -> Boolean) {
-            val view = views(activity.window.decorView).filterIsInstance<MapView>().first { it.isShown }
+        fun tapMarker(root: View, place: LatLng, opened: () -> Boolean) {
+            val view = views(root).filterIsInstance<MapView>().first()
             val map = mapOf(view)
             Wait.until("the marker at $place") {
                 if (map.cameraPosition.target != place || map.cameraPosition.zoom != 18f) {

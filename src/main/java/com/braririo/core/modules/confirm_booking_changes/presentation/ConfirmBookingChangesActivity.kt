@@ -215,8 +215,8 @@ class ConfirmBookingChangesActivity : DefaultActivity() {
         // Comments
         if(bookingCopy.comments != bookingOriginal.comments) {
             bookingChangesRequest.comments = bookingCopy.comments
-            // Either comment being null while the two differ throws on the non-null assertions.
-            list.add(BookingChangeModel(getString(R.string.comments), bookingOriginal.comments!!, bookingCopy.comments!!))
+            // A booking without comments shows its original comments as empty.
+            list.add(BookingChangeModel(getString(R.string.comments), bookingOriginal.comments.orEmpty(), bookingCopy.comments!!))
         } else {
             bookingChangesRequest.comments = bookingOriginal.comments
         }

@@ -1,6 +1,7 @@
 package com.braririo.core.modules.balance_code.data.api.models
 
 import com.braririo.core.app.data.models.CoreBaseModel
+import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -8,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * currency.
  */
 data class CoreRedeemCodePreRequest(
-    @SerializedName("email") val email: String,
-    @SerializedName("token") val token: String,
-    @SerializedName("code") val code: String
+    @Expose @SerializedName("email") val email: String,
+    @Expose @SerializedName("token") val token: String,
+    @Expose @SerializedName("code") val code: String
 ) : CoreBaseModel()
