@@ -109,7 +109,7 @@ class ActivityJobsTest {
     }
 
     @Test
-    fun detailsShowTheActivityAndBookOpensTheCalendar() {
+    fun detailsShowTheActivityFavouriteItAndBookOpensTheCalendar() {
         val details = screens.open(BraririoActivityDetailsActivity::class.java, detailsIntent("Empire State Building observatory ticket"))
         val description = details.findViewById<WebView>(R.id.webViewDescription)
         Wait.until("the description") { shadowOf(description).lastLoadDataWithBaseURL != null }
@@ -117,6 +117,11 @@ class ActivityJobsTest {
         assertTrue(Screen.texts(details).contains("Empire State Building observatory ticket"))
         assertTrue(shadowOf(description).lastLoadDataWithBaseURL.data.contains("86th floor"))
         assertTrue(shadowOf(details.findViewById<WebView>(R.id.webViewPrices)).lastLoadDataWithBaseURL.data.contains("Adult"))
+
+        details.findViewById<View>(R.id.imgFavourite).performClick()
+        Wait.until("the favourite") {
+            JobScreens.database.openHelper.readableDatabase.query("SELECT * FROM favourite_activities WHERE activityId = 1002").use { it.count == 1 }
+        }
 
         details.findViewById<View>(R.id.tvBookActivity).performClick()
         val calendar = assertStarted(details, CoreBookingCalendarActivity::class.java)

@@ -10,18 +10,25 @@ import com.braririo.Wait
 import com.braririo.modules.JobScreens.Companion.assertStarted
 import com.braririo.modules.JobScreens.Companion.database
 import com.braririo.modules.JobScreens.Companion.first
+import com.braririo.modules.JobScreens.Companion.frame
+import com.braririo.modules.JobScreens.Companion.grantLocation
 import com.braririo.modules.JobScreens.Companion.idle
+import com.braririo.modules.JobScreens.Companion.moveDevice
 import com.braririo.modules.JobScreens.Companion.row
 import com.braririo.modules.JobScreens.Companion.shown
 import com.braririo.modules.JobScreens.Companion.texts
 import com.braririo.modules.braririo_activity_details.presentation.BraririoActivityDetailsActivity
 import com.braririo.modules.final_page.presentation.FinalPageActivity
 import com.braririo.modules.final_page.presentation.FinalPageFragment
+import com.braririo.modules.final_page.presentation.ItemFinalPageFragment
+import com.braririo.modules.full_search_query.presentation.FullSearchQueryActivity
 import com.braririo.modules.gallery.presentation.GalleryActivity
 import com.braririo.modules.guide_pages.domain.models.MenuGuidePageModel
 import com.braririo.modules.guide_pages.presentation.GuidePageActivity
 import com.braririo.modules.guide_pages.presentation.GuidePageFromSearchActivity
+import com.braririo.modules.main.domain.SearchResponse
 import com.braririo.modules.nearby.presentation.NearbyActivity
+import com.braririo.modules.search_braririo_activity.presentation.BraririoActivityDetailsFromSearchActivity
 import com.braririo.modules.what_to_see.presentation.WhatToSeeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,9 +42,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The offline city guide (APP-NOTES A1-A7): the Guide tab's menu, guide pages with their sections,
+ * The offline city guide (APP-NOTES A1-A8): the Guide tab's menu, guide pages with their sections,
  * related activities and share, the leaf pages' pager, what to see, pages opened by address, the
- * gallery and favourite pages, all read from the guide database shipped in the assets.
+ * gallery, the search and favourite pages, all read from the guide database shipped in the assets.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -80,13 +87,22 @@ class GuideJobsTest {
         val share = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("$home/museums", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+
+        // A section without pages of its own opens as a page of text.
+        val climate = screens.open(GuidePageActivity::class.java, GuidePageActivity.getCallingIntent(app, menuPage("$home/climate")))
+        Wait.until("the climate page") { texts(climate).contains("Climate of New York") }
+        assertTrue(climate.supportFragmentManager.fragments.any { it is ItemFinalPageFragment })
     }
 
     @Test
-    fun finalPagesSwipeThroughTheSectionsPlacesAndShowRelatedActivities() {
+    fun finalPagesShowTheDistanceAndRelatedActivitiesAndSwipeThroughTheSection() {
+        grantLocation()
         val screen = finalPage("Statue of Liberty")
         val pager = screen.findViewById<ViewPager>(R.id.viewPagerItemsFinalPage)
         Wait.until("the related activity") { texts(screen).contains("Statue of Liberty and Ellis Island ferry") }
+        frame(screen)
+        moveDevice(40.758, -73.9855)
+        Wait.until("the distance from the device") { texts(screen).contains("9.1 km") }
 
         assertEquals(0, pager.currentItem)
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.containerPreviousItemFinalPage).visibility)
@@ -155,6 +171,17 @@ class GuideJobsTest {
         assertEquals("Statue of Liberty", title.text.toString())
         gallery.findViewById<View>(R.id.containerClose).performClick()
         assertTrue(gallery.isFinishing)
+    }
+
+    @Test
+    fun searchFindsGuidePagesAndActivitiesAndOpensThem() {
+        val screen = screens.open(FullSearchQueryActivity::class.java, FullSearchQueryActivity.getCallingIntent(app, " statue ", SearchResponse()))
+        Wait.until("the results") { texts(screen).containsAll(listOf("Statue of Liberty", "Statue of Liberty and Ellis Island ferry")) }
+
+        row(screen.window.decorView, "Statue of Liberty").performClick()
+        assertEquals("$home/statue-of-liberty", assertStarted(screen, GuidePageFromSearchActivity::class.java).getStringExtra("KEY_SLUG"))
+        row(screen.window.decorView, "Statue of Liberty and Ellis Island ferry").performClick()
+        assertStarted(screen, BraririoActivityDetailsFromSearchActivity::class.java)
     }
 
     @Test

@@ -1,6 +1,9 @@
 package com.braririo.modules
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -62,24 +65,34 @@ class MapJobsTest {
     fun close() = screens.close()
 
     @Test
-    fun mapTabShowsTheGuidesPlacesAndTheCitysActivities() {
+    fun mapTabShowsTheGuidesPlacesAndTheCitysActivitiesWithTheWalkToThem() {
+        grantLocation()
         val main = screens.openMain()
         val bar = main.findViewById<BottomNavigation>(R.id.bottomNavigation)
         (0 until bar.childCount).map { bar.getChildAt(it) as ItemBottomNavigation<*> }
             .first { it.textView!!.text.toString() == app.getString(R.string.map) }.performClick()
         idle(1000)
+        frame(main)
+        moveDevice(40.758, -73.9855)
         val tab = main.supportFragmentManager.fragments.first { it is MapPagesAndActivitiesFragment }.requireView()
         val name = tab.findViewById<TextView>(R.id.tvActivityName)
         val more = tab.findViewById<Button>(R.id.btnSeeMoreInfo)
+        val distance = tab.findViewById<TextView>(R.id.tvDistance)
+        val walk = tab.findViewById<TextView>(R.id.tvArrivalTime)
 
         tapMarker(tab, statueOfLiberty) { name.text.toString() == "Statue of Liberty" }
         assertEquals(app.getString(R.string.see_page), more.text.toString())
+        // More than two hours' walk: no walking time.
+        assertEquals("9 km", distance.text.toString())
+        assertEquals("", walk.text.toString())
         more.performClick()
         assertStarted(main, GuidePageActivity::class.java)
 
         // An activity of the city, from the server (not in the guide's pages).
         tapMarker(tab, LatLng(40.7033, -74.017)) { name.text.toString() == "Statue of Liberty and Ellis Island ferry" }
         assertEquals(app.getString(R.string.see_activity), more.text.toString())
+        assertEquals("6 km", distance.text.toString())
+        assertEquals("1h 44min", walk.text.toString())
         more.performClick()
         assertStarted(main, BraririoActivityDetailsActivity::class.java)
     }
@@ -142,6 +155,22 @@ class MapJobsTest {
     }
 
     @Test
+    fun nearbyWithoutLocationAsksForItAgainFromItsPanel() {
+        val screen = screens.open(NearbyActivity::class.java, NearbyActivity.getCallingIntent(app))
+        frame(screen)
+        val request = shadowOf(screen).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contains(Manifest.permission.ACCESS_FINE_LOCATION))
+
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        idle()
+        val places = screen.supportFragmentManager.fragments.first { it is NearbyPagesFragment }.requireView()
+        assertTrue(places.findViewById<View>(R.id.containerNotLocationPermission).isShown)
+        places.findViewById<View>(R.id.btnAllowLocationPermission).performClick()
+        assertTrue(shadowOf(screen).lastRequestedPermission !== request)
+    }
+
+    @Test
     fun meetingPointMapShowsThePointAndRoutesToIt() {
         val intent = MapMeetingPointActivity.getCallingIntent(app, -74.017, 40.7033, "Statue of Liberty and Ellis Island ferry", "Castle Clinton, Battery Park")
         val screen = screens.open(MapMeetingPointActivity::class.java, intent)
@@ -151,7 +180,7 @@ class MapJobsTest {
         val camera = mapOf(JobScreens.views(screen.window.decorView).filterIsInstance<MapView>().first()).cameraPosition
         assertEquals(40.7033, camera.target.latitude, 1e-6)
         assertEquals(16f, camera.zoom)
-        screen.findViewById<android.view.View>(R.id.fabRouteWith).performClick()
+        screen.findViewById<View>(R.id.fabRouteWith).performClick()
         val route = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, route.action)
         assertTrue(route.dataString!!.startsWith("geo:40.7033,-74.017?q="))
