@@ -61,8 +61,9 @@ import java.time.Duration
 import java.util.concurrent.Executors
 
 /**
- * The account jobs (APP-NOTES E1-E14) as a person does them, against the stand-in server: the
- * account tab, logging in, signing up, the profile, the wallet, the currency and logging out.
+ * The account jobs (APP-NOTES E1-E15, not E8) as a person does them, against the stand-in server:
+ * the account tab, logging in, signing up, the profile, avatar and billing data, the wallet, the
+ * currency, the web pages, the tutorial, sharing and logging out.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
@@ -152,7 +153,7 @@ class AccountTest {
 
         Wait.until("the login screen to close") { login.isFinishing }
         assertEquals("maria@example.com", (shadowOf(login).resultIntent.getSerializableExtra("KEY_USER") as CoreUserModel).email)
-        assertEquals("María", storedUser()!!.name)
+        Wait.until("María to be stored") { storedUser()?.name == "María" }
     }
 
     @Test
