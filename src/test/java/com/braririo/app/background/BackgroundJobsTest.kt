@@ -6,10 +6,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -24,6 +26,7 @@ import com.braririo.core.modules.user.data.CoreUserRepository
 import com.braririo.modules.app_data.data.models.AppDataModel
 import com.braririo.modules.app_data.data.shared_preferences.AppDataSharedPreferences
 import com.braririo.modules.braririo_activities.presentation.BraririoActivitiesFragment
+import com.braririo.modules.cart.presentation.CartActivity
 import com.braririo.modules.main.presentation.GuideFragment
 import com.braririo.modules.main.presentation.MainActivity
 import com.braririo.modules.push_token.presentation.PushService
@@ -101,6 +104,30 @@ class BackgroundJobsTest {
     }
 
     @Test
+    fun homeAndDeepLinksWhileTheAppRunsBringBackItsMainScreen() {
+        val main = launchHome()
+        @Suppress("UNCHECKED_CAST") val running = screens.last() as ActivityController<MainActivity>
+        // singleTask: Android hands a start of MainActivity to the running one (onNewIntent).
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, app.packageManager.getActivityInfo(main.componentName, 0).launchMode)
+        val tabs = main.findViewById<ViewGroup>(R.id.bottomNavigation)
+        tabs.getChildAt(2).performClick()
+
+        // "Keep browsing" after tickets went into the cart: navigateToHome from a screen above.
+        val above = open<Activity>(CartActivity.getCallingIntent(app))
+        CoreManager.navigator.navigateToHome(above)
+        running.newIntent(shadowOf(above).nextStartedActivity)
+        idle()
+        val pager = main.viewPagerMain.findViewById<ViewPager>(2147482647)
+        assertEquals(0, pager.currentItem)
+        assertTrue((pager.adapter as SimpleViewPagerAdapter<*>).getItem(0).requireView().isShown)
+        tabs.getChildAt(1).performClick()
+        assertEquals(1, pager.currentItem)
+
+        assertEquals(BraririoActivitiesFragment::class.java, tabOpenedBy("https://www.cityguide-en.example/activities", running))
+        assertEquals(TransfersFragment::class.java, tabOpenedBy("https://www.cityguide-en.example/transfers", running))
+    }
+
+    @Test
     fun aNewPushTokenIsSentForTheSignedInUser() {
         var signedIn = false
         CoreUserRepository().login("traveller@example.com", "nyc-pass-2024") { signedIn = it.data != null }
@@ -171,12 +198,12 @@ class BackgroundJobsTest {
     // ---- helpers
 
     /** Opens the link as Android does (a VIEW intent to the deep-link activity) and follows it to the home screen. */
-    private fun tabOpenedBy(link: String): Class<*> {
+    private fun tabOpenedBy(link: String, running: ActivityController<MainActivity>? = null): Class<*> {
         val handler = open<DeepLinkHandlerActivity>(Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, DeepLinkHandlerActivity::class.java))
         val manager = open<Activity>(shadowOf(handler).nextStartedActivity)
         val home = shadowOf(manager).nextStartedActivity
         assertEquals(MainActivity::class.java.name, home.component!!.className)
-        val main = open<MainActivity>(home)
+        val main = running?.newIntent(home)?.get() ?: open<MainActivity>(home)
         idle(Duration.ofSeconds(5))
         val pager = main.viewPagerMain.findViewById<ViewPager>(2147482647)
         return (pager.adapter as SimpleViewPagerAdapter<*>).getItem(pager.currentItem).javaClass

@@ -543,6 +543,19 @@ class MainActivity : DefaultActivity() {
         }
     }
 
+    /**
+     * MainActivity is singleTask: a start of it while it runs (navigateToHome, a deep link) comes
+     * here, and the new intent's tab is chosen as on a later start: the tutorial is behind it.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        isFirstRun = false
+        // The pages go to this screen's fragment manager; onResume, which sets it, comes after.
+        CoreManager.fragmentManagerLambda = { supportFragmentManager }
+        initFragments()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when {
