@@ -10,6 +10,7 @@ import com.braririo.Screen
 import com.braririo.Wait
 import com.braririo.core.app.commons.cart.CartManager
 import com.braririo.core.app.presentation.bridges.MobileAppBridge
+import com.braririo.core.app.presentation.navigator.NavigatorRequestCode
 import com.braririo.core.modules.bookings.booking_process_passenger_type.presentation.BookingProcessPassengerTypeActivity
 import com.braririo.core.modules.bookings.modify_booking.data.api_models.CoreParentBookingCalendarModel
 import com.braririo.core.modules.bookings.modify_booking.data.models.CoreBookingScheduleModel
@@ -121,6 +122,15 @@ class BookingJobsTest {
         dialog().findViewById<View>(R.id.btnFinishBooking).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(prices).resultCode)
         assertTrue(shadowOf(prices).resultIntent.getBooleanExtra(BookingProcessPassengerTypeActivity.KEY_FINISH_BOOKING, false))
+
+        // The calendar and the details pass the result on to the main screen, whose Activities tab opened them.
+        val main = screens.openMain()
+        shadowOf(main).callOnActivityResult(NavigatorRequestCode.NAVIGATE_TO_HOME_CART.value, Activity.RESULT_OK, shadowOf(prices).resultIntent)
+        val cart = screens.open(CartActivity::class.java, assertStarted(main, CartActivity::class.java))
+        drawn(cart)
+        val web = cart.findViewById<WebView>(R.id.defaultWebView)
+        Wait.until("the cart page") { shadowOf(web).lastLoadedUrl != null }
+        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("Brooklyn Bridge and DUMBO walking tour"))
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.braririo.core.app.presentation.activities.DefaultActivity
 import com.braririo.core.app.presentation.dialogs.SmileyRatingAppDialog
 import com.braririo.core.app.presentation.fragments.CoreBaseFragment
 import com.braririo.core.app.presentation.navigator.NavigatorRequestCode
+import com.braririo.core.modules.bookings.booking_process_passenger_type.presentation.BookingProcessPassengerTypeActivity
 import com.braririo.core.modules.user.data.models.CoreUserModel
 import com.braririo.kosmo.KosmoViewModel
 import com.braririo.kosmo.delay
@@ -575,6 +576,12 @@ class MainActivity : DefaultActivity() {
                             }
                             else -> {}
                         }
+                    }
+
+                    // "Go to cart" after adding tickets: the booking screens have closed, the cart opens.
+                    requestCode == NavigatorRequestCode.NAVIGATE_TO_HOME_CART.value &&
+                    data?.extras?.getBoolean(BookingProcessPassengerTypeActivity.KEY_FINISH_BOOKING) == true -> {
+                        navigator.navigateToHomeCart(this)
                     }
 
                     requestCode == NavigatorRequestCode.LOGIN.value -> {
