@@ -1,6 +1,7 @@
 package com.braririo
 
 import android.provider.Settings
+import androidx.core.content.FileProvider
 import androidx.work.impl.WorkManagerImpl
 import com.braririo.core.app.components.ViewModelHelper
 import com.braririo.stubs.server.StandInServer
@@ -22,7 +23,8 @@ import org.robolectric.util.inject.Injector
  *   settings lack;
  * - WorkManager holds no instance of an earlier test's application, as CoreApplication initializes
  *   it by hand and that may happen once per process;
- * - the app's screens start with no memory of earlier ones (see [newProcess]).
+ * - the app's screens start with no memory of earlier ones, and FileProvider with no roots of an
+ *   earlier test's files dir (see [newProcess]).
  * Robolectric finds it through META-INF/services and runs it before it creates the application.
  */
 class AppProcess(private val injector: Injector) : TestEnvironmentLifecyclePlugin {
@@ -40,13 +42,15 @@ class AppProcess(private val injector: Injector) : TestEnvironmentLifecyclePlugi
         /**
          * Empties what the app keeps of its screens for the life of its process, as a new process
          * starts without it: ViewModelHelper's view models, LiveData and observing screens, keyed
-         * by activity class (a later MainActivity would otherwise get the first one's view models).
+         * by activity class (a later MainActivity would otherwise get the first one's view models);
+         * and FileProvider's roots, which it keeps per authority (each test has its own files dir).
          */
         fun newProcess() {
             listOf("viewModelMap", "mutableLiveMap", "lifecycleOwnerMap").forEach { name ->
                 val field = ViewModelHelper::class.java.getDeclaredField(name).apply { isAccessible = true }
                 (field.get(null) as MutableMap<*, *>).clear()
             }
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         }
     }
 }

@@ -83,11 +83,11 @@ final class BookingApi {
         c.prettyList(200, Views.bookingLists(store, one, null, c.base()));
     }
 
-    /** A booking by number and pin; type "activity", "transfer" or null for either. */
+    /** A booking by number and pin (a transfer's random pin); type "activity", "transfer" or null for either. */
     static Store.Booking byIdAndPin(Store store, Number id, Number pin, String type) {
         if (id == null || pin == null) return null;
         for (Store.Booking b : store.bookings.values()) {
-            if (b.id == id.longValue() && b.pin == pin.longValue() && (type == null || b.type.equals(type))) return b;
+            if (b.id == id.longValue() && (b.isTransfer() ? b.randomPin() : b.pin) == pin.longValue() && (type == null || b.type.equals(type))) return b;
         }
         return null;
     }
@@ -183,7 +183,7 @@ final class BookingApi {
         }
         List<Object> voucherData = new ArrayList<>();
         voucherData.add(Json.obj("ticketRefNumber", b.key() + "-" + b.pin, "otherReferences", null, "barcode", null, "barcodeText", null,
-                "qrCode", b.key() + "-" + b.pin, "qrImage", null, "voucherURL", pdfUrl, "paxName", b.name + " " + b.surname));
+                "qrCode", b.qrCode, "qrImage", null, "voucherURL", pdfUrl, "paxName", b.name + " " + b.surname));
         String notModifiable = notModifiable(store, b);
         boolean free = notModifiable == null;
         return Json.obj(

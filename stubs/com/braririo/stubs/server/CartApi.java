@@ -275,7 +275,7 @@ final class CartApi {
                 "meetingPoint", b.isTransfer() ? null : Views.meetingPoint(a),
                 "paidAmount", total, "paidCurrency", b.currency, "paidCurrencySymbol", symbol,
                 "pickUpZoneNameTranslate", b.isTransfer() && from != null ? from.label : null,
-                "pin", b.isTransfer() ? 0 : b.pin, "randomPin", b.isTransfer() ? b.pin : 0,
+                "pin", b.isTransfer() ? 0 : b.pin, "randomPin", b.isTransfer() ? b.randomPin() : 0,
                 "requestInvoiceBraririo", false, "requestInvoiceProvider", false, "targetBraririo", "app",
                 "time", b.time, "title", Views.title(store, b), "totalPaxes", b.people(), "totalPrice", total,
                 "totalPriceInDisplayCurrency", total, "trayectoTexto", b.isTransfer() ? Views.route(store, b) : null,
@@ -578,7 +578,7 @@ final class CartApi {
             if (b == null) continue;
             sb.append("<li>").append(key).append(" - ").append(Html.escape(Views.title(store, b))).append(", ").append(b.date)
                     .append(b.time.isEmpty() ? "" : " " + b.time).append(" - <a href=\"/").append(lang).append("/voucher/").append(b.id)
-                    .append('/').append(b.pin).append('/').append(b.isTransfer() ? 2 : 1).append("/pdf\">Voucher</a></li>");
+                    .append('/').append(b.isTransfer() ? b.randomPin() : b.pin).append('/').append(b.isTransfer() ? 2 : 1).append("/pdf\">Voucher</a></li>");
         }
         c.html(200, Html.page("Booking confirmed", sb.append("</ul>").toString(), null));
     }

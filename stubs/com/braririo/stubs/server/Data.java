@@ -361,6 +361,7 @@ final class Data {
         String phone;
         String comments;
         String accommodation;
+        String qrCode;
         List<String> pickUpData = new ArrayList<>();
         List<String> dropOffData = new ArrayList<>();
         int checkedLuggage;

@@ -142,6 +142,7 @@ final class Store {
         String phone;
         String comments;
         String accommodation;
+        String qrCode;
         List<String> pickUpData = new ArrayList<>();
         List<String> dropOffData = new ArrayList<>();
         int checkedLuggage;
@@ -156,6 +157,11 @@ final class Store {
 
         String key() {
             return (isTransfer() ? "T" : "A") + id;
+        }
+
+        /** The random pin that the app derives from a transfer's id (LongExt.toRandomPin: id * 1217 + 7) and reaches the transfer with. */
+        long randomPin() {
+            return id * 1217 + 7;
         }
 
         int people() {
@@ -258,6 +264,7 @@ final class Store {
             b.phone = seed.phone;
             b.comments = seed.comments;
             b.accommodation = seed.accommodation;
+            b.qrCode = seed.qrCode;
             b.pickUpData = seed.pickUpData;
             b.dropOffData = seed.dropOffData;
             b.checkedLuggage = seed.checkedLuggage;

@@ -201,7 +201,11 @@ class MyBookingsTest {
 
     @Test
     fun transferDetailsDownloadTheVoucherPdf() {
-        val details = open<BookingTransferDetailsActivity>(BookingTransferDetailsActivity.getCallingIntent(app, 7001, 902114, 902114))
+        val bookings = open<BookingsActivity>(BookingsActivity.getCallingIntent(app))
+        val upcoming = lists(bookings).first
+        Wait.until("the bookings") { "Midtown Manhattan" in texts(upcoming) }
+        row(upcoming, "Midtown Manhattan").findViewById<View>(R.id.container).performClick()
+        val details = open<BookingTransferDetailsActivity>(shadowOf(bookings).nextStartedActivity)
         Wait.until("the transfer") { text(details, R.id.tvBookingNumber).contains("7001") }
 
         details.findViewById<View>(R.id.containerDownloadPdf).performClick()
@@ -211,6 +215,19 @@ class MyBookingsTest {
         assertEquals("application/pdf", view.type)
         val pdf = File(app.filesDir, view.data!!.lastPathSegment!!)
         assertTrue(pdf.readBytes().decodeToString(0, 5) == "%PDF-")
+    }
+
+    @Test
+    fun aBookingWithoutQrOffersItsVoucherPdf() {
+        val details = open<BookingActivityDetailActivity>(BookingActivityDetailActivity.getCallingIntent(app, 5003, 314159))
+        Wait.until("the booking") { text(details, R.id.tvTitleActivityBookingDetail) == MET }
+        assertTrue(details.findViewById<View>(R.id.containerDownloadPdf).isShown)
+
+        details.findViewById<View>(R.id.containerDownloadPdf).performClick()
+        Wait.until("the PDF to open") { shadowOf(details).peekNextStartedActivity() != null }
+        val view = shadowOf(details).nextStartedActivity
+        assertEquals("application/pdf", view.type)
+        assertTrue(File(app.filesDir, view.data!!.lastPathSegment!!).readBytes().decodeToString(0, 5) == "%PDF-")
     }
 
     @Test
