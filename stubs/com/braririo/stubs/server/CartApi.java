@@ -108,7 +108,6 @@ final class CartApi {
         }
         item.itemId = store.newCartItemId();
         cart.items.add(item);
-        store.lastCartId = cart.id;
         List<String> warnings = new ArrayList<>();
         int left = store.remaining(a, item.date, item.time, null) - inCart(cart, a.id, item.date, item.time);
         if (left < 5) warnings.add("Only " + left + " places are left for " + item.date + (item.time.isEmpty() ? "" : " " + item.time) + ".");
@@ -187,7 +186,6 @@ final class CartApi {
         }
         item.itemId = store.newCartItemId();
         cart.items.add(item);
-        store.lastCartId = cart.id;
         c.json(200, cartJson(store, cart, new ArrayList<>()));
     }
 
@@ -289,12 +287,16 @@ final class CartApi {
         return lang == null ? "en" : lang;
     }
 
-    /** The cart of the page's cart and p parameters; without them, the cart touched last (still open). */
+    /** The cart of the page's cart and p parameters; without them, the cart of the "cart" cookie the app sets (still open). */
     private static Store.Cart pageCart(Call c, Store store) {
         String id = c.query.get("cart");
         if (id == null || id.isEmpty()) {
-            Store.Cart last = store.lastCartId == null ? null : store.carts.get(store.lastCartId);
-            return last == null || last.purchased ? null : last;
+            String cookie = c.header("Cookie");
+            for (String part : cookie == null ? new String[0] : cookie.split(";")) {
+                Store.Cart cart = part.trim().startsWith("cart=") ? store.carts.get(part.trim().substring(5)) : null;
+                if (cart != null) return cart.purchased ? null : cart;
+            }
+            return null;
         }
         Store.Cart cart = store.carts.get(id);
         String pin = c.query.get("p");
@@ -370,7 +372,6 @@ final class CartApi {
         }
         String item = c.form().get("item");
         cart.items.removeIf(i -> String.valueOf(i.itemId).equals(item));
-        store.lastCartId = cart.id;
         c.redirect(cart.items.isEmpty() ? "/" + lang + "/checkout/empty" : "/" + lang + "/cart?" + cartParams(cart));
     }
 

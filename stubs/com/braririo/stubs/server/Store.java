@@ -32,8 +32,6 @@ final class Store {
     final List<ChatThread> threads = new ArrayList<>();
     final Map<String, GiftCode> giftCodes = new LinkedHashMap<>();
     final List<String> passwordResets = new ArrayList<>();
-    /** The cart touched last: the one the cart page shows when the app gives no cart id. */
-    String lastCartId;
 
     private int nextUserId = 1;
     private long nextActivityBookingId = 5001;
@@ -387,7 +385,6 @@ final class Store {
         } while (carts.containsKey(cart.id));
         cart.pin = String.valueOf(newPin());
         carts.put(cart.id, cart);
-        lastCartId = cart.id;
         return cart;
     }
 

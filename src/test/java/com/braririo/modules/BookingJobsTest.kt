@@ -2,6 +2,7 @@ package com.braririo.modules
 
 import android.app.Activity
 import android.view.View
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
@@ -166,7 +167,11 @@ class BookingJobsTest {
         drawn(cart)
         val web = cart.findViewById<WebView>(R.id.defaultWebView)
         Wait.until("the cart page") { shadowOf(web).lastLoadedUrl != null }
-        val page = URL(shadowOf(web).lastLoadedUrl).readText()
+        // The page has no cart parameters: it finds the cart from the cookie the app set, none without it.
+        val url = shadowOf(web).lastLoadedUrl
+        assertTrue(URL(url).readText().contains("Your cart is empty"))
+        val page = URL(url).openConnection().apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
+            .getInputStream().reader().readText()
         assertTrue(page.contains("Brooklyn Bridge and DUMBO walking tour"))
         // Google Pay answers that it is not ready, so its button stays hidden.
         assertFalse(cart.findViewById<View>(R.id.btnTestGooglePay).isShown)
