@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.braririo.R
@@ -57,6 +58,7 @@ class MyBookingsTest {
         const val TOP_OF_THE_ROCK = "Top of the Rock observation deck"
         const val MET = "The Metropolitan Museum of Art admission"
         const val BIKE_TOUR = "Central Park bike tour"
+        const val BROOKLYN_BRIDGE = "Brooklyn Bridge and DUMBO walking tour"
 
         @BeforeClass
         @JvmStatic
@@ -197,6 +199,34 @@ class MyBookingsTest {
         Wait.until("the cancelled booking") {
             FERRY in texts(upcoming) && row(upcoming, FERRY).findViewById<View>(R.id.containerBookingCancelled).isShown
         }
+    }
+
+    @Test
+    fun aBookingWithAnIrishPhoneCanBeChangedAndCancelled() {
+        val bookings = open<BookingsActivity>(BookingsActivity.getCallingIntent(app))
+        val upcoming = lists(bookings).first
+        Wait.until("the bookings") { BROOKLYN_BRIDGE in texts(upcoming) }
+        row(upcoming, BROOKLYN_BRIDGE).findViewById<View>(R.id.container).performClick()
+        val details = open<BookingActivityDetailActivity>(shadowOf(bookings).nextStartedActivity)
+        Wait.until("the booking") { text(details, R.id.tvTitleActivityBookingDetail) == BROOKLYN_BRIDGE }
+        details.findViewById<View>(R.id.imgEdit).performClick()
+        Wait.until("the change screen") { shadowOf(details).peekNextStartedActivity() != null }
+        val modify = open<CoreModifyBookingActivity>(shadowOf(details).nextStartedActivity)
+        assertEquals("Ireland (+353)", modify.findViewById<Spinner>(R.id.spinnerPhonePrefixes).selectedItem)
+
+        modify.findViewById<EditText>(R.id.edtComments).setText("We arrive from Dublin.")
+        modify.findViewById<View>(R.id.btnSaveChanges).performClick()
+        val confirm = open<ConfirmBookingChangesActivity>(shadowOf(modify).nextStartedActivity)
+        confirm.findViewById<View>(R.id.btnSaveChanges).performClick()
+        Wait.until("the change to be confirmed") { confirm.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
+
+        modify.findViewById<View>(R.id.btnCancelBooking).performClick()
+        val cancel = open<CancelBookingActivity>(shadowOf(modify).nextStartedActivity)
+        cancel.findViewById<View>(R.id.btnCancelBooking).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAccept).performClick()
+        Wait.until("the cancellation") { cancel.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(cancel).resultCode)
     }
 
     @Test
