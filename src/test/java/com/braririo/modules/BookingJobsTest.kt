@@ -131,7 +131,10 @@ class BookingJobsTest {
         drawn(cart)
         val web = cart.findViewById<WebView>(R.id.defaultWebView)
         Wait.until("the cart page") { shadowOf(web).lastLoadedUrl != null }
-        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("Brooklyn Bridge and DUMBO walking tour"))
+        val url = shadowOf(web).lastLoadedUrl
+        val page = URL(url).openConnection().apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
+            .getInputStream().reader().readText()
+        assertTrue(page.contains("Brooklyn Bridge and DUMBO walking tour"))
     }
 
     @Test
