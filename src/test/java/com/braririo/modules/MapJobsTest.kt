@@ -3,7 +3,9 @@ package com.braririo.modules
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
+import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -95,6 +97,36 @@ class MapJobsTest {
         assertEquals("1h 44min", walk.text.toString())
         more.performClick()
         assertStarted(main, BraririoActivityDetailsActivity::class.java)
+    }
+
+    @Test
+    fun mapSearchSuggestsPlacesOfTheCityAndHandsThePickedOneToAMapApp() {
+        val main = screens.openMain()
+        val bar = main.findViewById<BottomNavigation>(R.id.bottomNavigation)
+        (0 until bar.childCount).map { bar.getChildAt(it) as ItemBottomNavigation<*> }
+            .first { it.textView!!.text.toString() == app.getString(R.string.map) }.performClick()
+        idle(1000)
+        val search = main.supportFragmentManager.fragments.first { it is MapPagesAndActivitiesFragment }.requireView()
+            .findViewById<AutoCompleteTextView>(R.id.autoCompleteTextView)
+        fun suggestions(text: String): List<String> {
+            search.setText(text)
+            idle(500)
+            return (0 until search.adapter.count).map { search.adapter.getItem(it).toString() }
+        }
+
+        assertEquals(listOf("Café Sabarsky, 1048 5th Ave, New York, NY 10028, USA"), suggestions("CAFE SABARSKY"))
+        assertEquals(listOf<String>(), suggestions("Zzyzx Road"))
+        val guggenheim = "Solomon R. Guggenheim Museum, 1071 5th Ave, New York, NY 10128, USA"
+        assertEquals(listOf(guggenheim), suggestions("guggenheim"))
+        // Robolectric's window is not visible, so the list drops down when asked.
+        search.showDropDown()
+        idle()
+        search.listSelection = 0
+        idle()
+        search.performCompletion()
+        val geo = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, geo.action)
+        assertEquals("geo:0,0?q=" + Uri.encode(guggenheim), geo.dataString)
     }
 
     @Test

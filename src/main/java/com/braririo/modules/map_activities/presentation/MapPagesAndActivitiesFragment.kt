@@ -351,7 +351,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
 
         autoCompleteTextView.onItemClickListener = AdapterView.OnItemClickListener { adapterView, view, i, l ->
 
-            if (autocompletePlaces.isNotEmpty() && autocompletePlaces.size - 1 > i) {
+            if (autocompletePlaces.isNotEmpty() && autocompletePlaces.size > i) {
                 val placeID = autocompletePlaces[i].placeId
                 val placeFields = listOf(Place.Field.ID, Place.Field.NAME, Place.Field.LAT_LNG)
 
