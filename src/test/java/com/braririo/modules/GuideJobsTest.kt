@@ -114,22 +114,32 @@ class GuideJobsTest {
         idle(1000)
         assertEquals(1, pager.currentItem)
         assertEquals("Statue of Liberty", screen.findViewById<TextView>(R.id.tvPreviousItemFinalPage).text.toString())
-        assertEquals("Central Park", screen.findViewById<TextView>(R.id.tvNextItemFinalPage).text.toString())
+        assertEquals("Times Square", screen.findViewById<TextView>(R.id.tvNextItemFinalPage).text.toString())
     }
 
     @Test
-    fun whatToSeeOpensOnThePlaceAndOpensItsPage() {
+    fun whatToSeeOpensOnTheSectionShowsHowFarItsPlacesAreAndOpensTheirPages() {
+        grantLocation()
         val menu = menuPage("$home/what-to-see")
-        val screen = screens.open(WhatToSeeActivity::class.java, WhatToSeeActivity.getCallingIntent(app, menu, "$home/central-park"))
+        val screen = screens.open(WhatToSeeActivity::class.java, WhatToSeeActivity.getCallingIntent(app, menu, "$home/parks"))
         val pager = screen.findViewById<ViewPager>(R.id.viewPagerWhatToSee)
-        Wait.until("the places") { pager.adapter?.count == 7 }
+        Wait.until("the sections") { pager.adapter?.count == 3 }
         idle(1000)
+        frame(screen)
+        // At Brooklyn Bridge.
+        moveDevice(40.7061, -73.9969)
 
         assertEquals(2, pager.currentItem)
+        val distance = { place: String -> row(screen.window.decorView, place).findViewById<TextView>(R.id.tvDistance) }
+        Wait.until("the distances") { distance("Statue of Liberty").isShown }
+        assertEquals("4.4 km", distance("Statue of Liberty").text.toString())
+        assertEquals("8.9 km", distance("Central Park").text.toString())
         row(screen.window.decorView, "Central Park").performClick()
         val page = assertStarted(screen, GuidePageFromSearchActivity::class.java)
         assertEquals("$home/central-park", page.getStringExtra("KEY_SLUG"))
         assertTrue(page.getBooleanExtra("KEY_FROM_WHAT_TO_SEE", false))
+        val opened = screens.open(GuidePageFromSearchActivity::class.java, page)
+        Wait.until("its page") { opened.supportFragmentManager.fragments.any { it is FinalPageFragment } }
     }
 
     @Test
@@ -140,10 +150,10 @@ class GuideJobsTest {
         Wait.until("its title") { texts(moma).contains("Museum of Modern Art (MoMA)") }
         assertFalse(moma.isFinishing)
 
-        // A place under "What to see": that screen, on the place.
-        val statue = screens.open(GuidePageFromSearchActivity::class.java, GuidePageFromSearchActivity.getCallingIntent(app, "$home/statue-of-liberty", false))
-        assertEquals("$home/statue-of-liberty", assertStarted(statue, WhatToSeeActivity::class.java).getStringExtra("KEY_SLUG_INDEX"))
-        assertTrue(statue.isFinishing)
+        // A section of "What to see": that screen, on the section.
+        val landmarks = screens.open(GuidePageFromSearchActivity::class.java, GuidePageFromSearchActivity.getCallingIntent(app, "$home/landmarks", false))
+        assertEquals("$home/landmarks", assertStarted(landmarks, WhatToSeeActivity::class.java).getStringExtra("KEY_SLUG_INDEX"))
+        assertTrue(landmarks.isFinishing)
 
         // No such page in the guide: the browser.
         val unknown = screens.open(GuidePageFromSearchActivity::class.java, GuidePageFromSearchActivity.getCallingIntent(app, "nowhere-to-be-found", false))
@@ -199,10 +209,10 @@ class GuideJobsTest {
 
     private fun menuPage(slug: String): MenuGuidePageModel = database.menuGuidePageDao.getMenuPageBySlug(slug).first()
 
-    /** A place of "What to see", in the pager of that section's places. */
+    /** A place of "What to see", in the pager of its section's places. */
     private fun finalPage(title: String): FinalPageActivity {
-        val whatToSee = menuPage("$home/what-to-see")
-        val selected = whatToSee.options!!.first { it.title == title }
-        return screens.open(FinalPageActivity::class.java, FinalPageActivity.getCallingIntent(app, whatToSee, selected))
+        val section = menuPage("$home/what-to-see").options!!.first { section -> section.options!!.any { it.title == title } }
+        val selected = section.options!!.first { it.title == title }
+        return screens.open(FinalPageActivity::class.java, FinalPageActivity.getCallingIntent(app, section, selected))
     }
 }

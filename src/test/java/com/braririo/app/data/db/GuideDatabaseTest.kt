@@ -46,8 +46,8 @@ class GuideDatabaseTest {
         assertEquals(DatabaseVersion.DATABASE_VERSION, onBackground { database.openHelper.readableDatabase.version })
         assertEquals(listOf("What to see", "Museums", "Parks", "Getting around", "Airports", "Climate"), menu.map { it.title })
         assertEquals("$urlInicio/what-to-see", menu[0].slug)
-        assertEquals(7, menu[0].options!!.size)
-        assertEquals("$urlInicio/statue-of-liberty", menu[0].options!![0].slug)
+        assertEquals(listOf("Landmarks", "Museums", "Parks"), menu[0].options!!.map { it.title })
+        assertEquals("$urlInicio/statue-of-liberty", menu[0].options!![0].options!![0].slug)
     }
 
     @Test
