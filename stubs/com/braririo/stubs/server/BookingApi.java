@@ -87,7 +87,7 @@ final class BookingApi {
     static Store.Booking byIdAndPin(Store store, Number id, Number pin, String type) {
         if (id == null || pin == null) return null;
         for (Store.Booking b : store.bookings.values()) {
-            if (b.id == id.longValue() && (b.isTransfer() ? b.randomPin() : b.pin) == pin.longValue() && (type == null || b.type.equals(type))) return b;
+            if (b.id == id.longValue() && b.voucherPin() == pin.longValue() && (type == null || b.type.equals(type))) return b;
         }
         return null;
     }

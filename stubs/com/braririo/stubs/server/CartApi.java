@@ -579,7 +579,7 @@ final class CartApi {
             if (b == null) continue;
             sb.append("<li>").append(key).append(" - ").append(Html.escape(Views.title(store, b))).append(", ").append(b.date)
                     .append(b.time.isEmpty() ? "" : " " + b.time).append(" - <a href=\"/").append(lang).append("/voucher/").append(b.id)
-                    .append('/').append(b.isTransfer() ? b.randomPin() : b.pin).append('/').append(b.isTransfer() ? 2 : 1).append("/pdf\">Voucher</a></li>");
+                    .append('/').append(b.voucherPin()).append('/').append(b.isTransfer() ? 2 : 1).append("/pdf\">Voucher</a></li>");
         }
         c.html(200, Html.page("Booking confirmed", sb.append("</ul>").toString(), null));
     }

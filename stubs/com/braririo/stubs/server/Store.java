@@ -162,6 +162,11 @@ final class Store {
             return id * 1217 + 7;
         }
 
+        /** The pin that reaches a booking and its voucher: a transfer's random pin, an activity's own pin. */
+        long voucherPin() {
+            return isTransfer() ? randomPin() : pin;
+        }
+
         int people() {
             if (isTransfer()) return pax;
             int sum = 0;

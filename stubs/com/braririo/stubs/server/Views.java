@@ -188,7 +188,7 @@ final class Views {
                 "dropOffZoneName", b.isTransfer() && to != null ? to.label : null,
                 "trayectoTexto", b.isTransfer() ? route(store, b) : null, "targetBraririo", "app",
                 "bookingType", b.type, "vehicle", b.isTransfer() ? vehicle(data.vehicle(b.vehicle), base) : null,
-                "pin", b.isTransfer() ? b.randomPin() : b.pin, "randomPin", b.isTransfer() ? b.pin : null);
+                "pin", b.voucherPin(), "randomPin", b.isTransfer() ? b.pin : null);
     }
 
     /**

@@ -131,10 +131,7 @@ class BookingJobsTest {
         drawn(cart)
         val web = cart.findViewById<WebView>(R.id.defaultWebView)
         Wait.until("the cart page") { shadowOf(web).lastLoadedUrl != null }
-        val url = shadowOf(web).lastLoadedUrl
-        val page = URL(url).openConnection().apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
-            .getInputStream().reader().readText()
-        assertTrue(page.contains("Brooklyn Bridge and DUMBO walking tour"))
+        assertTrue(readWithCookies(shadowOf(web).lastLoadedUrl).contains("Brooklyn Bridge and DUMBO walking tour"))
     }
 
     @Test
@@ -173,8 +170,7 @@ class BookingJobsTest {
         // The page has no cart parameters: it finds the cart from the cookie the app set, none without it.
         val url = shadowOf(web).lastLoadedUrl
         assertTrue(URL(url).readText().contains("Your cart is empty"))
-        val page = URL(url).openConnection().apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
-            .getInputStream().reader().readText()
+        val page = readWithCookies(url)
         assertTrue(page.contains("Brooklyn Bridge and DUMBO walking tour"))
         // Google Pay answers that it is not ready, so its button stays hidden.
         assertFalse(cart.findViewById<View>(R.id.btnTestGooglePay).isShown)
@@ -235,6 +231,10 @@ class BookingJobsTest {
         row(prices.window.decorView, ticket).findViewById<View>(button).performClick()
 
     private fun dialog() = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** The page as the app's web view asks for it, with the cookies the app set for its address. */
+    private fun readWithCookies(url: String) = URL(url).openConnection()
+        .apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }.getInputStream().reader().readText()
 
     private fun post(url: String, form: String) = (URL(url).openConnection() as HttpURLConnection).run {
         requestMethod = "POST"
