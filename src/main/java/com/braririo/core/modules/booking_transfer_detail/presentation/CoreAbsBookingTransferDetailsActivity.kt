@@ -29,6 +29,7 @@ import com.braririo.core.app.commons.currency.CoreCurrenciesCodes
 import com.braririo.core.app.commons.extensions.toRandomPin
 import com.braririo.core.app.commons.price.CorePriceUtilsImpl
 import com.braririo.core.app.domain.models.CoreResource
+import com.braririo.core.app.domain.models.Status
 import com.braririo.core.app.presentation.activities.DefaultActivity
 import com.braririo.core.app.presentation.dialogs.CoreDefaultDialog
 import com.braririo.core.app.presentation.dialogs.HelpDialogFragment
@@ -133,12 +134,16 @@ abstract class CoreAbsBookingTransferDetailsActivity : DefaultActivity() {
     }
 
     /**
-     * A resource with no data shows the generic error. Either way the loading state is cleared.
+     * Loading shows the loading state. A success with data shows the booking; an error, or a
+     * success with no data, shows the generic error. Either way the loading state is then cleared.
      */
     fun getBookingDetailsSuccess(it: CoreResource<BookingTransferDetailModel>) {
-        it.data?.let {
-            setupBookingTransferDetail(it)
-        } ?: showUnknownError()
+        val booking = it.data
+        when {
+            it.status == Status.LOADING -> return showLoading()
+            it.status == Status.SUCCESS && booking != null -> setupBookingTransferDetail(booking)
+            else -> showUnknownError()
+        }
         hideLoading()
     }
 
