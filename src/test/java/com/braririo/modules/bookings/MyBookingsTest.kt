@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.Executors
 
@@ -213,16 +214,23 @@ class MyBookingsTest {
         Wait.until("the change screen") { shadowOf(details).peekNextStartedActivity() != null }
         val modify = open<CoreModifyBookingActivity>(shadowOf(details).nextStartedActivity)
         assertEquals("Ireland (+353)", modify.findViewById<Spinner>(R.id.spinnerPhonePrefixes).selectedItem)
+        // Nothing changed: only a toast.
+        modify.findViewById<View>(R.id.btnSaveChanges).performClick()
+        assertEquals(app.getString(R.string.booking_not_modify), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(modify).nextStartedActivity)
 
         modify.findViewById<EditText>(R.id.edtComments).setText("We arrive from Dublin.")
         modify.findViewById<View>(R.id.btnSaveChanges).performClick()
         val confirm = open<ConfirmBookingChangesActivity>(shadowOf(modify).nextStartedActivity)
+        assertEquals(1, confirm.findViewById<RecyclerView>(R.id.recyclerBookingChanges).adapter!!.itemCount)
+        assertTrue("We arrive from Dublin." in texts(confirm.findViewById(R.id.recyclerBookingChanges)))
         confirm.findViewById<View>(R.id.btnSaveChanges).performClick()
         Wait.until("the change to be confirmed") { confirm.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(confirm).resultCode)
 
         modify.findViewById<View>(R.id.btnCancelBooking).performClick()
         val cancel = open<CancelBookingActivity>(shadowOf(modify).nextStartedActivity)
+        assertEquals("You will get back $50.", text(cancel, R.id.tvCancelInfoRefund))
         cancel.findViewById<View>(R.id.btnCancelBooking).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAccept).performClick()
         Wait.until("the cancellation") { cancel.isFinishing }
@@ -237,6 +245,7 @@ class MyBookingsTest {
         row(upcoming, "Midtown Manhattan").findViewById<View>(R.id.container).performClick()
         val details = open<BookingTransferDetailsActivity>(shadowOf(bookings).nextStartedActivity)
         Wait.until("the transfer") { text(details, R.id.tvBookingNumber).contains("7001") }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
         details.findViewById<View>(R.id.containerDownloadPdf).performClick()
         Wait.until("the PDF to open") { shadowOf(details).peekNextStartedActivity() != null }
@@ -245,6 +254,10 @@ class MyBookingsTest {
         assertEquals("application/pdf", view.type)
         val pdf = File(app.filesDir, view.data!!.lastPathSegment!!)
         assertTrue(pdf.readBytes().decodeToString(0, 5) == "%PDF-")
+
+        // A pin the server does not know.
+        open<BookingTransferDetailsActivity>(BookingTransferDetailsActivity.getCallingIntent(app, 7001, 1, 0))
+        Wait.until("the error") { ShadowDialog.getShownDialogs().any { it.isShowing } }
     }
 
     @Test
