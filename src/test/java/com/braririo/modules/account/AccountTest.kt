@@ -211,6 +211,7 @@ class AccountTest {
         val edit = open<EditProfileActivity>(EditProfileActivity.getCallingIntent(app, false))
         Wait.until("the profile in the form") { text(edit, R.id.edtName) == "Alex" }
         assertEquals(TRAVELLER, text(edit, R.id.edtEmail))
+        assertEquals("+44 7700900123", text(edit, R.id.edtPhone))
 
         type(edit, R.id.edtName, "Alexander")
         edit.findViewById<View>(R.id.imgSave).performClick()
