@@ -67,7 +67,7 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
             if (!slug.startsWith("/")) slug = "/$slug"
 
             if (domain.endsWith("/")) {
-                slug = domain + slug.substring(1, slug.length - 1)
+                slug = domain + slug.substring(1)
             } else slug = domain + slug
         }
 
@@ -104,9 +104,9 @@ class UrlUtilsImpl : CoreUrlUtilsImpl<CoreUrls>() {
         if (!partialUrl.contains(activitiesUrl)) {
             // SI NO TIENE LA RUTA EXPLÍCITA DE ACTIVIDAD SE LA AÑADIMOS
             partialUrl = if (partialUrl.startsWith("/")) {
-                // Only the first slash is stripped, because activitiesUrl already ends the path
-                // segment without one. This avoids "//".
-                activitiesUrl + partialUrl.replaceFirst("/".toRegex(), "")
+                // Only the first slash is stripped and a single one is added after activitiesUrl.
+                // This avoids "//".
+                activitiesUrl + "/" + partialUrl.replaceFirst("/".toRegex(), "")
             } else {
                 activitiesUrl + "/" + partialUrl
             }
