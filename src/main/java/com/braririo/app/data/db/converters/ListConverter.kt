@@ -3,6 +3,8 @@ package com.braririo.app.data.db.converters
 import androidx.room.TypeConverter
 import com.braririo.core.CoreManager
 import com.google.gson.reflect.TypeToken
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 
 /**
  * A generic base for JSON list columns. Each subclass fixes T for Room.
@@ -22,9 +24,18 @@ open class ListConverter<T>: BaseConverter()  {
     fun toList(string: String?): List<T> {
         // A null or empty column gives an empty mutable list, never null.
         return if(!string.isNullOrEmpty()) {
-            CoreManager.gson.fromJson(string, object : TypeToken<List<T>>(){}.type)
+            CoreManager.gson.fromJson(string, listType())
         } else {
             mutableListOf()
+        }
+    }
+
+    private fun listType(): Type {
+        val superType = javaClass.genericSuperclass
+        return if (superType is ParameterizedType && superType.rawType == ListConverter::class.java) {
+            TypeToken.getParameterized(List::class.java, superType.actualTypeArguments[0]).type
+        } else {
+            object : TypeToken<List<T>>(){}.type
         }
     }
 }
