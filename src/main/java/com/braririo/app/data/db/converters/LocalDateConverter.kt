@@ -19,7 +19,7 @@ class LocalDateConverter {
     @TypeConverter
     fun toLocalDate(value: String?): LocalDate? {
         // The parsed date goes through a Date and back into a LocalDate.
-        return value?.let { LocalDate(dateFormat.parseLocalDate(it).toDate())}
+        return value?.takeIf { it.isNotEmpty() }?.let { LocalDate(dateFormat.parseLocalDate(it).toDate())}
     }
 
     @TypeConverter
