@@ -18,7 +18,7 @@ class LocalDateTimeConverter {
     @TypeConverter
     fun toLocalDateTime(value: String?): LocalDateTime? {
         // The parsed value goes through a Date and back into a LocalDateTime.
-        return value?.let { LocalDateTime(dateFormat.parseLocalDateTime(it).toDate()) }
+        return value?.takeIf { it.isNotEmpty() }?.let { LocalDateTime(dateFormat.parseLocalDateTime(it).toDate()) }
     }
 
     @TypeConverter
