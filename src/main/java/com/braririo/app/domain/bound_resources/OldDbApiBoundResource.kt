@@ -45,8 +45,9 @@ protected constructor(appExecutors: AppExecutors) {
             ) { apiResponse2 ->
                 //si la respuesta es correcta, hcemeos un procesamiento al resultado
                 if (apiResponse2 != null && apiResponse2!!.isSuccessful) {
-                    // Both processing steps run inside the observer, on the thread that delivers
-                    // the LiveData update.
+                    // Both processing steps run on a background thread, off the thread that
+                    // delivers the LiveData update.
+                    appExecutors.diskIO().execute {
                     val response = processResponse(apiResponse2)
                     //guardamos el resultado devuelto por el servidor
                     val resultConverted = processResponse2(response)
@@ -54,6 +55,7 @@ protected constructor(appExecutors: AppExecutors) {
                     // The write is deferred through the main executor, and setValue drops it if it
                     // equals the current value.
                     appExecutors.mainThread().execute { setValue(Resource.success(resultConverted)) }
+                    }
                 }
 
                 //si ha fallado, cmprobamos si es un error de conexion u otro tipo de errores
