@@ -60,7 +60,7 @@ class TextBindingAdapters {
         }
 
         @BindingAdapter(value = ["price", "currency"])
-        @JvmStatic fun setPrice(textView: TextView, price: Double, currencySymbol: String) {
+        @JvmStatic fun setPrice(textView: TextView, price: Double, currencySymbol: String?) {
             // isEmpty also covers a null symbol coming from Java binding code.
             val currency = if (TextUtils.isEmpty(currencySymbol)) "" else currencySymbol
             // Zero or negative prices show the free label rather than an amount, and the symbol is
