@@ -141,7 +141,12 @@ object CommonUtils {
     fun formatPrice(price: Double): String {
         // Check if there's any decimal on the price
         return if (Math.floor(price) == price) {
-            price.toString()
+            NumberFormat.getInstance(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
+                    Locale.getDefault(Locale.Category.DISPLAY)
+                else
+                    Locale.getDefault()
+            ).format(price)
         } else
         //There's decimals, format price number with user's device current locale
         {
