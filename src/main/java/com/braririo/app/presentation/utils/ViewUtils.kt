@@ -85,7 +85,7 @@ object ViewUtils {
         if (bitmap == null) return null
 
         // The output bitmap starts as a copy of the input, and the input is left unchanged.
-        val outBitmap = Bitmap.createBitmap(bitmap)
+        val outBitmap = bitmap.copy(bitmap.config, true)
 
         val rs = RenderScript.create(context)
 
@@ -102,6 +102,10 @@ object ViewUtils {
         intrinsicBlur.setInput(tmpIn)
         intrinsicBlur.forEach(tmpOut)
         tmpOut.copyTo(outBitmap)
+        tmpIn.destroy()
+        tmpOut.destroy()
+        intrinsicBlur.destroy()
+        rs.destroy()
 
         return outBitmap
     }
