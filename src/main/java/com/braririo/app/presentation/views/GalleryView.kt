@@ -132,6 +132,7 @@ class GalleryView : FrameLayout {
     }
 
     private fun setSecondImage() {
+        imgSecond.visibility = View.VISIBLE
         CoreManager.imageUtils
             .with(imgSecond.context)
             .load(
