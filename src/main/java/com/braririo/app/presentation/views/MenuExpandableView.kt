@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -62,14 +63,17 @@ import com.braririo.R
 class MenuExpandableView : LinearLayout {
 
     /**
-     * Without attributes, initAttrs never runs, so the title stays empty, the chevron resource ids
-     * stay 0 and the image size is 0 by 0 pixels.
+     * Without attributes, initAttrs never runs, so the title stays empty, the chevron resources
+     * use the same defaults as initAttrs and the image size is 0 by 0 pixels.
      */
     constructor(context: Context) : super(context) {
         this.imgChevron = ImageView(context)
         this.tvTitle = TextView(context)
         this.viewSeparator = View(context)
 
+        imageColor = R.color.grey_06
+        imageCollapsedId = R.drawable.avd_chevron_down
+        imageExpandedId = R.drawable.avd_chevron_up
         initView()
     }
 
@@ -147,6 +151,12 @@ class MenuExpandableView : LinearLayout {
     fun isExpanded() = isExpanded
 
     private var mInitialized = false
+
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        assertData()
+        reDrawChild()
+        mInitialized = true
+    }
 
     private fun initAttrs(context: Context, attrs: AttributeSet?) {
         val typeArray =
@@ -329,18 +339,25 @@ class MenuExpandableView : LinearLayout {
         // Index 0 keeps the header above any content child inflated from XML.
         this.addView(containerHeader, 0)
 
-        // This listener is never removed, so every global layout checks the child count and syncs
+        // While attached, every global layout checks the child count and syncs
         // the child's visibility again. mInitialized only turns true after the first pass, so the
         // initial state is applied without playing the chevron animation.
-        viewTreeObserver.addOnGlobalLayoutListener {
-            assertData()
-            reDrawChild()
-            mInitialized = true
-        }
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
     }
 
     fun setCallback(callback: Callback?) {
         this.callback = callback
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
