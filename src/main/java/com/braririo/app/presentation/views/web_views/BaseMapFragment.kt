@@ -157,6 +157,10 @@ abstract class BaseMapFragment : CoreBaseFragment() {
         this.animateCamera = true
 
         setupMapView()
+
+        if (isVisibleForUser) {
+            onBecomesMapVisible()
+        }
     }
 
     protected abstract fun setupMapView()
