@@ -166,9 +166,8 @@ class AnalyticsImpl : Analytics {
                 putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType.value)
                 putDouble(FirebaseAnalytics.Param.PRICE, earning)
                 putString(FirebaseAnalytics.Param.ITEM_ID, cartId)
-                // VALUE here carries the application package name, not a monetary amount; the
-                // amount goes in PRICE.
-                putString(FirebaseAnalytics.Param.VALUE, CoreManager.contextLambda.invoke().packageName)
+                // VALUE carries the earned amount, which is also sent in PRICE.
+                putDouble(FirebaseAnalytics.Param.VALUE, earning)
             }
             logEvent(FirebaseAnalytics.Event.PURCHASE, bundle)
         }
