@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.braririo.core.app.data.models.CoreCartModel
@@ -85,7 +87,7 @@ fun <T : View> T.prepareCart(lifecycleOwner: LifecycleOwner, container: Int, ima
     with(CartManager) {
         // Every call appends a new CartView and adds a new observer. Calling this twice for the
         // same layout registers the same views twice.
-        views.add(CartView().apply {
+        val cartView = CartView().apply {
             // The cast is to a nullable type, so a missing container stays null here. It then
             // fails when containerCart is read just below.
             this.internalContainerCart = on(container, this@prepareCart) as ViewGroup?
@@ -116,11 +118,15 @@ fun <T : View> T.prepareCart(lifecycleOwner: LifecycleOwner, container: Int, ima
             this.imgColorDefault = imgColorDefault
             this.imgColorWithData = imgColorWithData
             this.imgColorSelected = imgColorSelected
+        }
+        views.add(cartView)
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) views.remove(cartView)
         })
         // Start the cart
         startCart()
         // Observe the cart
-        cartData.observeForever(Observer { cartData ->
+        cartData.observe(lifecycleOwner, Observer { cartData ->
             // Process the view
             processView(cartData)
             // Make sure the badge is shown/hidden
