@@ -36,7 +36,7 @@ open class CoreDateUtilsImpl : CoreDateUtils {
 
   override fun withZeroMillisDayCurrentZone(millis: Long): DateTime {
     return DateTime(millis)
-        .withMillisOfDay(0)
+        .withTimeAtStartOfDay()
   }
 
   override fun withZeroMillisDayCurrentZone(localDate: LocalDate): DateTime {
@@ -44,7 +44,7 @@ open class CoreDateUtilsImpl : CoreDateUtils {
   }
 
   override fun nowCurrentZoneZeroMillisDay(): DateTime {
-    return DateTime.now().withMillisOfDay(0)
+    return DateTime.now().withTimeAtStartOfDay()
   }
 
   override fun transform(localDate: LocalDate, pattern: String): String {
