@@ -72,6 +72,7 @@ open class CoreLoading {
             child.secureWaitForHeight(activity) {
                 val relativeContainer = mainContent.findViewWithTag<RelativeLayout>(TAG)
                 if (relativeContainer != null) {
+                    relativeContainer.tag = null
                     ViewAnimator.animate(relativeContainer)
                         .alpha(relativeContainer.alpha, 0f)
                         .duration(1000L)
