@@ -5,6 +5,7 @@ import com.braririo.core.CoreManager
 import com.braririo.core.app.data.models.CoreCartModel
 import com.braririo.core.modules.geofencing.data.models.BraririoGeofenceModel
 import com.braririo.kosmo.replace
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 
 abstract class CoreSharedPreferencesManager {
@@ -90,11 +91,15 @@ abstract class CoreSharedPreferencesManager {
                 CoreCartModel()
             } else {
                 // An empty stored string means no cart and gives a fresh CoreCartModel. Only
-                // IllegalStateException is caught; the raw JSON is attached to the crash report
+                // IllegalStateException and JsonParseException are caught; the raw JSON is attached to the crash report
                 // and an empty cart is returned instead.
                 try {
                     CoreManager.gson.fromJson(newCart, CoreCartModel::class.java)
                 } catch (exception: IllegalStateException) {
+                    CoreManager.crashlytics.setCustomKey(KEY_CART_INFO, newCart)
+                    CoreManager.crashlytics.recordException(exception)
+                    CoreCartModel()
+                } catch (exception: JsonParseException) {
                     CoreManager.crashlytics.setCustomKey(KEY_CART_INFO, newCart)
                     CoreManager.crashlytics.recordException(exception)
                     CoreCartModel()
