@@ -177,7 +177,7 @@ abstract class CoreUrlUtilsImpl<EnumType: EnumUrl> : CoreUrlUtils {
     }
 
     override fun getCdnUrlAbsolute(urlRelative: String): String {
-        var url = getUrlRelative(urlRelative)
+        var url = getCdnUrlRelative(urlRelative)
 
         if (startWithCdnUrlApi(url).not())
             url = buildCdnUrlAbsolute(urlRelative)
