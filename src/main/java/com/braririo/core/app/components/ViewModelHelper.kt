@@ -93,16 +93,15 @@ class ViewModelHelper {
             // createViewModel above guarantees that entry unless the key changed in the meantime.
             if (mutableLiveMap.containsKey(screenEntity.liveDataName) &&
                 lifecycleOwnerMap.containsKey(activityAndFragmentName(clazz, screenEntity))) {
-                mutableLiveMap[screenEntity.liveDataName]?.observe(screenEntity.where.invoke(), Observer {
-                    // Each emission is fanned out to every registered entity whose element class
-                    // and ViewModel class simple names match. Entities added by later observe
-                    // calls also receive values from this one observer.
+                val screenKey = activityAndFragmentName(clazz, screenEntity)
+                mutableLiveMap[screenEntity.liveDataName]?.observe(screenEntity.fragment.invoke()?.let { if (it.view != null) it.viewLifecycleOwner else it }
+                    ?: screenEntity.where.invoke(), Observer {
+                    // Each emission reaches only the screen that made this observe call, and only
+                    // while its entry is still registered.
                     lifecycleOwnerMap.forEach { entity ->
-                        if (elementClass.java.simpleName ==
-                            @Suppress("UNCHECKED_CAST") ((entity.value as ScreenEntity<T, U>).elementClass.java.simpleName) &&
-                            @Suppress("UNCHECKED_CAST") ((entity.value as ScreenEntity<T, U>).clazz.java.simpleName) == clazz.java.simpleName) {
+                        if (entity.key == screenKey) {
 
-                            entity.value.let { screenEntity ->
+                            screenEntity.let { screenEntity ->
                                 @Suppress("UNCHECKED_CAST")
                                 screenEntity as ScreenEntity<T, U>
 
