@@ -463,9 +463,9 @@ interface CoreApiApp {
     ): Response<List<CoreBraririoActivityModel>>
 
     /**
-     * The template has an extra '}' after {page}, and Retrofit sends it as a literal character.
+     * The page number is the last path segment of the template.
      */
-    @GET("{lang}/activities-pag/{city}/{page}}")
+    @GET("{lang}/activities-pag/{city}/{page}")
     suspend fun qgetActivitiesPagination(
         @Path("lang") lang: String,
         @Path("city") city: String,
