@@ -26,9 +26,9 @@ abstract class ApiDbBoundResource<ApiTypeModel, DbTypeModel, ResultTypeModel> @M
             override fun onChanged(response: ApiResponse<ApiTypeModel>) {
                 result.removeSource(apiSource)
 
-                // The body is assumed non-null whenever the response is successful; a successful
-                // response that fails validation falls through to the error branches.
-                if (response.isSuccessful && validResponse(response.body!!)) {
+                // A successful response with an empty body, or one that fails validation, falls
+                // through to the error branches.
+                if (response.isSuccessful && response.body?.let { validResponse(it) } == true) {
                     onApiSuccessResponse(response)
                 } else {
                     if (response.isErrorFromNetworkConnection) {
