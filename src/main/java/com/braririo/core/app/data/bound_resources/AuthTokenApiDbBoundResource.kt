@@ -81,9 +81,9 @@ abstract class AuthTokenApiDbBoundResource <DbTypeModel, ApiTypeModel, ResultTyp
     }
 
     private fun saveIntoDb(response:ApiResponse<ApiTypeModel>){
-        // Unlike the tracking variant, a successful response with a null body throws here instead
-        // of being skipped.
-        val processData = processResponseForDb(response.body!!)
+        // Like the tracking variant, a successful response with a null body is skipped here.
+        val body = response.body ?: return
+        val processData = processResponseForDb(body)
         appExecutors.diskIO().execute {
             saveCallResponse(processData)
         }
