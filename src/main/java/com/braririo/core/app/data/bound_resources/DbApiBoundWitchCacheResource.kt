@@ -70,9 +70,10 @@ abstract class DbApiBoundWitchCacheResource<DbTypeModel, CacheTypeModel, ApiType
      */
     override fun fetchFromNetwork() {
         val cacheDataFuture = getCacheData()
-        // This cache source is never removed, so every new cache emission creates and observes
-        // another API call.
+        // The cache source is removed on its first emission, so each fetch creates and observes
+        // one API call.
         result.addSource(cacheDataFuture) {
+            result.removeSource(cacheDataFuture)
             if(it != null) {
                 val apiCall = createApiCall(it)
                 // Each API call source removes itself after its first response, so one call yields
