@@ -17,7 +17,7 @@ class CoreLocalDateTimeConverter {
 
     @TypeConverter
     fun toLocalDateTime(value: String?): LocalDateTime? {
-        return if(value != null)
+        return if(!value.isNullOrEmpty())
             LocalDateTime(dateFormat.parseLocalDateTime(value).toDate())
         else null
     }
