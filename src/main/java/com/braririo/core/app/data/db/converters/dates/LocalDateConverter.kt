@@ -17,7 +17,7 @@ class LocalDateConverter {
 
     @TypeConverter
     fun toLocalDate(value: String?): LocalDate? {
-        return if(value != null)
+        return if(value != null && value.isNotEmpty())
             LocalDate(dateFormat.parseLocalDate(value).toDate())
         else null
     }
