@@ -4,11 +4,19 @@ import androidx.room.TypeConverter
 
 import com.braririo.core.app.data.db.converters.CoreBaseConverter
 import com.google.gson.reflect.TypeToken
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 
 /**
  * Stores lists as JSON text. Null and empty lists share the empty-string form.
  */
 open class ListConverter<T> : CoreBaseConverter<T>() {
+
+    private val listType: Type by lazy {
+        val arg = (javaClass.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.firstOrNull()
+        if(arg != null) TypeToken.getParameterized(List::class.java, arg).type
+        else object : TypeToken<List<T>>() {}.type
+    }
 
     @TypeConverter
     fun toString(list: List<T>?): String =
@@ -21,5 +29,5 @@ open class ListConverter<T> : CoreBaseConverter<T>() {
     @TypeConverter
     fun toList(text: String?): List<T> =
         if(text.isNullOrEmpty()) emptyList()
-        else gson.fromJson(text, object : TypeToken<List<T>>() {}.type)
+        else gson.fromJson(text, listType)
 }
