@@ -67,6 +67,7 @@ class LocationProviderImpl : AbsLocationProvider<LocationRequest> {
     }
 
     override fun <T : BaseActivity> cleanLocationProviderSupport(activity: T) {
+        stopUpdates(activity)
         if (activitiesMap.containsKey(activity.uniqueName())) activitiesMap.remove(activity.uniqueName())
         if (providersMap.containsKey(activity.uniqueName())) providersMap.remove(activity.uniqueName())
     }
@@ -123,8 +124,8 @@ class LocationProviderImpl : AbsLocationProvider<LocationRequest> {
     }
 
     /**
-     * Does nothing if the activity was cleaned first, so call stopTrack before
-     * cleanLocationProviderSupport, or the callback stays registered.
+     * Does nothing if the activity was cleaned first; cleanLocationProviderSupport removes
+     * the callback itself before cleaning.
      */
     override fun <T : BaseActivity> stopUpdates(activity: T) {
         if (!activitiesMap.containsKey(activity.uniqueName())) return
