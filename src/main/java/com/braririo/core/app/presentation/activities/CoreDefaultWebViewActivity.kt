@@ -281,10 +281,10 @@ open class CoreDefaultWebViewActivity: CoreAbsWebViewActivity() {
                     fileUpload = null
                 }
                 // The camera returns no data intent when it writes to EXTRA_OUTPUT, so a null
-                // intent means a photo was taken and cameraPhotoPath points to it; otherwise the
+                // intent or one without data means a photo was taken and cameraPhotoPath points to it; otherwise the
                 // gallery's dataString is used.
                 1 -> {
-                    val resultList: Array<Uri>? = if (intent == null) {
+                    val resultList: Array<Uri>? = if (intent?.data == null) {
                         val photoPath = cameraPhotoPath
                         if (photoPath != null) {
                             arrayOf(Uri.parse(photoPath))
@@ -292,21 +292,21 @@ open class CoreDefaultWebViewActivity: CoreAbsWebViewActivity() {
                             null
                         }
                     } else {
-                        val resultString = intent.dataString
+                        val resultString = intent?.dataString
                         if (resultString != null) {
                             arrayOf(Uri.parse(resultString))
                         } else {
                             null
                         }
                     }
-                    filePathCallback!!.onReceiveValue(resultList!!)
+                    filePathCallback!!.onReceiveValue(resultList)
                     filePathCallback = null
                 }
             }
         } else {
             // Any result other than OK, for any request code, is answered with null so the page's
             // file input is released.
-            filePathCallback!!.onReceiveValue(null)
+            filePathCallback?.onReceiveValue(null)
             filePathCallback = null
         }
 
