@@ -14,6 +14,8 @@ class GalleryImagesAdapter(
 
     override fun getCount(): Int = urls.size
 
+    override fun getItemPosition(element: Any): Int = PagerAdapter.POSITION_NONE
+
     /**
      * Pages are keyed by the ImageView itself, which instantiateItem returns as its object.
      */
