@@ -94,6 +94,7 @@ class ExpandableView : LinearLayout {
         imgChevron = ImageView(context)
         tvTitle = TextView(context)
         viewSeparator = View(context)
+        initAttrs(context, null)
         initView()
     }
 
@@ -404,7 +405,7 @@ class ExpandableView : LinearLayout {
                     if (parent.getChildAt(i) is ExpandableView) {
                         val customView = parent.getChildAt(i) as ExpandableView
 
-                        if (customView.id != id && customView.isExpanded &&
+                        if (customView !== this && customView.isExpanded &&
                             customView.isUnique) {
                             customView.toggleState(true)
                         }
