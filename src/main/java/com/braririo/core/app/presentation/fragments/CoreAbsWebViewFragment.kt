@@ -154,7 +154,11 @@ abstract class CoreAbsWebViewFragment: CoreBaseFragment() {
             try {
                 containerWithoutConnection.show()
             } catch (ex: Exception) {
-                CoreManager.crashlytics.log("Url from defaultWebView is ${defaultWebView.url}")
+                try {
+                    CoreManager.crashlytics.log("Url from defaultWebView is ${defaultWebView.url}")
+                } catch (innerEx: Exception) {
+                    CoreManager.crashlytics.recordException(innerEx)
+                }
                 CoreManager.crashlytics.recordException(ex)
             }
             // Runs outside the try, so a failure in the block above does not stop this view from
