@@ -222,9 +222,9 @@ abstract class CoreBaseFragment : KosmoFragment() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Set before handling so later verifyPermissions() calls short-circuit until
-        // userAskingForPermissions() resets it.
-        asked = true
+        // Set before handling a delivered result so later verifyPermissions() calls short-circuit
+        // until userAskingForPermissions() resets it; an empty result leaves it clear.
+        asked = permissions.isNotEmpty()
         // An empty result usually means the request was interrupted; re-checks without prompting.
         if (permissions.isEmpty()) verifyPermissions(false)
         else if (requestCode == this.requestCode) {
