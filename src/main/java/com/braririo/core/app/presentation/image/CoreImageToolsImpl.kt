@@ -97,6 +97,8 @@ open class CoreImageToolsImpl : ImageTools, ImageLoad, ImageRequest {
     }
 
     private fun setupListener(): ImageRequest {
+        // The shared builder is replaced by later loads, so the retry keeps this request's own.
+        val builder = requestBuilder
         requestBuilder.listener(object : RequestListener<Drawable> {
             override fun onLoadFailed(
                 e: GlideException?, url: Any, target: Target<Drawable>, isFirstResource: Boolean
@@ -104,7 +106,7 @@ open class CoreImageToolsImpl : ImageTools, ImageLoad, ImageRequest {
                 // The retry is posted instead of run inline, so it starts after Glide has finished
                 // reporting this failure.
                 Handler().post {
-                    loadAgainModifyCdn(url, target, isFirstResource, e)
+                    loadAgainModifyCdn(url, target, isFirstResource, e, builder)
                 }
 
                 onListener?.onLoadFailed(e, url, isFirstResource)
@@ -144,14 +146,15 @@ open class CoreImageToolsImpl : ImageTools, ImageLoad, ImageRequest {
      * the exception, or a generic one when Glide gave none.
      */
     fun loadAgainModifyCdn(
-        url: Any, target: Target<Drawable>, firstResource: Boolean, glideException: GlideException?
+        url: Any, target: Target<Drawable>, firstResource: Boolean, glideException: GlideException?,
+        builder: RequestBuilder<Drawable> = requestBuilder
     ) {
         if (url is String) {
             val modifyCdn = url.replace(
                 "https://cdn.tours.example/", "https://cdn2.tours.example/"
             )
             // This reload has no listener, so a second failure does not trigger another retry.
-            instanceImageLoading.load(modifyCdn).into(target)
+            builder.clone().listener(null).load(modifyCdn).into(target)
             CoreManager.crashlytics.recordException(
                 glideException ?: Exception("Cannot load url $url")
             )
