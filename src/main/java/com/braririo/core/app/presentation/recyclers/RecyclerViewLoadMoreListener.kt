@@ -27,8 +27,13 @@ class RecyclerViewLoadMoreListener(val recyclerView: RecyclerView,
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
 
-        // Uses counts from the last downward scroll; before one, both are 0, so the first state
-        // change requests a load.
+        // Refreshes the counts from the layout manager before checking.
+        totalItemCount = layoutManager.itemCount
+        lastVisibleItem = when (layoutManager) {
+            is StaggeredGridLayoutManager -> getLastVisibleItem(layoutManager.findLastVisibleItemPositions(null))
+            is LinearLayoutManager -> layoutManager.findLastVisibleItemPosition()
+            else -> lastVisibleItem
+        }
         loadMoreIfIsPossible()
 
     }
@@ -80,10 +85,10 @@ class RecyclerViewLoadMoreListener(val recyclerView: RecyclerView,
         // 20 items, threshold 5: loads once the last visible index reaches 15.
         if (!isLoading && totalItemCount <= lastVisibleItem + visibleThreshold) {
 
-            onLoadMore()
-
-            // Set after the callback, so a setLoaded() made inside onLoadMore is overwritten.
+            // Set before the callback, so a setLoaded() made inside onLoadMore is kept.
             isLoading = true
+
+            onLoadMore()
         }
     }
 
