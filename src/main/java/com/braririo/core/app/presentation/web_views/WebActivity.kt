@@ -264,12 +264,12 @@ open class WebActivity : DefaultActivity() {
         else
             arrayOf()
 
-        intentArray = intentArray.plus(intentArray)
+        intentArray = intentArray.distinct().toTypedArray()
 
         val chooserIntent = Intent(Intent.ACTION_CHOOSER)
-        chooserIntent.putExtra(Intent.EXTRA_INTENT, Intent(this, CoreAdditionalInformationActivity::class.java))
+        chooserIntent.putExtra(Intent.EXTRA_INTENT, contentSelectionIntent)
         chooserIntent.putExtra(Intent.EXTRA_TITLE, "Image chooser")
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, Intent(this, CoreAdditionalInformationActivity::class.java))
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentArray)
         startActivityForResult(chooserIntent, 1)
     }
 
@@ -292,20 +292,32 @@ open class WebActivity : DefaultActivity() {
                         val dataString = data.dataString
                         if (dataString != null) {
                             results = arrayOf(Uri.parse(dataString))
+                        } else if (cameraPhotoPath != null) {
+                            results = arrayOf(Uri.parse(cameraPhotoPath))
                         }
                     }
-                    filePathCallback!!.onReceiveValue(results!!)
+                    filePathCallback?.onReceiveValue(results)
                     filePathCallback = null
                 }
             }
         } else {
-            filePathCallback!!.onReceiveValue(null)
+            filePathCallback?.onReceiveValue(null)
             filePathCallback = null
+            fileUpload?.onReceiveValue(null)
+            fileUpload = null
         }
     }
 
     private fun onPageStarted(url: String) {
         currentUrl = url
+    }
+
+    override fun onInternetAvailable() {
+        super.onInternetAvailable()
+        lastUrlToLoad?.let {
+            defaultWebView.loadUrl(it)
+            lastUrlToLoad = null
+        }
     }
 
     protected open fun initWebView() {
