@@ -89,17 +89,17 @@ abstract class AbsWebViewClient: WebViewClient() {
         super.onPageFinished(view, url)
     }
 
-    // Returns the value of the first cookie of the site whose text contains cookieName, or an empty string
+    // Returns the value of the first cookie of the site whose name is cookieName, or an empty string
     open fun getCookie(siteName: String, cookieName: String): String {
         var customCookie: String? = null
         val cookies = CookieManager.getInstance().getCookie(siteName)
         if (!cookies.isNullOrEmpty()) {
             val temp = cookies.split(";")
             for (cookie in temp) {
-                if (cookie.contains(cookieName)) {
-                    // Takes the text after the first "="; a matching cookie with no "=" throws
-                    // IndexOutOfBounds, and a value containing "=" is cut short.
-                    customCookie = cookie.split("=")[1]
+                if (cookie.substringBefore("=").trim() == cookieName) {
+                    // Takes the text after the first "="; a matching cookie with no "=" gives an
+                    // empty value.
+                    customCookie = cookie.substringAfter("=", "")
                     break
                 }
             }
