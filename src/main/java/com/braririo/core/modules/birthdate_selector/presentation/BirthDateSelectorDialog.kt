@@ -30,8 +30,7 @@ class BirthDateSelectorDialog(
     private val btnCancel: MaterialButton by lazy { of(R.id.btnCancel, view) }
 
     /**
-     * Until the user changes the picker this stays today, so OK without a change returns today
-     * even when a different initial date was shown.
+     * Starts as the date first shown in the picker and follows each valid change the user makes.
      */
     private var dateSelected: LocalDate = LocalDate.now()
 
@@ -61,6 +60,7 @@ class BirthDateSelectorDialog(
                 dateSelected = pickedDate!!
             }
         }
+        dateSelected = LocalDate(datePickerView.year, datePickerView.month + 1, datePickerView.dayOfMonth)
         btnOk.setOnClickListener {
             // The date is checked again because today may have changed since it was picked.
             if (isValidDateSelected(dateSelected)) {
