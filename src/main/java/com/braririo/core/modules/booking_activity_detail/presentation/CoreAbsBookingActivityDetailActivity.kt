@@ -709,8 +709,22 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             intent.setDataAndType(uri, "application/pdf")
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-            // Unlike sharing, viewing has no fallback dialog here if no app can open PDFs.
-            startActivity(intent)
+            // As with sharing, the user is offered a store search if no app can open PDFs.
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                CoreDefaultDialog(
+                    context = this,
+                    title = string(R.string.no_compatible_application_found),
+                    description = string(R.string.do_you_want_to_download_from_google_play_store),
+                    clickOk = {
+                        CoreManager.navigator.navigateSearchQueryMarket(
+                            this,
+                            string(R.string.search_query_pdf)
+                        )
+                    }
+                ).show()
+            }
         }
         hideLoading()
     }
