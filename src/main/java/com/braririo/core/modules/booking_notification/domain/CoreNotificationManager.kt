@@ -32,8 +32,9 @@ class CoreNotificationManager {
 
             if (notification != null) {
 
-                // Still queued: cancelling the work stops the notification from ever being shown.
-                if (notification.workerId.state() == WorkInfo.State.ENQUEUED) {
+                // Not yet finished: cancelling the work stops the notification from ever being shown.
+                val state = notification.workerId.state()
+                if (state == WorkInfo.State.ENQUEUED || state == WorkInfo.State.RUNNING || state == WorkInfo.State.BLOCKED) {
                     workManager.cancelWorkById(UUID.fromString(notification.workerId))
                 } else if (notification.workerId.state() == WorkInfo.State.SUCCEEDED && notification.notificationId != 0) {
                     notificationManager.cancel(notification.notificationId)
