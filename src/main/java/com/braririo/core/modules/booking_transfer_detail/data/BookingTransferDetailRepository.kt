@@ -29,9 +29,9 @@ class BookingTransferDetailRepository : CoreBaseRepository() {
             }
 
             override fun loadFromDb(): LiveData<BookingTransferDetailModel> {
-                // Passes id and transferRandomPin, in that order, to the DAO lookup that matches
-                // them against pin and random_pin respectively.
-                return dao.getBookingTransferDetail(request.id.toLong(), request.transferRandomPin.toLong())
+                // Passes id and pin, in that order, to the DAO lookup that matches them against
+                // the id and pin columns of the saved row.
+                return dao.getBookingTransferDetail(request.id.toLong(), request.pin.toLong())
             }
 
             override fun createApiCall(): LiveData<ApiResponse<BookingTransferDetailModel>> =
