@@ -597,9 +597,13 @@ abstract class CoreAbsBookingTransferDetailsActivity : DefaultActivity() {
                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, datetime.millis)
         }
 
-        // There is no catch here. If the device has no calendar app, startActivity throws
-        // ActivityNotFoundException.
-        startActivity(intent)
+        // If the device has no calendar app, startActivity throws ActivityNotFoundException and
+        // the generic error is shown.
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showUnknownError()
+        }
     }
 
     private fun initContactSupplier() {
