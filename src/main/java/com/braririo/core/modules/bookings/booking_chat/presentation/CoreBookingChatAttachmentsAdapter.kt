@@ -48,6 +48,10 @@ class CoreBookingChatAttachmentsAdapter(
             holder.bindRemoveAttachment {
                 callRemoveAttachment(attachment)
             }
+        } else {
+            val imgRemove = holder.containerView.findViewById<View>(R.id.imgRemoveAttachment)
+            imgRemove.visibility = View.GONE
+            imgRemove.setOnClickListener(null)
         }
     }
 
@@ -55,6 +59,7 @@ class CoreBookingChatAttachmentsAdapter(
         // The position is looked up when the click happens, not taken from bind time, because
         // earlier removals shift the indices of later items.
         val position = attachments.indexOf(attachment)
+        if (position < 0) return
 
         attachments.removeAt(position)
         notifyItemRemoved(position)
