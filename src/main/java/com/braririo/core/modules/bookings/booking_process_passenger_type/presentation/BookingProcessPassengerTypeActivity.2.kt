@@ -98,8 +98,8 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
     private var rateProductTypeSelected: ProductTypeModel? = null
     private lateinit var ticketTypes: List<BookingPassengerPriceTypeModel>
     /**
-     * Running sum of people across all rows, kept in step with each add and subtract; it is not
-     * reset when the product type changes, because row counts are kept as well.
+     * Running sum of people across all rows, kept in step with each add and subtract; it is reset
+     * only when the rows are rebuilt for a product type with other ticket types.
      */
     private var totalPeople = 0
 
@@ -392,11 +392,14 @@ class BookingProcessPassengerTypeActivity : DefaultActivity() {
 
             if (ticketTypes.isNotEmpty()) {
                 recyclerTypePassengerPrices.visibility = View.VISIBLE
-                // The passenger rows are built only once; when the product type changes, the else
-                // branch below updates price, label and canBookAlone in place and keeps each row's
-                // people count, matching rows by ticketTypeId.
-                if (passengersPriceType == null || passengersPriceType!!.isEmpty()) {
+                // The passenger rows are rebuilt when the ticket types differ; when the product type
+                // changes to the same ticket types, the else branch below updates price, label and
+                // canBookAlone in place and keeps each row's people count, matching rows by ticketTypeId.
+                if (passengersPriceType == null || passengersPriceType!!.isEmpty() ||
+                    passengersPriceType!!.map { it.ticketTypeId }.toSet() != ticketTypes.map { it.ticketTypeId }.toSet()
+                ) {
                     passengersPriceType = mutableListOf()
+                    totalPeople = 0
                     for (p in ticketTypes) {
                         passengersPriceType!!.add(
                             BookingPassengerPriceTypeAdapterModel(
