@@ -143,9 +143,10 @@ class BookingActivityViewHolder(itemView: View) : CViewHolder<CoreBookingModel>(
         setActivityType(element)
         setActivityName(element.activityName ?: "")
 
-        // The click listener is only attached here and never cleared, so a recycled row that
-        // becomes status 0 keeps the listener of an earlier booking.
+        // The click listener is attached for non-zero status and cleared for status 0, so a
+        // recycled row never keeps the listener of an earlier booking.
         if (element.status != 0) setOnClickListener(element, listener)
+        else container.setOnClickListener(null)
     }
 
     fun setBookingActions(actions: BookingActions) {
