@@ -127,7 +127,9 @@ class BookingTransferViewHolder(itemView: View):
             showBtnPay(element)
             showDelete(element)
         } else {
-            hideDelete()
+            if (element.status != 3) {
+                hideDelete()
+            }
             hideBtnPay()
         }
 
