@@ -155,16 +155,18 @@ abstract class CoreAbsBookingsByCityFragment : BaseFragment() {
                             CoreManager.navigator.navigateToDefaultWebCart(this, it.getString(R.string.reviews).capitalize(), getUrlBooking(booking))
                         } else {
 
-                            // The !! operators throw if activityUrl, activityName or
-                            // currencySymbol is null; the transfer branch guards these fields in
-                            // sendAnalyticsEvent instead.
-                            CoreManager.analytics.logViewItem(
-                                    Params.ViewItem.ContentType.ACTIVITY_BOOKING_DETAIL,
-                                    booking.activityUrl!!,
-                                    booking.activityName!!,
-                                    Params.ViewItem.Category.ACTIVITY,
-                                    CoreManager.currencyUtils.getCurrencyCodeForCurrencySymbol(booking.currencySymbol!!), booking.totalPrice
-                            )
+                            // The view is logged only when activityUrl, activityName and
+                            // currencySymbol are all present, as the transfer branch does in
+                            // sendAnalyticsEvent.
+                            if (booking.activityUrl != null && booking.activityName != null && booking.currencySymbol != null) {
+                                CoreManager.analytics.logViewItem(
+                                        Params.ViewItem.ContentType.ACTIVITY_BOOKING_DETAIL,
+                                        booking.activityUrl!!,
+                                        booking.activityName!!,
+                                        Params.ViewItem.Category.ACTIVITY,
+                                        CoreManager.currencyUtils.getCurrencyCodeForCurrencySymbol(booking.currencySymbol!!), booking.totalPrice
+                                )
+                            }
 
                             // A null pin is passed as 0.
                             CoreManager.navigator.navigateActivityBookingDetails(it, booking.id.toInt(), booking.activityPin?.toInt() ?: 0, null, CoreActivityTransitions.BROTHER)
