@@ -18,7 +18,7 @@ internal class CoreAuthorTypeDeserializer : JsonDeserializer<CoreChatAuthorType>
 	override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): CoreChatAuthorType {
 		var result: CoreChatAuthorType?
 
-		result = if (isNotNull(json!!.asInt)) {
+		result = if (isNotNull(json!!.asString.toIntOrNull())) {
 			CoreChatAuthorType.values().find { it.value.first == json.asInt }
 		} else {
 			CoreChatAuthorType.values().find { it.value.second == json.asString }
