@@ -212,9 +212,9 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
                             }
 
                             else -> {
-                                // The error resource built here is not posted, so on failure the
-                                // LiveData stays in the loading state that was set above.
-                                CoreResource.errorUnknown<List<String>>()
+                                // On failure the error resource is posted so the loading state
+                                // set above is replaced.
+                                activities.postValue(CoreResource.errorUnknown())
                             }
                         }
                     }
