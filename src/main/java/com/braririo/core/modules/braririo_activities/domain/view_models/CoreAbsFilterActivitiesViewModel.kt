@@ -280,6 +280,7 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
                         // On error the request still reports SUCCESS, with whatever destination
                         // activities are already loaded, so the list is not replaced by an error.
                         uglyActivities.postValue(CoreResource(Status.SUCCESS, activitiesBackground, null))
+                        uglyCloseActivities.postValue(response)
                     }
                 }
             }
@@ -382,19 +383,18 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
             }
 
             if (it.hasSelectedCategories()) {
-                // An activity is added once for every selected category it matches. With two
-                // selected categories it can appear twice, so the categories act as an OR, not an
-                // AND.
+                // An activity is added once if it matches any selected category, so the
+                // categories act as an OR, not an AND.
                 val filteredList = mutableListOf<LocalActivityModel>()
 
                 dataFiltered.forEach { dataModel ->
-                    it.selectedCategories.forEach { selected ->
-                        if (dataModel.categories?.map { category ->
+                    if (it.selectedCategories.any { selected ->
+                            dataModel.categories?.map { category ->
                                 category.categoryId
                             }?.contains(selected.categoryId) == true
-                        )
-                            filteredList.add(dataModel)
-                    }
+                        }
+                    )
+                        filteredList.add(dataModel)
                 }
                 dataFiltered = filteredList
             }
@@ -506,9 +506,12 @@ abstract class CoreAbsFilterActivitiesViewModel : CoreBaseKtViewModel() {
     }
 
     fun resetFilter() {
-        // This clears the selections and ranges. The extracted categories and services and the
-        // shown ranges are not recomputed until the next load.
+        // This clears the selections and ranges, keeping the extracted categories and services
+        // and recomputing the shown ranges from the loaded activities.
         filterRequest.value = CoreFilterRequestModel()
+        if (::categories.isInitialized) filterRequest.value!!.categories = categories
+        if (::services.isInitialized) filterRequest.value!!.services = services
+        filterActivitiesBackground(activitiesBackground)
     }
 
     fun currencyCodeChanged() {
