@@ -62,21 +62,21 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
     abstract val activitiesViewModel: CoreAbsBraririoActivitiesViewModel
 
     /**
-     * These views resolve on first use and then stay cached; touching one before the view exists,
-     * or across a recreated view, reads a null or stale view.
+     * These views resolve from the current view on each use; touching one before the view exists
+     * reads a null view.
      */
-    protected val rootView: ViewGroup by lazy { R.id.rootView.of(view!!) }
-    private val appBarBraririoActivities: AppBarLayout by lazy { R.id.appBarBraririoActivities.of(view!!) }
-    private val swipeRefreshBraririoActivities: SwipeRefreshLayout by lazy { R.id.swipeRefreshBraririoActivities.of(view!!) }
-    private val shimmerViewContainer: ShimmerFrameLayout by lazy { R.id.shimmerViewContainer.of(view!!) }
-    private val containerOrderList: ViewGroup by lazy { R.id.containerOrderList.of(view!!) }
-    private val containerOrder: ViewGroup by lazy { R.id.containerOrder.of(view!!) }
-    private val listItemOrder: ListView by lazy { R.id.listItemOrder.of(view!!) }
-    private val imgOrder: ImageView by lazy { R.id.imgOrder.of(view!!) }
-    private val containerFilters: ViewGroup by lazy { R.id.containerFilters.of(view!!) }
-    private val tvNumberFilters: TextView by lazy { R.id.tvNumberFilters.of(view!!) }
-    private val recyclerActivities: RecyclerView by lazy { R.id.recyclerActivities.of(view!!) }
-    protected val containerActivities: ViewGroup by lazy { R.id.containerActivities.of(view!!) }
+    protected val rootView: ViewGroup get() = R.id.rootView.of(view!!)
+    private val appBarBraririoActivities: AppBarLayout get() = R.id.appBarBraririoActivities.of(view!!)
+    private val swipeRefreshBraririoActivities: SwipeRefreshLayout get() = R.id.swipeRefreshBraririoActivities.of(view!!)
+    private val shimmerViewContainer: ShimmerFrameLayout get() = R.id.shimmerViewContainer.of(view!!)
+    private val containerOrderList: ViewGroup get() = R.id.containerOrderList.of(view!!)
+    private val containerOrder: ViewGroup get() = R.id.containerOrder.of(view!!)
+    private val listItemOrder: ListView get() = R.id.listItemOrder.of(view!!)
+    private val imgOrder: ImageView get() = R.id.imgOrder.of(view!!)
+    private val containerFilters: ViewGroup get() = R.id.containerFilters.of(view!!)
+    private val tvNumberFilters: TextView get() = R.id.tvNumberFilters.of(view!!)
+    private val recyclerActivities: RecyclerView get() = R.id.recyclerActivities.of(view!!)
+    protected val containerActivities: ViewGroup get() = R.id.containerActivities.of(view!!)
 
     // ViewModels
     protected val zoneViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -156,8 +156,7 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
                 }
                 Status.SUCCESS -> {
                     // The dialog is built on the first filters received and only updated
-                    // afterwards, so openFilters before the first success would fail on the
-                    // uninitialized lateinit.
+                    // afterwards, so openFilters before the first success does nothing.
                     resource.data?.let { filterModel ->
                         if (!::filterActivitiesDialog.isInitialized) {
                             initFilterActivitiesDialog(buildRequestModel(filterModel))
@@ -208,8 +207,8 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
                     } ?: run {
                         // This reads the fragment's own activities field, not the lambda value of
                         // the same name shadowed above.
+                        setLoading(false)
                         if (this.activities.isEmpty()) {
-                            setLoading(false)
                             showUnknownError()
                         }
                     }
@@ -429,7 +428,7 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
     }
 
     private fun openFilters() {
-        filterActivitiesDialog.show()
+        if (::filterActivitiesDialog.isInitialized) filterActivitiesDialog.show()
     }
 
     private fun initFilterActivitiesDialog(filterRequest: CoreFilterRequestModel) {
@@ -480,6 +479,7 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
         activities: List<LocalActivityModel>,
         closeActivities: List<LocalActivityModel>
     ) {
+        this.activities = activities
         val activitiesSize = activities.size + closeActivities.size
         checkActivitiesSize(activitiesSize)
 
