@@ -234,8 +234,8 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
     }
 
     private fun setLanguageFlag(langId: Int, isLongImage: Boolean, showFlags: Boolean) {
-        // Made visible first; setImageByActivityType may then hide it again depending on the type.
-        imgLanguageFlag.visible()
+        // Hidden first; setImageByActivityType then shows it when the type has an image.
+        imgLanguageFlag.gone()
         imgLanguageFlag.setImageByActivityType(langId, isLongImage, showFlags)
     }
 
