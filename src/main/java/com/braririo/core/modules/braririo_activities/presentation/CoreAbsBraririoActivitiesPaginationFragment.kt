@@ -504,6 +504,7 @@ abstract class CoreAbsBraririoActivitiesPaginationFragment : BaseFragment(),
         if (activities.isEmpty() && closeActivities.isEmpty()) {
             swipeRefreshBraririoActivities.isRefreshing = false
             containerActivities.visible()
+            setLoading(false)
             return
         }
 
