@@ -78,8 +78,8 @@ class CoreDateRangeDialog(
         initCalendar()
         initTvOk()
 
-        // This is the index of today counted from the first day of this month. It is -1 if the
-        // background fill of disabledDays has not reached today yet.
+        // This is the index of today counted from the first day of this month. disabledDays is
+        // already filled when buildDisableDays returns.
         positionToday = disabledDays.indexOf(today)
     }
 
@@ -171,8 +171,9 @@ class CoreDateRangeDialog(
             }
 
             // Indexes in disabledDays count from the first day of the current month, not from
-            // today. A start whose MAXIMUM_DAYS horizon passes the last listed day gives -1 here.
+            // today. A start whose MAXIMUM_DAYS horizon passes the last listed day uses the last index.
             var positionEndDateRange = disabledDays.indexOf(day.localDate.plusDays(MAXIMUM_DAYS))
+                .let { if (it < 0) disabledDays.lastIndex else it }
             if(positionEndDateRange <= 0){
                 CoreManager.crashlytics.setCustomKey("LocalDateTime.now()", LocalDateTime.now().toString())
                 CoreManager.crashlytics.log("positionEndDateRange cannot be lower or equal than 0")
@@ -236,15 +237,14 @@ class CoreDateRangeDialog(
     }
 
 
-    // The returned list is filled in the background, one entry per day from start to end inclusive.
+    // The returned list is filled before returning, one entry per day from start to end inclusive.
     private fun buildRange(start: LocalDate, end: LocalDate)
     : MutableList<LocalDate> {
 
         val arrayDays = mutableListOf<LocalDate>()
-        // The list is returned before this coroutine fills it, so callers that read it straight
-        // away, like the indexOf in setup, can see it still empty or partly filled. It is appended
-        // from a background thread while the main thread reads it.
-        CoroutineScope(Dispatchers.Default).launch {
+        // The list is filled on the calling thread before it is returned, so callers that read it
+        // straight away, like the indexOf in setup, see every entry.
+        run {
             val ds = Interval(start.toDateTimeAtStartOfDay(),
                 end.toDateTimeAtStartOfDay())
 
