@@ -64,7 +64,9 @@ class BraririoActivityDetailsHtmlResponse(
                 s += voucherInfo
             if (accessibility != null)
                 s += accessibility
-            // instructions is never added, so it does not appear in the joined HTML.
+            // instructions is added between accessibility and help.
+            if (instructions != null)
+                s += instructions
             if (help != null)
                 s += help
             if (endDiv != null)
