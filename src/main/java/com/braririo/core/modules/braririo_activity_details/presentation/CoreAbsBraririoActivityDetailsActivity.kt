@@ -143,6 +143,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
     private var isSticked = false
     private var isCollapsed = false
     private var hasPendingNavigateCalendar = false
+    private var isBookingCalendarRequestDone = false
     private var currencyDialog: CurrencyDialog? = null
 
     internal lateinit var braririoActivity: LocalActivityModel
@@ -222,9 +223,10 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
 
             super.setLoading(true)
 
-            // Booking has three paths. With a loaded calendar, an empty schedule shows a dialog
-            // and anything else opens the calendar. With id 0 the transfer flow opens. Otherwise
-            // the tap is remembered and replayed when the calendar arrives.
+            // Booking has four paths. With a loaded calendar, an empty schedule shows a dialog
+            // and anything else opens the calendar. With id 0 the transfer flow opens. With a
+            // negative id, or once the calendar request ended without a calendar, the loading
+            // clears. Otherwise the tap is remembered and replayed when the calendar arrives.
             if (::bookingCalendar.isInitialized) {
 
                 if (bookingCalendar.schedule.isEmpty()) {
@@ -236,6 +238,8 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
             } else {
                 if (braririoActivity.id == 0) {
                     CoreManager.navigator.navigateBookNativeTransfer(this@CoreAbsBraririoActivityDetailsActivity, braririoActivity)
+                } else if (braririoActivity.id < 0 || isBookingCalendarRequestDone) {
+                    super.setLoading(false)
                 } else {
                     // The loading state set above stays on until the calendar observer runs, and
                     // that observer then clears it and opens the calendar.
@@ -301,12 +305,14 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
 
                         // The check drops a redirect result that arrives after braririoActivity
                         // is already set, so the setup callback runs at most once per redirect
-                        // lookup; a failed or empty result never calls it, leaving setup
-                        // unfinished.
+                        // lookup; a failed or empty result falls back to the intent extra.
                         if (!this::braririoActivity.isInitialized) {
                             callback.invoke(it)
                         }
                     }
+                }
+                if (result.status != Status.LOADING && (result.status != Status.SUCCESS || result.data == null) && !this::braririoActivity.isInitialized) {
+                    callback.invoke(braririoActivity)
                 }
             }
         }else {
@@ -363,6 +369,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
     private fun initBookingCalendarViewModel() {
 
         bookingCalendarViewModel.bookingCalendar.observe(this) {
+            isBookingCalendarRequestDone = it.status != Status.LOADING
             when (it.status) {
                 Status.SUCCESS -> {
                     it.data?.let { response ->
@@ -570,7 +577,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
             })
             expandableDescription.collapse()
             // top is read right after collapse and may not reflect the final layout yet.
-            // nestedScrollUpToTop scrolls to this stored value, not the live position.
+            // nestedScrollUpToTop refreshes this stored value from the live position first.
             expandableDescriptionTop = expandableDescription.top
         } else {
             hideWebView(expandableDescription, webViewDescription)
@@ -702,6 +709,11 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
         // the app bar change is applied. Any other view scrolls to 0.
         appBarLayout.setExpanded(false, true)
         nestedScrollActivityDetails.post {
+            expandableDescriptionTop = expandableDescription.top
+            expandablePricesTop = expandablePrices.top
+            expandableDetailsTop = expandableDetails.top
+            expandableCancellationsTop = expandableCancellations.top
+            expandableCommentsTop = expandableComments.top
             nestedScrollActivityDetails.smoothScrollTo(
                 0,
                 when (expandableView) {
