@@ -184,6 +184,7 @@ class CancelBookingActivity : DefaultActivity() {
         } else {
             // A success status can still carry server errors; each one opens its own dialog and
             // the activity stays open so the user can retry.
+            containerLoading.visibility = View.GONE
             response.errors?.forEach {
                 UnknownErrorDialog(this).setErrorMessage(it).show()
             }
@@ -191,6 +192,7 @@ class CancelBookingActivity : DefaultActivity() {
     }
 
     private fun showError() {
+        containerLoading.visibility = View.GONE
         showUnknownError()
     }
 
