@@ -25,31 +25,29 @@ interface CityDao{
     }
 
     /**
-     * Orders by the TABLE_NAME constant used as a column name, and the language argument is not
-     * referenced in the SQL.
+     * Returns the cities of the given language, ordered by name.
      */
-    @Query("SELECT * FROM cities ORDER BY " + CoreCityModel.TABLE_NAME + " COLLATE LOCALIZED ASC")
+    @Query("SELECT * FROM cities WHERE language = :language ORDER BY name COLLATE LOCALIZED ASC")
     fun getCities(language: String): List<CoreCityModel>
 
     /**
-     * The language parameter is not used in the query, so a URL stored in several languages can
-     * match any of those rows.
+     * Returns the row for the URL in the given language.
      */
-    @Query("SELECT * FROM CITIES WHERE " + CoreCityModel.CITY_URL + " = :url")
+    @Query("SELECT * FROM CITIES WHERE " + CoreCityModel.CITY_URL + " = :url AND language = :language")
     fun getTranslatedCityOld(url: String, language: String) : LiveData<CoreCityModel>
 
-    @Query("SELECT * FROM CITIES WHERE " + CoreCityModel.CITY_URL + " = :url")
+    @Query("SELECT * FROM CITIES WHERE " + CoreCityModel.CITY_URL + " = :url AND language = :language")
     fun getTranslatedCity(url: String, language: String) : CoreCityModel
 
     /**
-     * AND binds tighter than OR, so a matching countryUrlRelativeWithSlash returns cities of every
-     * language.
+     * A matching countryUrlAbsolute or countryUrlRelativeWithSlash returns cities of the given
+     * language only.
      */
     @Query("SELECT * " +
             "FROM CITIES " +
             "WHERE language = :language " +
-            "AND countryUrlAbsolute = :countryUrlAbsolute " +
-            "OR countryUrlRelativeWithSlash = :countryUrlRelativeWithSlash " +
+            "AND (countryUrlAbsolute = :countryUrlAbsolute " +
+            "OR countryUrlRelativeWithSlash = :countryUrlRelativeWithSlash) " +
             "ORDER BY name COLLATE LOCALIZED ASC" )
     fun getCitiesByLanguageAndCountryFix(language: String, countryUrlAbsolute: String, countryUrlRelativeWithSlash: String): LiveData<List<CoreCityModel>>
 
