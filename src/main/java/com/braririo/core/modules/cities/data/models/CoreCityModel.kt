@@ -1,5 +1,6 @@
 package com.braririo.core.modules.cities.data.models
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import com.braririo.core.CoreManager
 import com.braririo.core.app.data.models.CoreBaseModel
@@ -15,6 +16,7 @@ class CoreCityModel: CoreBaseModel() {
 
     @SerializedName("url")
     @Expose
+    @ColumnInfo(name = "url")
     var urlAbsolute: String = ""
 
     @SerializedName("urlTranslated")
