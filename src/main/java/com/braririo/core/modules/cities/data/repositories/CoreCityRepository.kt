@@ -122,6 +122,7 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
         override fun loadFromDb(): LiveData<List<CoreCityModel>> {
             // The keys are copied into a list because the DAO query takes a list.
             val citiesKeys = cities.keys.toList()
+            citiesKeys.firstOrNull()?.let { destination = it }
             return dao.getCitiesByNameTranslated(citiesKeys, CoreManager.languageUtils.getCurrentLanguage())
         }
 
@@ -150,9 +151,9 @@ open class CoreCityRepository : CoreBaseOrchestralRepository() {
             // starting value here.
             var city: CoreCityModel? = null
 
-            // The lateinit fields must be checked with isInitialized first, because reading an
+            // The lateinit field must be checked with isInitialized first, because reading an
             // unset lateinit property throws UninitializedPropertyAccessException.
-            if (this::city.isInitialized && this::destination.isInitialized) {
+            if (this::destination.isInitialized) {
                 city = processCity(destination, city, responseType)
             }
 
