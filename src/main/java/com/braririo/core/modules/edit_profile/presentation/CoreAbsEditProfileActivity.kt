@@ -269,9 +269,8 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
         } else {
             editUserParams.name = name
             editUserParams.surname = surname
-            editUserParams.currentEmail = email
-            // The current email and the new email both take the field's text, overwriting the
-            // newEmail value the text listener kept up to date.
+            // The current email keeps the loaded value, and the new email takes the field's text,
+            // overwriting the newEmail value the text listener kept up to date.
             editUserParams.newEmail = email
             // The birth date is parsed back from the text that defineValues wrote in
             // DD_MM_YYYY_FORMAT, so both places must use the same pattern.
@@ -286,13 +285,24 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
         }
     }
 
+    private var isSaveObserved = false
+
+    private var isSaveRequested = false
+
     protected fun handleCallAuthViewModel(authViewModel: CoreAuthViewModel) {
-        // observeForever is tied to no lifecycle, so every call adds one more observer, and each
-        // SUCCESS from the user LiveData calls dataSavedSuccessfully.
-        authViewModel.user.observeForever { resource ->
-            when (resource.status) {
-                Status.SUCCESS -> dataSavedSuccessfully()
-                else -> {}
+        // One observer tied to this activity's lifecycle is added on the first call. Only a
+        // SUCCESS that follows an editUser request calls dataSavedSuccessfully.
+        if (!isSaveObserved) {
+            isSaveObserved = true
+            authViewModel.user.observe(this) { resource ->
+                when (resource.status) {
+                    Status.SUCCESS -> if (isSaveRequested) {
+                        isSaveRequested = false
+                        dataSavedSuccessfully()
+                    }
+                    Status.LOADING -> {}
+                    else -> isSaveRequested = false
+                }
             }
         }
         // The edit request is sent only when updatesAnything reports a difference. Otherwise the
@@ -304,6 +314,7 @@ abstract class CoreAbsEditProfileActivity: DefaultActivity() {
                 setLoading(true)
                 Toast.makeText(this, string(R.string.updating_profile), Toast.LENGTH_SHORT).show()
                 200.delay {
+                    isSaveRequested = true
                     authViewModel.editUser(editUserParams)
                 }
             }
