@@ -26,6 +26,8 @@ class CoreFavouriteActivityRepository : CoreBaseOrchestralRepository(){
     var email = "anonymous"
 
     val activities = mutableListOf<LocalActivityModel>()
+    private val favouritesWithCity = mutableListOf<LocalActivityModel>()
+    private val favouritesWithoutCity = mutableListOf<LocalActivityModel>()
 
 
 //---INIT---
@@ -42,23 +44,26 @@ class CoreFavouriteActivityRepository : CoreBaseOrchestralRepository(){
 
         }
         activityDao.onlyFavouriteActivities.observeForever { list ->
-            if(list.isNotEmpty()){
-                // An empty list is ignored, so removing the last favourite leaves the previous
-                // entries cached and still shown.
-                activities.clear()
-                activities.addAll(list)
-                processActivities()
-            }
+            // An empty list is applied too, so removing the last favourite clears the cached
+            // entries.
+            favouritesWithCity.clear()
+            favouritesWithCity.addAll(list)
+            mergeActivities()
         }
-        // Both queries write into the same list, so whichever emits last replaces the other's
-        // result.
+        // Each query keeps its own result, and the shared list holds both of them.
         activityDao.onlyFavouriteActivitiesWithoutCity.observeForever { list ->
-            if(list.isNotEmpty()){
-                activities.clear()
-                activities.addAll(list)
-                processActivities()
-            }
+            favouritesWithoutCity.clear()
+            favouritesWithoutCity.addAll(list)
+            mergeActivities()
         }
+    }
+
+    private fun mergeActivities() {
+        activities.clear()
+        activities.addAll(favouritesWithCity)
+        // The query without city returns every favourite, so only those the city join left out are added.
+        activities.addAll(favouritesWithoutCity.filter { activity -> favouritesWithCity.none { it.id == activity.id } })
+        processActivities()
     }
 
 
