@@ -333,11 +333,12 @@ open class LocalActivityModel : CoreBaseModel() {
     }
 
     /**
-     * A location is valid only when neither coordinate is exactly 0.0, which is treated as the
-     * unset value.
+     * A location is valid only when neither coordinate is null or exactly 0.0, which is treated
+     * as the unset value.
      */
     fun hasLocation(): Boolean {
-        return activity.latitude != 0.0 && activity.longitude != 0.0
+        return activity.latitude != null && activity.longitude != null &&
+                activity.latitude != 0.0 && activity.longitude != 0.0
     }
 
     /**
