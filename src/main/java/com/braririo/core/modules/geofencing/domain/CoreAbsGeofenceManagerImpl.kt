@@ -11,12 +11,15 @@ import kotlinx.coroutines.runBlocking
 abstract class CoreAbsGeofenceManagerImpl(val context: Context): CoreAbsGeofenceManager {
 
     /**
-     * Both steps only enqueue work and return at once, so the removal is not guaranteed to finish
-     * before the setup requests run.
+     * The setup requests are chained after the removal, so they only run once it has finished.
      */
     override fun check() = runBlocking {
-        removeAllGeofences()
-        setupAll()
+        WorkManager.getInstance()
+                .beginWith(buildRemoveAllGeofenceWorker().build())
+                .then(listOf(buildSetupCitiesGeofenceWorkRequest().setConstraints(Constraints.Builder().build()).build(),
+                        buildSetupTicketActivitiesGeofenceWorkRequest().setConstraints(Constraints.Builder().build()).build()))
+                .enqueue()                   //Starts the work
+        Unit
     }
 
     /**
