@@ -71,10 +71,10 @@ abstract class CoreAbsSubscribeGeofenceWorkerImpl(
 
                     val intent = buildGeofencingReceiver()
 
-                    // Request code 0 with FLAG_ONE_SHOT: the intent can be sent only once, after
-                    // which later transitions through it are dropped.
+                    // Request code 0, mutable so Play services can attach the geofencing event to
+                    // every transition sent through it.
                     val pendingIntent = PendingIntent.getBroadcast(
-                        context, 0, intent, PendingIntent.FLAG_ONE_SHOT
+                        context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                     )
 
                     val geofencingClient = LocationServices.getGeofencingClient(context)
