@@ -8,6 +8,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
+import com.google.android.gms.location.LocationServices
 
 /**
  * Listener for geofence transition changes.
@@ -24,6 +25,7 @@ class CoreGeofencingServiceImpl : CoreAbsGeofencingService(CoreGeofencingService
         // The client is built but never connected here, so the disconnect calls below act on an
         // unconnected client.
         googleApiClient = GoogleApiClient.Builder(this)
+                .addApi(LocationServices.API)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .build()
