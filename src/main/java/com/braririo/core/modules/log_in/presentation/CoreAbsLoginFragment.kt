@@ -337,8 +337,8 @@ abstract class CoreAbsLoginFragment : BaseFragment() {
         connectGoogleApiClient()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
         disconnectGoogleApiClient()
     }
     private fun logInGoogle() {
