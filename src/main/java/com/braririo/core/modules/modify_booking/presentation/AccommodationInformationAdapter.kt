@@ -33,13 +33,13 @@ class AccommodationInformationAdapter(context: Context) : RecyclerView.Adapter<A
 
         inputs.add(holder.inputAccommodationInformation)
         holder.inputAccommodationInformation.hint = model.textField
+        holder.model = model
         holder.edtAccommodationInformation.setText(model.value)
         // Runs on bind, so an empty value shows its error as soon as the row appears.
         holder.edtAccommodationInformation.showErrorIfIsEmpty()
-        // Each bind adds another listener; on a recycled holder, earlier listeners can still write
-        // into the model bound before.
+        // Each bind adds another listener; every listener writes into the model currently bound to the holder.
         holder.edtAccommodationInformation.onChanged {
-            model.value = it
+            holder.model?.value = it
         }
     }
 
@@ -55,6 +55,7 @@ class AccommodationInformationAdapter(context: Context) : RecyclerView.Adapter<A
     }
 
     inner class AccommodationInformationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var model: AccommodationModel? = null
         val inputAccommodationInformation: TextInputLayout by R.id.inputAccommodationInformation.lazyOn(itemView)
         val edtAccommodationInformation: TextInputEditText by R.id.edtAccommodationInformation.lazyOn(itemView)
     }
