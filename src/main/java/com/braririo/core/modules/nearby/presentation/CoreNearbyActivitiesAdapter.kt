@@ -243,25 +243,27 @@ open class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdap
         override fun preAnimateRemoveImpl(holder: RecyclerView.ViewHolder) {}
 
         override fun animateAddImpl(holder: RecyclerView.ViewHolder, listener: ViewPropertyAnimatorListener) {
-            // The add animation slides the row up by 30% of its height while fading it out over
-            // 2300 ms. For example, a 200 px row ends 60 px higher at alpha 0.
+            // The add animation returns the row to its resting place at full opacity over
+            // 2300 ms.
+            ViewCompat.animate(itemView)
+                .translationY(0f)
+                .alpha(1f)
+                .setDuration(2300)
+                .setListener(listener)
+                .start()
+        }
+
+        /**
+         * The remove animation slides the row up by 30% of its height while fading it out, the
+         * reverse of the add animation. For example, a 200 px row ends 60 px higher at alpha 0.
+         */
+        override fun animateRemoveImpl(holder: RecyclerView.ViewHolder, listener: ViewPropertyAnimatorListener) {
             val translationY = -itemView.height * 0.3f
             ViewCompat.animate(itemView)
                 .translationY(translationY)
                 .alpha(0f)
                 .setDuration(2300)
-                .start()
-        }
-
-        /**
-         * The remove animation returns the row to its resting place at full opacity, the reverse
-         * of the add animation.
-         */
-        override fun animateRemoveImpl(holder: RecyclerView.ViewHolder, listener: ViewPropertyAnimatorListener) {
-            ViewCompat.animate(itemView)
-                .translationY(0f)
-                .alpha(1f)
-                .setDuration(2300)
+                .setListener(listener)
                 .start()
         }
     }
@@ -307,8 +309,7 @@ open class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdap
                     }
                     holder.setOnClickListener(braririoActivity)
                     // Distance is only written when a location was passed to setData; with no
-                    // location the text view is left untouched, so a recycled holder can keep the
-                    // distance of the item it showed before.
+                    // location the distance view is hidden.
                     lastLocation?.let { lastLocation ->
                         val towerLocation = Location("")
                         // A null coordinate falls back to 0.0, so an activity without coordinates
@@ -318,6 +319,8 @@ open class CoreNearbyActivitiesAdapter(context: Context) : CoreAbsFavouritesAdap
                         towerLocation.longitude = braririoActivity.longitude ?: 0.0
                         val distanceInMeters = lastLocation.distanceTo(towerLocation).toInt()
                         holder.setDistanceInMeters(distanceInMeters)
+                    } ?: run {
+                        holder.itemView.findViewById<View>(R.id.tvDistance).visibility = View.GONE
                     }
                 }
             }
