@@ -187,7 +187,7 @@ class CoreBookingCalendarActivity : DefaultActivity() {
         bookingScheduleSelected = bookingSchedule
 
         // If the day has no time, the schedule is kept with all its times and the hour container
-        // keeps whatever state the last selected day left it in.
+        // is hidden.
         if (bookingSchedule.hasTime()) {
             val possibleSchedules = bookingSchedule.times
 
@@ -200,6 +200,8 @@ class CoreBookingCalendarActivity : DefaultActivity() {
                 if (possibleSchedules.size <= 3) {
                     spinnerHours.gone()
                     radioGroupHours.visible()
+                    radioBtnSecond.gone()
+                    radioBtnThird.gone()
 
                     possibleSchedules.forEachIndexed { index, possibleScheduleTimes ->
 
@@ -212,8 +214,8 @@ class CoreBookingCalendarActivity : DefaultActivity() {
                     }
 
                     // Clicking the first button runs its listener, so a time is preselected
-                    // whenever the radio group is shown. Buttons past the list size keep their old
-                    // text and visibility from a previous day, because nothing here hides them.
+                    // whenever the radio group is shown. Buttons past the list size are hidden
+                    // before the current times are shown.
                     radioBtnFirst.performClick()
 
                 } else {
@@ -239,6 +241,8 @@ class CoreBookingCalendarActivity : DefaultActivity() {
                     spinnerHours.setItemSelected(bookingSchedule.times[0].getTimeText())
                 }
             }
+        } else {
+            containerHours.gone()
         }
     }
 
