@@ -148,11 +148,11 @@ class PurchaseProcessWebViewActivity : CoreAbsWebViewActivity() {
 
     // The product id and the order id are the last two path segments of the url
     private fun openBooking(url: String) {
-        // For ".../activities/45/678", idProduct is 45 and idOrder is 678. toInt throws if either
-        // segment is not numeric.
+        // For ".../activities/45/678", idProduct is 45 and idOrder is 678. If either segment is
+        // not numeric, no screen opens and the WebView loads the url itself.
         val urlSplit = url.split("/")
-        val idProduct = urlSplit[urlSplit.size - 2].toInt()
-        val idOrder = urlSplit.last().toInt()
+        val idProduct = urlSplit[urlSplit.size - 2].toIntOrNull() ?: return
+        val idOrder = urlSplit.last().toIntOrNull() ?: return
         when {
             // URLs matching neither localized word open no details screen, but the activity still
             // finishes.
