@@ -75,9 +75,10 @@ class TransferProgressCalendarPickup(activity: BaseActivity, progress: TransferP
         dateDone.setOnClickListener {
             if (it is MaterialButton) {
 
-                // If no day was tapped, the current date and time become the pickup date.
+                // If no day was tapped, the arrival date becomes the pickup date.
                 if (pickupDate == null) {
                     selectedDate = GregorianCalendar()
+                    selectedDate!!.timeInMillis = progress.reachDate!!.millis
                     pickupDate = DateTime().withMillis(selectedDate!!.timeInMillis)
                 }
 
@@ -190,6 +191,7 @@ class TransferProgressCalendarPickup(activity: BaseActivity, progress: TransferP
      * 1st to the 4th gives daysBetween 3, so the loop runs 0..3 and disables four days.
      */
     private fun buildDisableDays(startDate: DateTime, lastDate: DateTime) {
+        if (lastDate.isBefore(startDate)) return
         val daysForAvoid = Interval(startDate, lastDate).daysBetween()
         if (daysForAvoid >= 0) {
             for (i in 0..daysForAvoid) {
