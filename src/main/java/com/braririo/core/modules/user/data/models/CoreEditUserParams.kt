@@ -157,6 +157,7 @@ open class CoreEditUserParams : CoreBaseModel() {
                 && birthday == user.birthday?.toLocalDate(CoreDateUtils.YYYY_MM_DD_FORMAT)
                 && newEmail == user.email
                 && instagram == user.instagram
+                && wantNewsletter == user.wantNewsletter
                 && !hasPasswordChanged()
     }
 }
