@@ -67,7 +67,7 @@ class CoreRemotePushNotificationWorker(val context: Context, workerParams: Worke
 
         // The payload has token, title and body escaped, while data is inserted as-is.
         val os = DataOutputStream(url.outputStream)
-        os.writeBytes(jsonString)
+        os.write(jsonString.toByteArray(Charsets.UTF_8))
 
         // connect to the server and perform a request
         url.connect()
@@ -94,13 +94,15 @@ class CoreRemotePushNotificationWorker(val context: Context, workerParams: Worke
                 System.out.print(response)
             } else {
                 System.out.print("error")
+                return Result.retry()
             }
         } catch (e: Exception) {
             System.out.print(e)
+            return Result.retry()
         }
 
-        // Success is returned even after a non-200 response or an exception, so WorkManager never
-        // retries the send.
+        // Success is returned only after a 200 response. A non-200 response or an exception asks
+        // WorkManager to retry the send.
         return Result.success()
     }
 
