@@ -388,9 +388,9 @@ fun <T : Intent> T.withExtras(values: Map<String, Any?>) {
 fun <T : Activity> T.showKeyboard() {
     val baseView = findViewById<View>(android.R.id.content)
     val imm = baseView.context.getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
-    // Flag 0 requests showing the keyboard with no extra options. The content root is passed as
-    // the target view.
-    imm.showSoftInput(baseView, 0)
+    // Flag 0 requests showing the keyboard with no extra options. The focused view is passed as
+    // the target view, or the content root when nothing has focus.
+    imm.showSoftInput(currentFocus ?: baseView, 0)
 }
 
 /**
