@@ -30,7 +30,7 @@ fun <T: MenuItem> T.withVectorDrawable(@DrawableRes drawableRes: Int, @ColorRes 
 }
 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
-fun Int.vectorDrawable(@ColorRes colorRes: Int = 0) {
+fun Int.vectorDrawable(@ColorRes colorRes: Int = 0): Drawable = run {
     when (colorRes) {
         // A colorRes of 0 skips withColor, so the filter uses whatever color the shared builder
         // last held.
@@ -95,7 +95,7 @@ fun <T: MenuItem> T.withDrawable(drawable: Drawable, @ColorRes colorRes: Int) {
 }
 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
-fun Drawable.drawable(@ColorRes colorRes: Int = 0) {
+fun Drawable.drawable(@ColorRes colorRes: Int = 0): Drawable = run {
     when (colorRes) {
         0 -> DrawableExt.withDrawable(this).drawable()
         else -> DrawableExt.withDrawable(this).withColor(colorRes).drawable()
