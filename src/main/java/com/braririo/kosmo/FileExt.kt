@@ -64,8 +64,8 @@ fun File.compressAndSaveFile(maxSize: Int = IMAGE_MAX_SIZE): Bitmap {
     }
 
     if (bitmap == null) return Bitmap.createBitmap(
-        0,
-        0,
+        1,
+        1,
         Bitmap.Config.ARGB_8888
     )
 
@@ -130,7 +130,7 @@ fun Uri.buildFile(
     name: String? = null
 ): File? {
 
-    val type = contentResolver.getType(this)!!
+    val type = contentResolver.getType(this) ?: return null
     val extension = type.split("/").last()
     return then(extension.isExtensionAvailableToAttach()) {
         val filename = name.takeIf { it.isNotNullOrEmpty() } ?: run {
@@ -171,7 +171,7 @@ fun Uri.getFilename(): String? =
     }
 
 fun InputStream.saveToFile(file: File) {
-    saveToFile(file.getDirAbsolutePath(), file.name)
+    saveToFile(file.absoluteFile.parent.orEmpty(), file.name)
 }
 
 fun InputStream.saveToFile(dir: File, filename: String) {
