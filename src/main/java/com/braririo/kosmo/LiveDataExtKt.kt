@@ -1,5 +1,7 @@
 package com.braririo.kosmo
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
@@ -88,11 +90,12 @@ fun <T, X: LiveData<T>>X.asyncValue(millisDelay: Long = 20000, predicate: (T) ->
             }
         }
 
-        this.observeForever(anyObserver)
+        val mainHandler = Handler(Looper.getMainLooper())
+        mainHandler.post { this.observeForever(anyObserver) }
 
         // On timeout the observer is removed here since it never matched.
         if (!latch.await(millisDelay, TimeUnit.MILLISECONDS)) {
-            removeObserver(anyObserver)
+            mainHandler.post { removeObserver(anyObserver) }
         }
 
         return theValue
