@@ -93,7 +93,7 @@ fun String.upperCase() = toUpperCase()
 /* [finish] String cases */
 
 /* [init] Escape special chars */
-fun String.escapeSpecialChars(): String = this.replace("&#039;", "'").replace("&nbsp;", " ").replace("&amp;", " ")
+fun String.escapeSpecialChars(): String = this.replace("&#039;", "'").replace("&nbsp;", " ").replace("&amp;", "&")
 /* [finish] Escape special chars */
 
 /* [init] Html */
