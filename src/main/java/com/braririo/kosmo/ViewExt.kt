@@ -230,22 +230,25 @@ fun <T: View> T.startAlphaAnimation(start: Float, end: Float, duration: Long, en
     this.animate().setDuration(duration).apply {
 
         this.setInterpolator(LinearInterpolator())
-        alpha(end)
-        this.start()
-        // The listener is set after start() but within the same frame, so onAnimationEnd still
-        // fires for this run. The listener stays on the view's animator, so later animate() calls
-        // on this view reuse it unless they replace it.
+        // The listener is set before alpha(), so a fade that alpha() cancels on this view reports
+        // to this listener, and a cancelled run does not call the end listener. The listener stays
+        // on the view's animator, so later animate() calls on this view reuse it unless they
+        // replace it.
         setListener(object: Animator.AnimatorListener  {
 
+            private var cancelled = false
+
             override fun onAnimationRepeat(animation: Animator?) {}
-            override fun onAnimationCancel(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator?) { cancelled = true }
             override fun onAnimationStart(animation: Animator?) {}
 
             override fun onAnimationEnd(animation: Animator?) {
 
-                endListener(this@startAlphaAnimation)
+                if (cancelled) cancelled = false else endListener(this@startAlphaAnimation)
             }
         })
+        alpha(end)
+        this.start()
     }
 }
 
@@ -304,8 +307,7 @@ fun Int.toPxIn(context: Context): Int {
 fun Int.toDpsIn(activity: Activity): Int = this.toDpsIn(activity.baseContext)
 
 /**
- * Integer division on both steps: densityDpi 480 / 160 gives a factor of 3, so 90 becomes 30, but
- * 420 / 160 truncates to 2, so any density under 160 gives a zero divisor and throws
- * ArithmeticException.
+ * The density factor is computed in floating point: densityDpi 480 / 160 gives 3, so 90 becomes
+ * 30, and 420 / 160 gives 2.625; the result is truncated toward zero.
  */
-fun Int.toDpsIn(context: Context) = this / (context.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+fun Int.toDpsIn(context: Context) = (this / (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT)).toInt()
