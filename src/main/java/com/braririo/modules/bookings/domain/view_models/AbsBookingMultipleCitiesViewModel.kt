@@ -52,9 +52,8 @@ abstract class AbsBookingMultipleCitiesViewModel: BaseKtViewModel() {
                 // earlier lists stay attached.
                 resultMediator.addSource(initSwitchMap(i)) { data ->
                     val newData = CoreResource<List<CoreBookingModel>>(data!!.status, allBookings, data.message)
-                    // Bookings are merged only once the mediator already has data, so the first
-                    // emission only publishes the shared list as it stands.
-                    if (resultMediator.value?.data != null && data.data != null) {
+                    // Bookings of every emission that carries data are merged into the shared list.
+                    if (data.data != null) {
                         val newBookings = data.data
                         if (!newBookings.isNullOrEmpty()) {
                             for (bookingModel in newBookings) {
@@ -91,10 +90,11 @@ abstract class AbsBookingMultipleCitiesViewModel: BaseKtViewModel() {
      * Carga las reservas de la ciudad que ocupa la posición indicada.
      */
     internal fun initSwitchMap(position: Int): LiveData<CoreResource<List<CoreBookingModel>>> {
-       // Re-reads the city at this position on every new list; a shorter later list throws
-       // IndexOutOfBounds for higher positions.
+       // Re-reads the city at this position on every new list; a shorter later list leaves
+       // higher positions on an empty LiveData that emits nothing.
        return  Transformations.switchMap(citiesMutable) {
-            findBookings(it[position])
+            if (position < it.size) findBookings(it[position])
+            else MutableLiveData<CoreResource<List<CoreBookingModel>>>()
 
         }
     }
