@@ -18,10 +18,10 @@ class AllBookingsFragment : CoreAbsAllBookingsFragment() {
 
     private val bookingPagerFactory by lazy { BookingPagerFactory() }
     /**
-     * Uses the activity's fragment manager, so the pages are owned by the host activity rather
-     * than this fragment.
+     * Uses this fragment's child fragment manager, so the pages are owned by this fragment rather
+     * than the host activity.
      */
-    private val viewPagesAdapter by lazy { ViewTabPagerAdapter(baseActivity.supportFragmentManager) }
+    private val viewPagesAdapter by lazy { ViewTabPagerAdapter(childFragmentManager) }
     private val viewPager by lazy { R.id.viewPagerBookingsQ.of<ViewPager>(this) }
     private val tabBookings by lazy { R.id.tabBookings.of<TabLayout>(this) }
 
