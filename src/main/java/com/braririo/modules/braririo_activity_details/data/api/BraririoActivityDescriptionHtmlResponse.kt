@@ -20,13 +20,13 @@ class BraririoActivityDescriptionHtmlResponse : BaseResponse() {
     private var endDiv: String? = null
 
     /**
-     * String concatenation turns a null part into the text "null", so each of the four keys must
-     * be present for clean HTML.
+     * A missing or null part is treated as empty text, so the HTML stays clean when a key is
+     * absent.
      */
     fun getAll(): String {
         // Order matters: initDiv opens the wrapper and endDiv closes it, with the descriptions
         // between.
-        return initDiv + firstDescription + mainDescription + endDiv
+        return initDiv.orEmpty() + firstDescription.orEmpty() + mainDescription.orEmpty() + endDiv.orEmpty()
     }
 
 }
