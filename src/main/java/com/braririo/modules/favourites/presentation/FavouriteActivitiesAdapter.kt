@@ -40,8 +40,8 @@ class FavouriteActivitiesAdapter(
     }
 
     override fun onBindViewHolder(holder: NearbyPagesHolder, position: Int) {
-        // Rows without a favourite activity are left unbound, so a recycled holder keeps whatever
-        // the previous row showed.
+        // Rows without a favourite activity are reset to an empty row, so a recycled holder does
+        // not keep whatever the previous row showed.
         data?.get(position)?.let { locationPage ->
             locationPage.favouriteActivity?.let { activity ->
 
@@ -52,6 +52,13 @@ class FavouriteActivitiesAdapter(
                 loadImage(holder, activity)
                 holder.setName(activity.name)
                 holder.setOnClickListener(activity)
+            } ?: run {
+                holder.showFavorite(false)
+                holder.setName("")
+                holder.loadDefaultImageGuidePage()
+                holder.itemView.setOnClickListener(null)
+                holder.itemView.findViewById<View>(R.id.imgFavoriteBraririoActivity)
+                    .setOnClickListener(null)
             }
         }
     }
