@@ -115,7 +115,7 @@ class FinalPageFragment : CoreBaseFragment() {
         viewPagerItemsFinalPage.pagingEnabled = swipeEnabled
 
         simpleViewPagerAdapter = SimpleViewPagerAdapter(
-            activity!!.supportFragmentManager
+            childFragmentManager
         )
     }
 
@@ -161,8 +161,8 @@ class FinalPageFragment : CoreBaseFragment() {
 
     private fun setVisibilityNextItem(currentPosition: Int) {
         // Comparing against the last index hides the next link on the final page; with an empty
-        // options list the last index is -1, so position 0 falls through and reads options[1].
-        if(currentPosition == menuParent.options!!.size - 1) {
+        // options list the last index is -1, so position 0 also hides the link.
+        if(currentPosition >= menuParent.options!!.size - 1) {
             containerNextItemFinalPage.visibility = INVISIBLE
         } else {
             val nextItem = menuParent.options!![currentPosition+1]
