@@ -394,7 +394,8 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
             // The tooltip is anchored to containerDistance, and the delay gives that view time to
             // become visible and laid out.
             Handler().postDelayed({
-                DarkYellowTooltipImpl(context!!).show(tooltipRootView, containerDistance, Tooltip.AnchorType.TOP,
+                val tooltipContext = context ?: return@postDelayed
+                DarkYellowTooltipImpl(tooltipContext).show(tooltipRootView, containerDistance, Tooltip.AnchorType.TOP,
                     R.string.tooltip_map,
                     R.drawable.ic_go_to)
             }, 750)
@@ -575,6 +576,7 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
                 val collections = it.collectionGuidePage!!.collections
                 Collections.sort(collections)
 
+                containerGuidePage.removeAllViews()
                 for (collection in collections){
                     // Each known collection type maps to its own view. Comfort, cosy and
                     // cosy-image collections add one view per item, and the cosy-image group adds
@@ -715,10 +717,11 @@ class ItemFinalPageFragment: CoreBaseFragment(), OnMapReadyCallback {
     }
 
     private fun showFavourite() {
+        val page = favoritePage ?: return
         var drawableIcon = R.drawable.ic_favorites_off
         // Only the white-toolbar icon is tinted. The transparent one uses the drawable's own
         // colours.
-        if(favoritePage!!.isFavourite){
+        if(page.isFavourite){
             drawableIcon = R.drawable.ic_favorites_on
             imgFavouriteItemFinalPageWhite.setColorFilter(color(R.color.colorBraririo))
         }else{
