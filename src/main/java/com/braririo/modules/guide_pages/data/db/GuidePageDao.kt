@@ -37,7 +37,10 @@ interface GuidePageDao {
     @Query("select * from GuidePageModel where slug like :slug")
     fun getGuidePage(slug: String): LiveData<GuidePageModel>
 
-    @Query("select * from GuidePageModel where slug like :slug")
+    @Query(
+        "select GuidePageModel.slug, title, subtitle, latitude, longitude, mediumThumbnailPath, GuidePageModel.tags, FavouritePageDbModel.slug as isFavourite from GuidePageModel " +
+                "left join favouritepagedbmodel on GuidePageModel.slug = favouritepagedbmodel.slug where GuidePageModel.slug like :slug"
+    )
     fun getGuidePageWithFavouriteState(slug: String): FavouritePageModel
 
     @Query("select * from favouritepagedbmodel where slug like :slug")
@@ -91,8 +94,8 @@ interface GuidePageDao {
     @Query(
         "SELECT GuidePageModel.slug, title, subtitle," +
                 " tags, latitude, longitude, mediumThumbnailPath, guidePageTargetUrl," +
-                " :latitudeSinRad * latitudeSinRad + :latitudeCosRad * latitudeCosRad * (cos(:longitudeSinRad * longitudeSinRad - :longitudeCosRad * longitudeCosRad)) AS distanceAngleCosineDouble FROM GuidePageModel" +
-                " WHERE language LIKE :language AND (latitude > 0 AND longitude > 0) AND distanceAngleCosineDouble <= cos(0.5 / 3958.8) ORDER BY distanceAngleCosineDouble DESC"
+                " :latitudeSinRad * latitudeSinRad + :latitudeCosRad * latitudeCosRad * (:longitudeCosRad * longitudeCosRad + :longitudeSinRad * longitudeSinRad) AS distanceAngleCosineDouble FROM GuidePageModel" +
+                " WHERE language LIKE :language AND (latitude > 0 AND longitude > 0) AND distanceAngleCosineDouble >= cos(0.5 / 3958.8) ORDER BY distanceAngleCosineDouble DESC"
     )
     fun getNearbyPages(
         language: String,
