@@ -3242,7 +3242,7 @@ public final class GuidePageDao_Impl implements GuidePageDao {
     // term grows as distance shrinks, ORDER BY DESC puts the nearest page first. For the caller's
     // own point the score is sin²+cos² = 1, the maximum. A latitude or longitude of exactly 0 is
     // treated as "no coordinates", so such rows are dropped.
-    final String _sql = "SELECT *, (SELECT EXISTS (SELECT 1 FROM favourite_pages WHERE guide_pages.slug LIKE '%'+favourite_pages.slug+'%')) AS favourite, (latitudeSinRad * ? + latitudeCosRad * ? * (longitudeSinRad * ? + longitudeCosRad * ?)) AS \"distanceAcos\" FROM guide_pages WHERE language LIKE ? AND latitude != 0 AND longitude != 0 ORDER BY distanceAcos DESC";
+    final String _sql = "SELECT *, (SELECT EXISTS (SELECT 1 FROM favourite_pages WHERE guide_pages.slug LIKE '%' || favourite_pages.slug || '%')) AS favourite, (latitudeSinRad * ? + latitudeCosRad * ? * (longitudeSinRad * ? + longitudeCosRad * ?)) AS \"distanceAcos\" FROM guide_pages WHERE language LIKE ? AND latitude != 0 AND longitude != 0 ORDER BY distanceAcos DESC";
     // The 5 must equal the number of '?' placeholders in _sql. Adding or removing a placeholder
     // without changing it breaks binding.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
