@@ -35,7 +35,7 @@ class GuidePageFromSearchActivity : BaseActivity() {
             // slug like "foo" becomes "<mainUrl>/foo", so it compares equal to menu slugs in
             // processMenu and showGuidePage.
             if(!slug.contains(mainUrl)) {
-                newSlug = "$mainUrl/$slug"
+                newSlug = "${mainUrl.removeSuffix("/")}/$slug"
             }
 
             Intent(it, GuidePageFromSearchActivity::class.java).apply {
