@@ -3,6 +3,7 @@ package com.braririo.modules.guide_pages.presentation.views
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -61,13 +62,14 @@ class CosyView : FrameLayout {
     private fun setImage() {
         val icon = cosyItem?.icon
         if (icon == null) {
-            // An icon-less item hides the glyph but keeps its space, and nothing makes it visible
-            // again on a later bind.
+            // An icon-less item hides the glyph but keeps its space; a later bind with an icon
+            // makes it visible again.
             tvImgCosy.invisible()
         } else {
             // Reached only when icon is non-null, so getResIcon always receives a value; iconMatch
             // is set in setup, which every constructor runs before this.
             tvImgCosy.setText(iconMatch!!.getResIcon(icon))
+            tvImgCosy.visibility = View.VISIBLE
 
             // This icon's glyph needs a larger size to look right
             if (cosyItem!!.icon.equals("a-icon--cloudy-sun", true))
