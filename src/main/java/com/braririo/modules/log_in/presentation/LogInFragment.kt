@@ -40,7 +40,7 @@ class LogInFragment(val notifyDataObservableChanged: () -> Unit = {}) :
         }
 
         fun getCallingIntent(context: Context): Intent {
-            return Intent(context, LogInFragment::class.java)
+            return Intent(context, LogInActivity::class.java)
         }
 
     }
