@@ -30,7 +30,7 @@ public final class CategoryPageDao_Impl implements CategoryPageDao {
   public LiveData<List<CategoryPageModel>> getCategoriesPagesWithLocation() {
     // GROUP BY gives one row per category, so each category appears once however many located
     // pages it has. Zero coordinates count as missing.
-    final String _sql = "SELECT guide_pages.categoryNumber FROM guide_pages WHERE guide_pages.latitude NOT NULL AND guide_pages.latitude != 0 AND guide_pages.longitude NOT NULL AND guide_pages.longitude != 0 AND guide_pages.categoryNumber != 0 NOT NULL GROUP BY guide_pages.categoryNumber";
+    final String _sql = "SELECT guide_pages.categoryNumber FROM guide_pages WHERE guide_pages.latitude NOT NULL AND guide_pages.latitude != 0 AND guide_pages.longitude NOT NULL AND guide_pages.longitude != 0 AND guide_pages.categoryNumber NOT NULL AND guide_pages.categoryNumber != 0 GROUP BY guide_pages.categoryNumber";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Re-runs the query whenever the guide_pages table changes, emitting a fresh list each time.
     return db.getInvalidationTracker().createLiveData(new String[]{"guide_pages"}, false, new Callable<List<CategoryPageModel>>() {
