@@ -140,6 +140,7 @@ abstract class ActivitiesScrollHorizontalAdapter(context: Context,
          * Halving maps a 0 to 10 rating onto a five-star bar, e.g. 8.6 shows as 4.3 stars.
          */
         fun showRating(rating: Float) {
+            containerRating.visibility = View.VISIBLE
             ratingBarActivity.rating = rating / 2
         }
 
