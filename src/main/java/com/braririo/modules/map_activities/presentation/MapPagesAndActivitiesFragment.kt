@@ -570,10 +570,9 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
             val bounds = builder.build()
             try {
                 // Fits the camera to all items in the cluster over 200 ms with 100 px padding.
-                // Height is passed in the width slot and width in the height slot; animateCamera
-                // can throw, for example when the size leaves no room for the padding, so it is
-                // wrapped.
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.heightPixels * 0.75).toInt(), (resources.displayMetrics.widthPixels * 0.75).toInt(), 100), 200, object : GoogleMap.CancelableCallback {
+                // animateCamera can throw, for example when the size leaves no room for the
+                // padding, so it is wrapped.
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, (resources.displayMetrics.widthPixels * 0.75).toInt(), (resources.displayMetrics.heightPixels * 0.75).toInt(), 100), 200, object : GoogleMap.CancelableCallback {
                     override fun onFinish() {
                     }
 
@@ -863,8 +862,7 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
     private fun initGuidePagesViewModel() {
         favouriteListPageViewModel.favouritePages.observe(this, { resource ->
             if (resource.status == Status.SUCCESS) {
-                // Each successful emission adds all pages again without removing earlier items, so
-                // repeated emissions put duplicate items on the map.
+                // Each successful emission replaces the page items added by earlier emissions.
                 this.guidePages = resource.data!!
                 addPageClusterMarkers(this.guidePages!!)
             }
@@ -912,6 +910,9 @@ class MapPagesAndActivitiesFragment : BaseMapFragment() {
     }
 
     private fun addPageClusterMarkers(favouritePages: List<FavouritePageModel>) {
+        val oldPageItems = mapItems.filterIsInstance<PageMapItem>()
+        oldPageItems.forEach { customMarkerManager.removeItem(it) }
+        mapItems.removeAll(oldPageItems)
         for (page in favouritePages) {
             val pageMapItem = PageMapItem(page)
             mapItems.add(pageMapItem)
