@@ -53,9 +53,10 @@ class FilterPagesAdapter(context: Context, private val onClick: (FavouritePageMo
         if(position == 0)
             holder.hideLightBackground()
 
-        // Records every holder in the order it was bound. onItemView and onItemNotView look
-        // holders up in this list by adapter position.
-        holders.add(holder)
+        // Records each holder once. onItemView and onItemNotView look holders up in this list
+        // by the position they are currently bound to.
+        if (!holders.contains(holder))
+            holders.add(holder)
     }
 
     /**
@@ -75,17 +76,17 @@ class FilterPagesAdapter(context: Context, private val onClick: (FavouritePageMo
     }
 
     fun onItemView(position: Int) {
-        // Positions with no recorded holder yet are ignored rather than indexed.
-        if (position < holders.size) {
-            holders[position].hideLightBackground()
-            holders[position].showCircleWhite()
+        // Positions with no holder currently bound to them are ignored.
+        holders.find { it.adapterPosition == position }?.let {
+            it.hideLightBackground()
+            it.showCircleWhite()
         }
     }
 
     fun onItemNotView(position: Int) {
-        if (position < holders.size) {
-            holders[position].showLightBackground()
-            holders[position].showCircleDark()
+        holders.find { it.adapterPosition == position }?.let {
+            it.showLightBackground()
+            it.showCircleDark()
         }
     }
 
