@@ -131,7 +131,7 @@ class MapFilterActivitiesFragment : BaseMapFragment() {
                 // A tap on the map clears the highlight by redrawing the selected marker with the
                 // plain icon. markerSelected itself stays set, so the next selection resets it
                 // again.
-                val markerNoSelected = markers[markers.indexOf(markerSelected!!)]
+                val markerNoSelected = markerSelected!!
                 markerNoSelected.setIcon(BitmapDescriptorFactory.fromBitmap(makeBitmap(requireContext(),markerNoSelected.tag.toString())))
             }
         }
@@ -224,6 +224,7 @@ class MapFilterActivitiesFragment : BaseMapFragment() {
                     menuMapActivitiesDialog?.hide()
                 }
             })
+        categoriesPages?.let { menuMapActivitiesDialog?.setCategoriesPages(it) }
     }
 
     private fun initMapCategoryPageViewModel() {
@@ -231,7 +232,7 @@ class MapFilterActivitiesFragment : BaseMapFragment() {
             if (it.status == Status.SUCCESS) {
                 categoriesPages = it.data
                 // The dialog is created in setupMapView. If categories arrive before that, it is
-                // still null, so they are not passed to it here.
+                // still null, so they are passed to it when it is created.
                 menuMapActivitiesDialog?.setCategoriesPages(categoriesPages!!)
             }
         })
@@ -534,9 +535,9 @@ class MapFilterActivitiesFragment : BaseMapFragment() {
     }
 
     private fun onClickFabRouteWith() {
-        // This throws if no pages have loaded yet, because the list is empty and
+        // Nothing happens if no pages have loaded yet, because the list is empty and
         // currentPositionShow is 0.
-        val model = filterPages[currentPositionShow]
+        val model = filterPages.getOrNull(currentPositionShow) ?: return
         navigator.navigateToRouteExternalApp(
             requireContext(),
             model.title ?: "",
