@@ -17,7 +17,7 @@ class PushNotificationBuilder(context: Context, dataNotification: Map<String, St
         val intent = SplashActivity.getCallingIntent(context)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
         dataNotification.forEach { (key, value) -> intent.putExtra(key, value.toString()) }
-        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        return PendingIntent.getActivity(context, System.currentTimeMillis().toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     override fun getLargeNotificationIcon(): Int = R.drawable.ic_braririo_large
