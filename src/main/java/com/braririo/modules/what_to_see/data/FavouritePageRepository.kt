@@ -41,7 +41,7 @@ class FavouritePageRepository : BaseRepository() {
       }
       
       dao.getOnlyFavouriteGuidePages().observeForever{ result ->
-            if (result.isNotEmpty()) {
+            if (result != null) {
               pages.clear()
               pages.addAll(result)
               processPages()
