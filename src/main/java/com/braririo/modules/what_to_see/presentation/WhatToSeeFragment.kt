@@ -66,9 +66,9 @@ class WhatToSeeFragment : BaseToolbarCartFragment() {
         model
     }
     /**
-     * The adapter is built on the activity's fragment manager rather than the child manager.
+     * The adapter is built on this fragment's child fragment manager.
      */
-    private val simpleViewPagerAdapter: SimpleViewPagerAdapter<CoreBaseFragment> by lazy { SimpleViewPagerAdapter<CoreBaseFragment>(baseActivity.supportFragmentManager) }
+    private val simpleViewPagerAdapter: SimpleViewPagerAdapter<CoreBaseFragment> by lazy { SimpleViewPagerAdapter<CoreBaseFragment>(childFragmentManager) }
 
     private val viewPager: ViewPager by lazy(LazyThreadSafetyMode.NONE) { R.id.viewPagerWhatToSee.of(this) }
     private val tabLayout: TabLayout by lazy(LazyThreadSafetyMode.NONE) { R.id.tabs.of(this) }
@@ -145,6 +145,8 @@ class WhatToSeeFragment : BaseToolbarCartFragment() {
 
                     }
 
+                    setupTabViews()
+
                     // Sized from the argument menu's option count, not the loaded options, so
                     // every page stays attached. Throws if that menu has null options.
                     viewPager.offscreenPageLimit = menuPage!!.options!!.size
@@ -186,6 +188,9 @@ class WhatToSeeFragment : BaseToolbarCartFragment() {
         })
 
 
+    }
+
+    private fun setupTabViews() {
         // Replace each tab label with a TextView so the selected style can be applied
         for (i in 0 until tabLayout.tabCount) {
             val tabViewChild = tabLayout.getTabAt(i)
