@@ -30,13 +30,13 @@ abstract class ApiBoundWitchCacheResource<CacheTypeModel, ApiTypeModel, ResultTy
     override fun fetchFromNetwork() {
         val cacheData = getCacheData()
         result.addSource(cacheData, object : Observer<CacheTypeModel> {
-            // Every new cache emission starts another API call, because the cache source is never
-            // removed.
+            // The cache source is removed on its first emission, so each fetch starts one API call.
             override fun onChanged(o: CacheTypeModel) {
+                result.removeSource(cacheData)
                 val data = createApiCall(o)
                 result.addSource(data, object : Observer<ApiResponse<ApiTypeModel>> {
                     override fun onChanged(response: ApiResponse<ApiTypeModel>) {
-                        // Only the API source is removed; the cache source stays attached.
+                        // The API source is removed after its first response.
                         result.removeSource(data)
                         if (response.isSuccessful) {
                             onApiSuccessResponse(response)
