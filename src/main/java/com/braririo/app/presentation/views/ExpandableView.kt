@@ -60,12 +60,19 @@ class ExpandableView : LinearLayout {
     private var headerListener: HeaderListener? = null
     private var mInitialized: Boolean = false
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        assertData()
+        reDrawChild()
+        mInitialized = true
+    }
+
     fun isExpanded() = isExpanded
 
     constructor(context: Context) : super(context) {
         imgChevron = ImageView(context)
         tvTitle = TextView(context)
         viewSeparator = View(context)
+        initAttrs(context, null)
         initView()
     }
 
@@ -114,9 +121,7 @@ class ExpandableView : LinearLayout {
             attrs, R.styleable.ExpandableView, 0, 0
         ).apply {
             try {
-                // Read before initView because initHeader builds the header from these values; the
-                // one-argument constructor skips this, so the header there uses the field defaults
-                // (zero padding, colour 0, empty title).
+                // Read before initView because initHeader builds the header from these values.
                 isExpanded = getBoolean(R.styleable.ExpandableView_ev_is_open, false)
                 isUnique = getBoolean(R.styleable.ExpandableView_ev_is_unique, false)
                 headerPaddingVertical = getDimensionPixelSize(
@@ -265,16 +270,21 @@ class ExpandableView : LinearLayout {
         // Index 0 keeps the header first even though it is added during construction, before any
         // XML children are inflated.
         addView(containerHeader, 0)
-        // Never removed, so this runs on every global layout: it re-checks the children and
+        // While attached, this runs on every global layout: it re-checks the children and
         // re-syncs content visibility with isExpanded. The first pass applies the initial state
         // without animating the chevron, because mInitialized is still false.
-        viewTreeObserver.addOnGlobalLayoutListener(object :ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                assertData()
-                reDrawChild()
-                mInitialized = true
-            }
-        })
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
+
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     /**
@@ -352,9 +362,7 @@ class ExpandableView : LinearLayout {
                 for (index in 0 until childCount) {
                     if (getChildAt(index) !is ExpandableView) continue
                     (getChildAt(index) as ExpandableView).let {
-                        // Siblings are matched by id, so unique siblings that share an id
-                        // (including the default NO_ID) are skipped as if they were this view.
-                        if (it.id == this@ExpandableView.id || !it.isExpanded || !it.isUnique) return@let
+                        if (it === this@ExpandableView || !it.isExpanded || !it.isUnique) return@let
                         it.toggleState(true)
                     }
                 }

@@ -67,6 +67,14 @@ class ExpandableView : LinearLayout {
 
     private var mInitialized: Boolean = false
 
+    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        assertData()
+
+        reDrawChild()
+
+        mInitialized = true
+    }
+
     private var callback: Callback? = null
 
     private lateinit var tvTitle: TextView
@@ -289,18 +297,21 @@ class ExpandableView : LinearLayout {
         // Index 0 keeps the header above the content child declared in XML, which ends up last.
         addView(containerHeader, 0)
 
-        // Runs on every layout pass, and the listener is never removed. Each pass re-checks the
+        // Runs on every layout pass while the view is attached. Each pass re-checks the
         // structure and re-syncs content visibility with isExpanded; that is a no-op once they
         // already match.
-        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                assertData()
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
 
-                reDrawChild()
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
+    }
 
-                mInitialized = true
-            }
-        })
+    override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnGlobalLayoutListener(globalLayoutListener)
+        super.onDetachedFromWindow()
     }
 
     fun setCallback(cb: Callback) {
