@@ -539,6 +539,7 @@ fun <T : Activity> T.removeInjectedView() {
         // When no container with this activity's tag exists, nothing happens, so calling this
         // twice or without a prior injectView is harmless.
         mainContent.findViewWithTag<RelativeLayout>(newName)?.let { relativeContainer ->
+            relativeContainer.tag = null
             ViewAnimator
                 .animate(relativeContainer)
                 .alpha(relativeContainer.alpha, 0f)

@@ -16,6 +16,8 @@ class RemoteImagesAdapter @JvmOverloads constructor(private val mScaleType: Imag
         return mData.size
     }
 
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
+
     override fun isViewFromObject(view: View, obj: Any): Boolean {
         // instantiateItem returns the view itself as the page key, so identity comparison is
         // enough.

@@ -90,9 +90,9 @@ abstract class AuthTokenApiDbBoundResource <DbTypeModel, ApiTypeModel, ResultTyp
     }
 
     private fun showResultFromApi(response:ApiResponse<ApiTypeModel>){
-            // The body is passed without a null check, so a null body reaches
-            // transformResultFromApi unchecked.
-            val transformData = transformResultFromApi(response.body as ApiTypeModel)
+            // A successful response without a body shows nothing here.
+            val body = response.body ?: return
+            val transformData = transformResultFromApi(body)
             appExecutors.mainThread().execute {
                 setValue(CoreResource.success(transformData))
 

@@ -558,7 +558,12 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             intent.putExtra(Events.EVENT_LOCATION, bookingActivityDetail.meetingPoint?.address)
         }
 
-        startActivity(intent)
+        // If the device has no calendar app, the generic error is shown.
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            showUnknownError()
+        }
     }
 
     private fun initContactSupplier() {
