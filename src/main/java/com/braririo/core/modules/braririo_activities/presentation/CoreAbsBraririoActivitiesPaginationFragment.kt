@@ -61,55 +61,31 @@ abstract class CoreAbsBraririoActivitiesPaginationFragment : BaseFragment(),
     }
 
     //region Views
-    private val appBarBraririoActivities: AppBarLayout by lazy {
-        // Like every view below, this is resolved lazily from view!!. It must not be read before
-        // the view exists or after it is destroyed, because view!! throws on null.
-        R.id.appBarBraririoActivities.of(view!!) as AppBarLayout
-    }
+    // Like every view below, this is resolved from view!! on each use. It must not be read before
+    // the view exists or after it is destroyed, because view!! throws on null.
+    private val appBarBraririoActivities: AppBarLayout get() = R.id.appBarBraririoActivities.of(view!!) as AppBarLayout
 
-    private val swipeRefreshBraririoActivities: SwipeRefreshLayout by lazy {
-        R.id.swipeRefreshBraririoActivities.of(view!!) as SwipeRefreshLayout
-    }
+    private val swipeRefreshBraririoActivities: SwipeRefreshLayout get() = R.id.swipeRefreshBraririoActivities.of(view!!) as SwipeRefreshLayout
 
-    private val shimmerViewContainer: ShimmerFrameLayout by lazy {
-        R.id.shimmerViewContainer.of(view!!) as ShimmerFrameLayout
-    }
+    private val shimmerViewContainer: ShimmerFrameLayout get() = R.id.shimmerViewContainer.of(view!!) as ShimmerFrameLayout
 
-    private val containerFilterAndSort: ViewGroup by lazy {
-        R.id.containerFilterAndSort.of(view!!) as ViewGroup
-    }
+    private val containerFilterAndSort: ViewGroup get() = R.id.containerFilterAndSort.of(view!!) as ViewGroup
 
-    private val containerOrderList: ViewGroup by lazy {
-        R.id.containerOrderList.of(view!!) as ViewGroup
-    }
+    private val containerOrderList: ViewGroup get() = R.id.containerOrderList.of(view!!) as ViewGroup
 
-    private val containerOrder: ViewGroup by lazy {
-        R.id.containerOrder.of(view!!) as ViewGroup
-    }
+    private val containerOrder: ViewGroup get() = R.id.containerOrder.of(view!!) as ViewGroup
 
-    private val listItemOrder: ListView by lazy {
-        R.id.listItemOrder.of(view!!) as ListView
-    }
+    private val listItemOrder: ListView get() = R.id.listItemOrder.of(view!!) as ListView
 
-    private val imgOrder: ImageView by lazy {
-        R.id.imgOrder.of(view!!) as ImageView
-    }
+    private val imgOrder: ImageView get() = R.id.imgOrder.of(view!!) as ImageView
 
-    private val containerFilters: ViewGroup by lazy {
-        R.id.containerFilters.of(view!!) as ViewGroup
-    }
+    private val containerFilters: ViewGroup get() = R.id.containerFilters.of(view!!) as ViewGroup
 
-    private val tvNumberFilters: TextView by lazy {
-        R.id.tvNumberFilters.of(view!!) as TextView
-    }
+    private val tvNumberFilters: TextView get() = R.id.tvNumberFilters.of(view!!) as TextView
 
-    private val recyclerActivities: CoreRecyclerLoadMoreView by lazy {
-        R.id.recyclerActivities.of(view!!) as CoreRecyclerLoadMoreView
-    }
+    private val recyclerActivities: CoreRecyclerLoadMoreView get() = R.id.recyclerActivities.of(view!!) as CoreRecyclerLoadMoreView
 
-    protected val containerActivities: ViewGroup by lazy {
-        R.id.containerActivities.of(view!!) as ViewGroup
-    }
+    protected val containerActivities: ViewGroup get() = R.id.containerActivities.of(view!!) as ViewGroup
     //endregion
 
     //region ViewModel
@@ -142,9 +118,7 @@ abstract class CoreAbsBraririoActivitiesPaginationFragment : BaseFragment(),
     private var isWaitingToShowActivities = false
     private var isCalledApiCloseActivities = false
 
-    protected val rootView: ViewGroup by lazy {
-        R.id.rootView.of(view!!) as ViewGroup
-    }
+    protected val rootView: ViewGroup get() = R.id.rootView.of(view!!) as ViewGroup
 
     abstract val cityNamesSearch: String
 
