@@ -89,8 +89,7 @@ class HtmlUtils {
             htmlStrippedString.replaceFirst("(.*?)\\>".toRegex(), " ")
         htmlStrippedString =
             htmlStrippedString.replace("&nbsp;".toRegex(), " ")//Whitespace
-        // &amp; becomes a space, not an '&'.
-        htmlStrippedString = htmlStrippedString.replace("&amp;".toRegex(), " ")//&
+        htmlStrippedString = htmlStrippedString.replace("&amp;".toRegex(), "&")//&
         htmlStrippedString = htmlStrippedString.replace("\\\\&#039;".toRegex(), "'")
 
         htmlStrippedString = htmlStrippedString.trim { it <= ' ' }

@@ -240,6 +240,7 @@ open class CoreAbsBraririoActivitiesHolder<T: LocalActivityModel>(
     }
 
     private fun setImageExtras(type: Int, isLongImage: Boolean, showFlags: Boolean) {
+        imgExtras.gone()
         imgExtras.setImageByActivityType(type, isLongImage, showFlags)
     }
 

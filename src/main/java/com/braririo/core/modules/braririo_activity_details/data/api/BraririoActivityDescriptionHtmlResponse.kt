@@ -7,22 +7,22 @@ import com.google.gson.annotations.SerializedName
 class BraririoActivityDescriptionHtmlResponse(
         @SerializedName("initDiv")
         @Expose
-        private val initDiv: String,
+        private val initDiv: String?,
         @SerializedName("firstDescription")
         @Expose
-        private val firstDescription: String,
+        private val firstDescription: String?,
         @SerializedName("mainDescription")
         @Expose
-        private val mainDescription: String,
+        private val mainDescription: String?,
         @SerializedName("endDiv")
         @Expose
-        private val endDiv: String) : BaseResponse() {
+        private val endDiv: String?) : BaseResponse() {
 
     /**
      * Joins the four parts in order with no separator, e.g. "<div>" + "A" + "B" + "</div>".
      */
     val all: String
-        get() = initDiv + firstDescription + mainDescription + endDiv
+        get() = initDiv.orEmpty() + firstDescription.orEmpty() + mainDescription.orEmpty() + endDiv.orEmpty()
 
 
 }

@@ -332,13 +332,13 @@ class CoreCartFragment : CoreAbsWebViewFragment() {
         val params = url.split("/")
 
         // Expects a path ending in "/<id>/<person>". For ".../activities/812/3", id is 812 and
-        // person is 3. Non-numeric segments make parseInt throw, and fewer than two segments goes
+        // person is 3. Non-numeric segments open no screen, and fewer than two segments goes
         // out of bounds.
         val id = params[params.size - 2]
         val person = params.last()
 
-        val idInt = Integer.parseInt(id)
-        val personInt = Integer.parseInt(person)
+        val idInt = id.toIntOrNull() ?: return
+        val personInt = person.toIntOrNull() ?: return
 
         when {
             url.contains(getString(R.string.activities).toLowerCase()) ->
