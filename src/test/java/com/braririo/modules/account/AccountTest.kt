@@ -212,11 +212,21 @@ class AccountTest {
         Wait.until("the profile in the form") { text(edit, R.id.edtName) == "Alex" }
         assertEquals(TRAVELLER, text(edit, R.id.edtEmail))
         assertEquals("+44 7700900123", text(edit, R.id.edtPhone))
+        assertEquals("17-05-1990", text(edit, R.id.edtBirth))
+
+        // OK on the birth date dialog without a change keeps the stored birthday.
+        edit.findViewById<View>(R.id.edtBirth).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnOk).performClick()
+        idle()
+        assertEquals("17-05-1990", text(edit, R.id.edtBirth))
 
         type(edit, R.id.edtName, "Alexander")
+        type(edit, R.id.edtEmail, "alex.walker@example.com")
         edit.findViewById<View>(R.id.imgSave).performClick()
 
-        Wait.until("the new name to be stored") { storedUser()?.name == "Alexander" }
+        Wait.until("the new name and e-mail to be stored") {
+            storedUser()?.let { it.name == "Alexander" && it.email == "alex.walker@example.com" } == true
+        }
     }
 
     @Test
