@@ -31,6 +31,7 @@ import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -106,6 +107,12 @@ class ActivityJobsTest {
         filters.findViewById<View>(R.id.tvToday).performClick()
         Wait.until("today's activities") { !names(tab).contains("Manhattan helicopter tour") }
         assertTrue(names(tab).contains("Empire State Building observatory ticket"))
+
+        // No activity offers both services: the list is left as it was, with no error.
+        textView(filters, "Hotel pick-up").performClick()
+        textView(filters, "Skip the line").performClick()
+        Wait.until("no activities") { tab.activitiesViewModel.activities.value?.data?.activities?.isEmpty() == true }
+        assertNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvErrorMessage))
     }
 
     @Test
@@ -117,6 +124,8 @@ class ActivityJobsTest {
         assertTrue(Screen.texts(details).contains("Empire State Building observatory ticket"))
         assertTrue(shadowOf(description).lastLoadDataWithBaseURL.data.contains("86th floor"))
         assertTrue(shadowOf(details.findViewById<WebView>(R.id.webViewPrices)).lastLoadDataWithBaseURL.data.contains("Adult"))
+        assertTrue(shadowOf(details.findViewById<WebView>(R.id.webViewDetails)).lastLoadDataWithBaseURL.data
+            .contains("20 West 34th Street, Empire State Building entrance."))
 
         details.findViewById<View>(R.id.imgFavourite).performClick()
         Wait.until("the favourite") {

@@ -99,6 +99,12 @@ class TransferJobsTest {
         arrival(flow, arrival)
         flow.findViewById<CheckBox>(R.id.checkSameStartEnd).performClick()
         idle()
+        // Done without a day picks the arrival day; the pickup row opens the calendar again.
+        flow.findViewById<View>(R.id.dateDone).performClick()
+        flow.findViewById<View>(R.id.timeDone).performClick()
+        assertEquals(dateShown(flow, R.id.container_reach_date), dateShown(flow, R.id.container_pick_date))
+        (flow.findViewById<View>(R.id.container_pick_date).parent as View).performClick()
+        idle()
         tapDay(flow.findViewById(R.id.calendarPicker), arrival.plusDays(4), arrival)
         flow.findViewById<View>(R.id.dateDone).performClick()
         flow.findViewById<View>(R.id.timeDone).performClick()
@@ -148,6 +154,10 @@ class TransferJobsTest {
         flow.findViewById<View>(R.id.dateDone).performClick()
         flow.findViewById<View>(R.id.timeDone).performClick()
     }
+
+    /** The date a summary row shows. */
+    private fun dateShown(flow: Activity, container: Int) =
+        flow.findViewById<View>(container).findViewById<TextView>(R.id.tvDate).text.toString()
 
     private fun book(flow: Activity, vehicle: String) {
         val vehicles = flow.findViewById<RecyclerView>(R.id.recyclerVehicles)
