@@ -2,6 +2,7 @@ package com.braririo.modules
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -106,6 +107,7 @@ class GuideJobsTest {
 
         assertEquals(0, pager.currentItem)
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.containerPreviousItemFinalPage).visibility)
+        val sections = sections(pager, "Statue of Liberty")
         assertEquals("Empire State Building", screen.findViewById<TextView>(R.id.tvNextItemFinalPage).text.toString())
         row(screen.window.decorView, "Statue of Liberty and Ellis Island ferry").performClick()
         assertStarted(screen, BraririoActivityDetailsActivity::class.java)
@@ -115,6 +117,13 @@ class GuideJobsTest {
         assertEquals(1, pager.currentItem)
         assertEquals("Statue of Liberty", screen.findViewById<TextView>(R.id.tvPreviousItemFinalPage).text.toString())
         assertEquals("Times Square", screen.findViewById<TextView>(R.id.tvNextItemFinalPage).text.toString())
+
+        // Two pages on, the first page is taken down; back on it, its sections are drawn once.
+        screen.findViewById<View>(R.id.containerNextItemFinalPage).performClick()
+        idle(1000)
+        repeat(2) { screen.findViewById<View>(R.id.containerPreviousItemFinalPage).performClick(); idle(1000) }
+        Wait.until("the first page again") { sections(pager, "Statue of Liberty") != null }
+        assertEquals(sections, sections(pager, "Statue of Liberty"))
     }
 
     @Test
@@ -208,6 +217,11 @@ class GuideJobsTest {
     }
 
     private fun menuPage(slug: String): MenuGuidePageModel = database.menuGuidePageDao.getMenuPageBySlug(slug).first()
+
+    /** How many sections the pager's page with this title shows, or null without such a page. */
+    private fun sections(pager: ViewPager, title: String): Int? = (0 until pager.childCount).map { pager.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.tvTitleBottom).text.toString() == title }
+        ?.findViewById<ViewGroup>(R.id.containerGuidePage)?.childCount
 
     /** A place of "What to see", in the pager of its section's places. */
     private fun finalPage(title: String): FinalPageActivity {
