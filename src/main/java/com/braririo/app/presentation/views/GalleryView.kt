@@ -15,10 +15,10 @@ import com.braririo.modules.gallery.domain.GalleryModel
 
 class GalleryView : FrameLayout {
 
-    private val imgFirst: ImageView by lazy { R.id.imgFirst.of(this) as ImageView }
-    private val imgSecond: ImageView by lazy { R.id.imgSecond.of(this) as ImageView }
-    private val tvNumberImages: TextView by lazy { R.id.tvNumberImages.of(this) as TextView }
-    private val containerSeeMoreImages: ViewGroup by lazy { R.id.containerSeeMoreImages.of(this) as ViewGroup }
+    private val imgFirst: ImageView by lazy { R.id.imgFirst.of(this) }
+    private val imgSecond: ImageView by lazy { R.id.imgSecond.of(this) }
+    private val tvNumberImages: TextView by lazy { R.id.tvNumberImages.of(this) }
+    private val containerSeeMoreImages: ViewGroup by lazy { R.id.containerSeeMoreImages.of(this) }
 
     /**
      * Clicks are ignored until a listener is set.

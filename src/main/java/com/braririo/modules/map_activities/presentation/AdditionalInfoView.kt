@@ -41,10 +41,10 @@ class AdditionalInfoView : LinearLayout {
      * Lazy lookups need setup to have run first; every constructor guarantees that before any
      * caller can reach them.
      */
-    private val tvIconCode: TextView by lazy { R.id.tvIconCode.of(view) as TextView }
-    private val tvTitle: TextView by lazy { R.id.tvTitleAdditionalInfo.of(view) as TextView }
+    private val tvIconCode: TextView by lazy { R.id.tvIconCode.of(view) }
+    private val tvTitle: TextView by lazy { R.id.tvTitleAdditionalInfo.of(view) }
     private val webViewDescription: WebViewCollectionView by lazy {
-        R.id.webViewDescriptionAdditionalInfo.of(view) as WebViewCollectionView
+        R.id.webViewDescriptionAdditionalInfo.of(view)
     }
 
     /**

@@ -22,7 +22,7 @@ class SplashActivity : BaseActivity() {
 
     override fun getActivityLayout(): Int = R.layout.activity_splash
 
-    private val tvToolbarLogo: TextView by lazy { R.id.tvToolbarLogo.of(this) as TextView }
+    private val tvToolbarLogo: TextView by lazy { R.id.tvToolbarLogo.of(this) }
 
 
     private val delay = 500L

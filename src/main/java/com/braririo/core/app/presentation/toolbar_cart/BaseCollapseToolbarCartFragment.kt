@@ -29,7 +29,7 @@ abstract class BaseCollapseToolbarCartFragment : BaseFragment() {
     private val imgBack: ImageView by lazy {
         // Resolved on first use and needs the fragment view to exist, so it must not be touched
         // before onCreateView.
-        R.id.iconToolbar.of(view!!) as ImageView
+        R.id.iconToolbar.of(view!!)
     }
 
 

@@ -63,29 +63,29 @@ abstract class CoreAbsBraririoActivitiesPaginationFragment : BaseFragment(),
     //region Views
     // Like every view below, this is resolved from view!! on each use. It must not be read before
     // the view exists or after it is destroyed, because view!! throws on null.
-    private val appBarBraririoActivities: AppBarLayout get() = R.id.appBarBraririoActivities.of(view!!) as AppBarLayout
+    private val appBarBraririoActivities: AppBarLayout get() = R.id.appBarBraririoActivities.of(view!!)
 
-    private val swipeRefreshBraririoActivities: SwipeRefreshLayout get() = R.id.swipeRefreshBraririoActivities.of(view!!) as SwipeRefreshLayout
+    private val swipeRefreshBraririoActivities: SwipeRefreshLayout get() = R.id.swipeRefreshBraririoActivities.of(view!!)
 
-    private val shimmerViewContainer: ShimmerFrameLayout get() = R.id.shimmerViewContainer.of(view!!) as ShimmerFrameLayout
+    private val shimmerViewContainer: ShimmerFrameLayout get() = R.id.shimmerViewContainer.of(view!!)
 
-    private val containerFilterAndSort: ViewGroup get() = R.id.containerFilterAndSort.of(view!!) as ViewGroup
+    private val containerFilterAndSort: ViewGroup get() = R.id.containerFilterAndSort.of(view!!)
 
-    private val containerOrderList: ViewGroup get() = R.id.containerOrderList.of(view!!) as ViewGroup
+    private val containerOrderList: ViewGroup get() = R.id.containerOrderList.of(view!!)
 
-    private val containerOrder: ViewGroup get() = R.id.containerOrder.of(view!!) as ViewGroup
+    private val containerOrder: ViewGroup get() = R.id.containerOrder.of(view!!)
 
-    private val listItemOrder: ListView get() = R.id.listItemOrder.of(view!!) as ListView
+    private val listItemOrder: ListView get() = R.id.listItemOrder.of(view!!)
 
-    private val imgOrder: ImageView get() = R.id.imgOrder.of(view!!) as ImageView
+    private val imgOrder: ImageView get() = R.id.imgOrder.of(view!!)
 
-    private val containerFilters: ViewGroup get() = R.id.containerFilters.of(view!!) as ViewGroup
+    private val containerFilters: ViewGroup get() = R.id.containerFilters.of(view!!)
 
-    private val tvNumberFilters: TextView get() = R.id.tvNumberFilters.of(view!!) as TextView
+    private val tvNumberFilters: TextView get() = R.id.tvNumberFilters.of(view!!)
 
-    private val recyclerActivities: CoreRecyclerLoadMoreView get() = R.id.recyclerActivities.of(view!!) as CoreRecyclerLoadMoreView
+    private val recyclerActivities: CoreRecyclerLoadMoreView get() = R.id.recyclerActivities.of(view!!)
 
-    protected val containerActivities: ViewGroup get() = R.id.containerActivities.of(view!!) as ViewGroup
+    protected val containerActivities: ViewGroup get() = R.id.containerActivities.of(view!!)
     //endregion
 
     //region ViewModel
@@ -118,7 +118,7 @@ abstract class CoreAbsBraririoActivitiesPaginationFragment : BaseFragment(),
     private var isWaitingToShowActivities = false
     private var isCalledApiCloseActivities = false
 
-    protected val rootView: ViewGroup get() = R.id.rootView.of(view!!) as ViewGroup
+    protected val rootView: ViewGroup get() = R.id.rootView.of(view!!)
 
     abstract val cityNamesSearch: String
 

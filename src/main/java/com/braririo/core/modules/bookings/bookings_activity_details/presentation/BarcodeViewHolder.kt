@@ -16,9 +16,9 @@ class BarcodeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     /**
      * Views are looked up once per holder on first use; NONE suits access from the UI thread only.
      */
-    private val tvReference: TextView by lazy(LazyThreadSafetyMode.NONE) { R.id.tvReference.of(itemView) as TextView }
-    private val tvTitle: TextView by lazy(LazyThreadSafetyMode.NONE) { R.id.tvTitle.of(itemView) as TextView }
-    private val imgBarcode: ImageView by lazy(LazyThreadSafetyMode.NONE) { R.id.imgBarcode.of(itemView) as ImageView }
+    private val tvReference: TextView by lazy(LazyThreadSafetyMode.NONE) { R.id.tvReference.of(itemView) }
+    private val tvTitle: TextView by lazy(LazyThreadSafetyMode.NONE) { R.id.tvTitle.of(itemView) }
+    private val imgBarcode: ImageView by lazy(LazyThreadSafetyMode.NONE) { R.id.imgBarcode.of(itemView) }
 
     fun bind(item: VoucherOtherReferencesModel, onClickBarcode: (VoucherOtherReferencesModel) -> Unit) {
         // The listener is replaced on every bind, so a recycled row reports its current item.

@@ -32,8 +32,8 @@ open class CoreCartActivity : CoreDevicePayActivity() {
         const val REQUEST_CODE_FROM_CART = 7020
     }
 
-    override val btnTestGooglePay: Button by lazy(LazyThreadSafetyMode.NONE) { R.id.btnTestGooglePay.of(this) as Button }
-    val iconToolbar: ImageView by lazy(LazyThreadSafetyMode.NONE) { R.id.iconToolbar.of(this) as ImageView }
+    override val btnTestGooglePay: Button by lazy(LazyThreadSafetyMode.NONE) { R.id.btnTestGooglePay.of(this) }
+    val iconToolbar: ImageView by lazy(LazyThreadSafetyMode.NONE) { R.id.iconToolbar.of(this) }
     private val toolbar by lazy { R.id.toolbar.of(this) as Toolbar }
     open val tvToolbarTitle by lazy { R.id.tvToolbarTitle.of(this) as TextView }
 

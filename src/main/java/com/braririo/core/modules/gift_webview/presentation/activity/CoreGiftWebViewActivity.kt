@@ -27,9 +27,9 @@ open class CoreGiftWebViewActivity : CoreDevicePayActivity() {
      * LazyThreadSafetyMode.NONE is enough because views are only read on the main thread, and the
      * lookup must wait until the layout is inflated.
      */
-    private val toolbar : Toolbar by lazy(LazyThreadSafetyMode.NONE) { R.id.toolbar.of(this) as Toolbar }
-    open val tvToolbarTitle : TextView by lazy(LazyThreadSafetyMode.NONE) { R.id.tvToolbarTitle.of(this) as TextView }
-    val iconToolbar : ImageView by lazy(LazyThreadSafetyMode.NONE) { R.id.iconToolbar.of(this) as ImageView }
+    private val toolbar : Toolbar by lazy(LazyThreadSafetyMode.NONE) { R.id.toolbar.of(this) }
+    open val tvToolbarTitle : TextView by lazy(LazyThreadSafetyMode.NONE) { R.id.tvToolbarTitle.of(this) }
+    val iconToolbar : ImageView by lazy(LazyThreadSafetyMode.NONE) { R.id.iconToolbar.of(this) }
     //endregion
 
 
@@ -132,6 +132,6 @@ open class CoreGiftWebViewActivity : CoreDevicePayActivity() {
     //endregion
 
     override val btnTestGooglePay: Button by lazy(LazyThreadSafetyMode.NONE) {
-        R.id.btnTestGooglePay.of(this) as Button
+        R.id.btnTestGooglePay.of(this)
     }
 }
