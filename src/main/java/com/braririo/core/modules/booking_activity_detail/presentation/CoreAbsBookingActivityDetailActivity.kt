@@ -683,26 +683,30 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             share.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             // ACTION_SEND throws ActivityNotFoundException when no app can receive a PDF, so the
             // user is offered a store search instead.
-            try {
-                startActivity(share)
-            } catch (e: ActivityNotFoundException) {
-                CoreDefaultDialog(
-                    context = this,
-                    title = string(R.string.no_compatible_application_found),
-                    description = string(R.string.do_you_want_to_download_from_google_play_store),
-                    clickOk = {
-                        CoreManager.navigator.navigateSearchQueryMarket(
-                            this,
-                            string(R.string.search_query_pdf)
-                        )
-                    }
-                ).show()
-            }
+            startPdfActivity(share)
         } else {
             hideLoading()
             showUnknownError()
         }
         hideLoading()
+    }
+
+    private fun startPdfActivity(intent: Intent) {
+        try {
+            startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            CoreDefaultDialog(
+                context = this,
+                title = string(R.string.no_compatible_application_found),
+                description = string(R.string.do_you_want_to_download_from_google_play_store),
+                clickOk = {
+                    CoreManager.navigator.navigateSearchQueryMarket(
+                        this,
+                        string(R.string.search_query_pdf)
+                    )
+                }
+            ).show()
+        }
     }
 
     private fun openPdfFile(it: Boolean?) {
@@ -715,21 +719,7 @@ abstract class CoreAbsBookingActivityDetailActivity : DefaultActivity() {
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             // As with sharing, the user is offered a store search if no app can open PDFs.
-            try {
-                startActivity(intent)
-            } catch (e: ActivityNotFoundException) {
-                CoreDefaultDialog(
-                    context = this,
-                    title = string(R.string.no_compatible_application_found),
-                    description = string(R.string.do_you_want_to_download_from_google_play_store),
-                    clickOk = {
-                        CoreManager.navigator.navigateSearchQueryMarket(
-                            this,
-                            string(R.string.search_query_pdf)
-                        )
-                    }
-                ).show()
-            }
+            startPdfActivity(intent)
         }
         hideLoading()
     }
