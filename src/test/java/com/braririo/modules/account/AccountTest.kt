@@ -183,6 +183,8 @@ class AccountTest {
         idle()
         assertTrue(signUp.isFinishing)
         Wait.until("the new user to be stored") { storedUser()?.email == "sam@example.com" }
+        // The form asks nothing about the newsletter, so the account is not subscribed.
+        assertFalse(storedUser()!!.wantNewsletter)
     }
 
     @Test

@@ -40,7 +40,7 @@ class CoreSignUpViewModel : CoreBaseKtViewModel() {
         country: String,
         prefix: String,
         phone: String,
-        wantNewsletter: Boolean = true
+        wantNewsletter: Boolean = false
     ) {
         // Assigning value requires the main thread; posting the same params again still starts a
         // new repository call.
