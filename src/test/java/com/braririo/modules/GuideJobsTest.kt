@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.braririo.R
+import com.braririo.app.presentation.views.InfoFavouriteView
 import com.braririo.Wait
 import com.braririo.modules.JobScreens.Companion.assertStarted
 import com.braririo.modules.JobScreens.Companion.database
@@ -18,6 +19,7 @@ import com.braririo.modules.JobScreens.Companion.moveDevice
 import com.braririo.modules.JobScreens.Companion.row
 import com.braririo.modules.JobScreens.Companion.shown
 import com.braririo.modules.JobScreens.Companion.texts
+import com.braririo.modules.JobScreens.Companion.views
 import com.braririo.modules.braririo_activity_details.presentation.BraririoActivityDetailsActivity
 import com.braririo.modules.final_page.presentation.FinalPageActivity
 import com.braririo.modules.final_page.presentation.FinalPageFragment
@@ -88,6 +90,9 @@ class GuideJobsTest {
         val share = shadowOf(page).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         assertEquals("$home/museums", share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        // A first favourite explains where favourites are kept.
+        shown(page, R.id.imgFavouriteItemFinalPageTransparent).performClick()
+        assertTrue(views(page.window.decorView).any { it is InfoFavouriteView })
 
         // A section without pages of its own opens as a page of text.
         val climate = screens.open(GuidePageActivity::class.java, GuidePageActivity.getCallingIntent(app, menuPage("$home/climate")))

@@ -213,6 +213,10 @@ class GuidePageFragment : BaseToolbarCartFragment(), OnMapReadyCallback {
             if (result.status == Status.SUCCESS) handledData(result.data!! as FavouritePageModel)
         })
 
+        firstTimeFavouriteViewModel.result.observe(this, Observer {
+            if (it.status == Status.SUCCESS) isFirstTimeFavourite = it.data ?: true
+        })
+
 
         // The back buttons on both toolbars act like the system back button.
         listOf(imgBackTransparent, imgBackWhite).forEach { it.setOnClickListener { if (it is ImageView) activity?.onBackPressed() } }
