@@ -56,7 +56,7 @@ final class TransferApi {
             Data.Zone to = data.zone(p.to);
             Data.Vehicle v = data.vehicle(p.vehicle);
             if (from == null || to == null || v == null) continue;
-            list.add(Json.obj("from", destination(from), "to", destination(to), "priority", p.priority, "privaty", v.type,
+            list.add(Json.obj("from", destination(from), "to", destination(to), "priority", p.priority, "currency", "USD",
                     "isShared", v.type.equals("shared"), "prices", data.priceJson(data.vehiclePriceUsd(v, from, to))));
         }
         c.json(200, list);

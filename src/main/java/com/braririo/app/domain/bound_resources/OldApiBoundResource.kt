@@ -76,7 +76,7 @@ abstract class OldApiBoundResource<ResponseApiTypeModel, ResultApiTypeModel : An
      * Throws on a null response; the caller reads the body before checking for null.
      */
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
-        return response!!.body as ResponseApiTypeModel
+        return response?.body as ResponseApiTypeModel
 
     }
 

@@ -84,7 +84,7 @@ protected constructor(private val appExecutors: AppExecutors) {
     }
 
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
-        return response!!.body as ResponseApiTypeModel
+        return response?.body as ResponseApiTypeModel
     }
 
     /**

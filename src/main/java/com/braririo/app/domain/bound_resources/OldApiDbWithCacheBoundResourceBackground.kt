@@ -95,8 +95,8 @@ protected constructor(private val appExecutors: AppExecutors) {
 
 
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
-        // Throws when the response is null.
-        return response!!.body as ResponseApiTypeModel
+        // A null response gives a null body; the caller's unknown-error branch handles it.
+        return response?.body as ResponseApiTypeModel
     }
 
     @MainThread

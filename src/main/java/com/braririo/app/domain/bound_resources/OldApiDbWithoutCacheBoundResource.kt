@@ -109,9 +109,9 @@ constructor(private val appExecutors: AppExecutors) {
 
 
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
-        // Throws on a null response; the body is passed on as it is, with no null check of its
-        // own.
-        return response!!.body as ResponseApiTypeModel
+        // A null response gives a null body, which the caller's null-response branch handles; the
+        // body is passed on as it is, with no null check of its own.
+        return response?.body as ResponseApiTypeModel
     }
 
     protected abstract fun saveCallResult(item: ResultApiTypeModel)

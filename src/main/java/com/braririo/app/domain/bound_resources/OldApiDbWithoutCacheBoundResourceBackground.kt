@@ -99,7 +99,7 @@ constructor(private val appExecutors: AppExecutors) {
 
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel?>?): ResponseApiTypeModel {
         // Unchecked cast; a null body passes as null when the type argument is nullable.
-        return response!!.body as ResponseApiTypeModel
+        return response?.body as ResponseApiTypeModel
     }
 
     protected abstract fun saveCallResult(item: ResultApiTypeModel)

@@ -12,5 +12,9 @@ class GalleryModel : CollectionPageModel() {
     @SerializedName("items")
     @Expose
     val galleryItems: List<GalleryImageModel> = ArrayList()
-    override var order: Int = 0
+    override var order: Int
+        get() = super.order
+        set(value) {
+            super.order = value
+        }
 }

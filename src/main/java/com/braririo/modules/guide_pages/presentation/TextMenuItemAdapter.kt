@@ -26,6 +26,7 @@ class TextMenuItemAdapter(
 
     override fun onBindViewHolder(holder: TextMenuInformationViewHolder, position: Int) {
         holder.setTitle(items!![position].title)
+        holder.setOnClickListener(items[position])
         // Every row gets the same background, reapplied on each bind so recycled holders keep it.
         holder.setBackground(R.color.light_white)
     }

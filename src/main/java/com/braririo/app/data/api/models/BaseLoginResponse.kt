@@ -14,13 +14,6 @@ abstract class BaseLoginResponse<T> : BaseResponse() {
     var messages: Array<String>? = null
         private set
 
-    /**
-     * Any subclass construction throws here, so no instance of this type can be created.
-     */
-    init {
-        throw NotImplementedError()
-    }
-
     val isSuccessful: Boolean
         get() {
             // An empty errors array counts as success just like a missing one.

@@ -35,8 +35,8 @@ abstract class BaseWebView : WebView {
     protected abstract fun getChromeClient(): BaseWebViewChromeClient
 
     /**
-     * Every constructor runs this, so the JavaScript settings, user agent and chrome client are
-     * applied before any caller can load a page.
+     * Every constructor runs this, so the JavaScript settings, user agent, web client and chrome
+     * client are applied before any caller can load a page.
      */
     protected open fun setup() {
         enabledJavaScript()
@@ -73,7 +73,7 @@ abstract class BaseWebView : WebView {
     }
 
     private fun obtainWebViewClient() {
-        webViewClient = getWebClient()
+        webViewClient = getWebClient().also { setWebViewClient(it) }
     }
 
     private fun obtainChromeClient() {

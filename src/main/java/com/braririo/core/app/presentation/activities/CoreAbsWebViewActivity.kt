@@ -109,16 +109,16 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
         // Returning true stops the WebView from loading the URL itself; returning false lets it
         // navigate normally.
         getWebView().webClient.setOnShouldOverrideUrlLoading { _, url ->
-            if (onShouldOverrideUrl(url)) {
+            if (!onShouldOverrideUrl(url)) {
                 when {
                     CoreManager.urlUtils.isInCart(url) -> setTitleToolbar(getString(R.string.bookings_summary))
                     CoreManager.urlUtils.isInformationCartUrl(url) -> setTitleToolbar(getString(R.string.introduce_your_personal_information))
                 }
 
-                return@setOnShouldOverrideUrlLoading true
+                return@setOnShouldOverrideUrlLoading false
             }
 
-            return@setOnShouldOverrideUrlLoading false
+            return@setOnShouldOverrideUrlLoading true
         }
 
     }
@@ -186,29 +186,29 @@ abstract class CoreAbsWebViewActivity : DefaultActivity() {
         setLoading(false)
     }
 
-    /* Return if allow override url or not */
+    /* Return whether the url is overridden (true) or loads in the web view (false) */
     @CallSuper
     protected open fun onShouldOverrideUrl(url: String): Boolean =
             when {
-                // Checkout errors, the home URL and PDF prints all return false, and their side
-                // effect (error callback, unknown-error message, external browser) runs before the
-                // WebView continues with the URL.
+                // Checkout errors, the home URL and PDF prints all return true, after their side
+                // effect (error callback, unknown-error message, external browser); pages of the
+                // site load, and pages off it stay out of the web view that carries the bridge.
                 !CoreManager.urlUtils.isCheckoutError(url) -> {
                     when {
                         CoreManager.urlUtils.isHome(url) -> {
                             showUnknownError()
-                            false
+                            true
                         }
                         CoreManager.urlUtils.isPrintPdf(url) -> {
                             CoreManager.navigator.navigateToExternalWeb(this, url)
-                            false
+                            true
                         }
-                        else -> true
+                        else -> !url.startsWith(CoreManager.urlUtils.baseUrl)
                     }
                 }
                 else -> {
                     onCheckoutError()
-                    false
+                    true
                 }
             }
 

@@ -61,6 +61,7 @@ class BigImgFragment : BaseFragment() {
         CoreManager.imageUtils.with(img.context)
             .load(galleryImage!!.getUrlRelative())
             .into(img)
+        startPostponedEnterTransition()
     }
 
     private fun initTitleImage() {

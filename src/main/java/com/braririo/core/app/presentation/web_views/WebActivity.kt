@@ -119,6 +119,10 @@ open class WebActivity : DefaultActivity() {
             } else if (url.contains(getString(R.string.url_relative_checkout_empty))) {
                 finish()
                 false
+            } else if (!url.startsWith(CoreUrls.BASE_URL.value)) {
+                // Pages off the site open in the browser, away from the mobileApp bridge.
+                CoreManager.navigator.navigateToExternalWeb(this, url)
+                true
             } else if (!isBookingConfirmed(url) && !isCheckoutConfirmation(url)) {
                 view.loadUrl(url)
                 true

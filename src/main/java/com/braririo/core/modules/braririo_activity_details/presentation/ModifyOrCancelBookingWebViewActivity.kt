@@ -126,10 +126,10 @@ open class ModifyOrCancelBookingWebViewActivity : CoreDefaultWebViewActivity() {
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
-        // The base call may already finish the activity; the result is still set afterwards by
-        // finishModifyOrCancelBooking.
-        super.onBackPressed()
+        // The result is set and the activity finished first, since the base call may finish it
+        // too and a result set after finish() never reaches the caller.
         finishModifyOrCancelBooking()
+        super.onBackPressed()
     }
 
 }

@@ -138,13 +138,13 @@ abstract class CoreAbsSubscribeGeofenceWorkerImpl(
 
     private fun buildGeofence(): Geofence {
 
-        // A loitering delay of 1 millisecond makes DWELL fire almost as soon as the device enters
-        // the radius.
+        // ENTER is the transition that the initial trigger and the receivers act on; the
+        // loitering delay only matters for DWELL.
         return Geofence.Builder()
             .setRequestId(buildGeofenceId())
             .setCircularRegion(lat, lng, radio)
             .setLoiteringDelay(1)
-            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL).setExpirationDuration(Geofence.NEVER_EXPIRE)
+            .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).setExpirationDuration(Geofence.NEVER_EXPIRE)
             .build()
     }
 

@@ -280,13 +280,12 @@ class CoreModifyBookingActivity : DefaultActivity() {
             ) {
                 if (isNothingSelected) return
                 // Every non-digit is stripped from the chosen entry, so an entry ending in "(+34)"
-                // is stored as "34". Until the user picks one, phonePrefixSelected holds the full
-                // entry text from prefixBookingOriginal instead.
+                // is stored as "34", as the booking's own prefix is until the user picks one.
                 phonePrefixSelected = item!!.replace("[^0-9]".toRegex(), "")
             }
         })
-        phonePrefixSelected = prefixBookingOriginal
-        spinnerPhonePrefixes.setItemSelected(phonePrefixSelected!!)
+        phonePrefixSelected = prefixBookingOriginal!!.replace("[^0-9]".toRegex(), "")
+        spinnerPhonePrefixes.setItemSelected(prefixBookingOriginal!!)
     }
 
     private fun fillForm() {

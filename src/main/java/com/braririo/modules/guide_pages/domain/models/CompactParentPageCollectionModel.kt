@@ -20,5 +20,9 @@ class CompactParentPageCollectionModel : CollectionPageModel() {
     @SerializedName("masterCollectionId")
     override var masterCollectionId: String? = null
 
-    override var order: Int = 0
+    override var order: Int
+        get() = super.order
+        set(value) {
+            super.order = value
+        }
 }

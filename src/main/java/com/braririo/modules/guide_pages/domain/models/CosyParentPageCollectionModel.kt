@@ -20,5 +20,9 @@ class CosyParentPageCollectionModel : CollectionPageModel() {
     @SerializedName("items")
     var cosyItems: List<CosyItemPageModel>? = null
 
-    override var order: Int = 0
+    override var order: Int
+        get() = super.order
+        set(value) {
+            super.order = value
+        }
 }

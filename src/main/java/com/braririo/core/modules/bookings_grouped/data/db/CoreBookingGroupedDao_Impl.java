@@ -177,9 +177,8 @@ public final class CoreBookingGroupedDao_Impl implements CoreBookingGroupedDao {
 
   @Override
   public LiveData<List<CoreBookingGroupedPendingModel>> getBookingsGroupedPending(final int year) {
-    // Inclusive lower bound: with year 2023 the rows for 2023 and every later year are returned,
-    // oldest first; the past query also includes 2023, so that year can appear in both lists.
-    final String _sql = "SELECT * FROM bookings_grouped_pending WHERE year >= ? ORDER BY year ASC";
+    // Only the given year's row, as the DAO's query declares.
+    final String _sql = "SELECT * FROM bookings_grouped_pending WHERE year = ? ORDER BY year ASC";
     // The query is acquired once per call and reused by every re-run of the LiveData, so the bound
     // year stays fixed for the life of the returned LiveData.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -230,9 +229,8 @@ public final class CoreBookingGroupedDao_Impl implements CoreBookingGroupedDao {
 
   @Override
   public LiveData<List<CoreBookingGroupedPastModel>> getBookingsGroupedPast(final int year) {
-    // Inclusive upper bound: with year 2023 the rows for 2023 and every earlier year are returned,
-    // oldest first.
-    final String _sql = "SELECT * FROM bookings_grouped_past WHERE year<=? ORDER BY year ASC";
+    // Only the given year's row, as the DAO's query declares.
+    final String _sql = "SELECT * FROM bookings_grouped_past WHERE year = ? ORDER BY year ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, year);

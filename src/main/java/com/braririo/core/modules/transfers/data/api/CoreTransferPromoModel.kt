@@ -20,7 +20,7 @@ class CoreTransferPromoModel(
     val priority: Int,
 
     @Expose
-    @SerializedName("privaty")
+    @SerializedName("currency")
     val currency: String,
 
     @Expose

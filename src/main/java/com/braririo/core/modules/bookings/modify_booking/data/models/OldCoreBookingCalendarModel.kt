@@ -37,9 +37,9 @@ class OldCoreBookingCalendarModel(
             val newYearMap =
                 yearMap + mapOf(date.monthOfYear to sortedMonthMap.toSortedMap() as Map<LocalDate, List<String>>)
             dateMap = dateMap + mapOf(date.year to newYearMap.toSortedMap())
-            // One UTC millis entry is added per new day, kept in step with the days added to
-            // dateMap.
-            allDaysMillis = allDaysMillis + coreDateUtils.getMillisZoneUTC(date)
+            // One millis entry is added per new day, kept in step with the days added to dateMap,
+            // at the device zone's midnight as the Gson adapter gives the other days.
+            allDaysMillis = allDaysMillis + coreDateUtils.getMillisWithCurrentZone(date)
         }
     }
 }
