@@ -32,9 +32,8 @@ fun <T: MenuItem> T.withVectorDrawable(@DrawableRes drawableRes: Int, @ColorRes 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
 fun Int.vectorDrawable(@ColorRes colorRes: Int = 0): Drawable = run {
     when (colorRes) {
-        // A colorRes of 0 skips withColor, so the filter uses whatever color the shared builder
-        // last held.
-        0 -> DrawableExt.withVectorDrawable(this).drawable()
+        // A colorRes of 0 gives the plain vector, with no color filter.
+        0 -> VectorDrawableCompat.create(Kosmo.context().resources, this, null) as Drawable
         else -> DrawableExt.withVectorDrawable(this).withColor(colorRes).drawable()
     }
 }
@@ -55,7 +54,7 @@ fun <T: MenuItem> T.withDrawable(@DrawableRes drawableRes: Int, @ColorRes colorR
 }
 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
-fun Int.drawable() = DrawableExt.withDrawable(this).drawable()
+fun Int.drawable() = ContextCompat.getDrawable(Kosmo.context(), this)!!
 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
 fun Int.drawableSVGColored(@ColorRes colorRes: Int): Drawable {
@@ -71,9 +70,8 @@ fun Int.drawableSVGColored(@ColorRes colorRes: Int): Drawable {
 
 @RequiresApi(Build.VERSION_CODES.KITKAT)
 fun Int.drawable(@ColorRes colorRes: Int): Drawable = when (colorRes) {
-    // As with the vector variant, 0 means no new color, and the tint falls back to the builder's
-    // last color.
-    0 -> DrawableExt.withDrawable(this).drawable()
+    // As with the vector variant, 0 gives the plain drawable, with no color filter.
+    0 -> ContextCompat.getDrawable(Kosmo.context(), this)!!
     else -> DrawableExt.withDrawable(this).withColor(colorRes).drawable()
 }
 

@@ -14,7 +14,10 @@ import com.braririo.core.app.presentation.fragments.CoreBaseFragment
 import com.braririo.core.modules.favourites.data.LocalActivityModel
 import com.braririo.core.modules.presentation.CoreBookingCalendarActivity
 import com.braririo.modules.JobScreens.Companion.assertStarted
+import com.braririo.modules.JobScreens.Companion.frame
+import com.braririo.modules.JobScreens.Companion.grantLocation
 import com.braririo.modules.JobScreens.Companion.idle
+import com.braririo.modules.JobScreens.Companion.moveDevice
 import com.braririo.modules.JobScreens.Companion.textView
 import com.braririo.modules.app_data.data.models.AppDataModel
 import com.braririo.modules.app_data.data.shared_preferences.AppDataSharedPreferences
@@ -77,8 +80,9 @@ class ActivityJobsTest {
     }
 
     @Test
-    fun sortingByPriceShowsTheCheapestFirst() {
-        val (_, tab) = activitiesTab()
+    fun sortingShowsTheCheapestOrTheNearestFirst() {
+        grantLocation()
+        val (main, tab) = activitiesTab()
         tab.requireView().findViewById<View>(R.id.containerOrder).performClick()
         idle()
 
@@ -87,6 +91,13 @@ class ActivityJobsTest {
         options.performItemClick(options.adapter.getView(price, null, options), price, price.toLong())
 
         Wait.until("the cheapest first") { names(tab).first() == "Free walking tour of Lower Manhattan" }
+
+        // At the Empire State Building, by distance: its ticket comes first.
+        frame(main)
+        moveDevice(40.7484, -73.9857)
+        val distance = (0 until options.count).first { options.adapter.getItem(it) == app.getString(R.string.distance) }
+        options.performItemClick(options.adapter.getView(distance, null, options), distance, distance.toLong())
+        Wait.until("the nearest first") { names(tab).first() == "Empire State Building observatory ticket" }
     }
 
     @Test
@@ -126,6 +137,8 @@ class ActivityJobsTest {
         assertTrue(shadowOf(details.findViewById<WebView>(R.id.webViewPrices)).lastLoadDataWithBaseURL.data.contains("Adult"))
         assertTrue(shadowOf(details.findViewById<WebView>(R.id.webViewDetails)).lastLoadDataWithBaseURL.data
             .contains("20 West 34th Street, Empire State Building entrance."))
+        (textView(details.findViewById(R.id.expandableCancellations), app.getString(R.string.cancellations)).parent as View).performClick()
+        assertEquals(app.getString(R.string.cancellations), details.findViewById<TextView>(R.id.tvSticky).text.toString())
 
         details.findViewById<View>(R.id.imgFavourite).performClick()
         Wait.until("the favourite") {

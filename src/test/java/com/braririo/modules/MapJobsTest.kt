@@ -37,6 +37,7 @@ import com.braririo.modules.map_page_point.MapInteractiveActivity
 import com.braririo.modules.nearby.presentation.NearbyActivitiesFragment
 import com.braririo.modules.nearby.presentation.NearbyActivity
 import com.braririo.modules.nearby.presentation.NearbyPagesFragment
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import org.junit.After
@@ -143,6 +144,15 @@ class MapJobsTest {
         assertEquals(app.getString(R.string.category_museum), screen.findViewById<TextView>(R.id.tvToolbarTitle).text.toString())
         assertEquals("The Metropolitan Museum of Art", rowTexts(list, R.id.tvActivityName)[0])
         assertEquals("3 km", rowTexts(list, R.id.tvDistance)[0])
+
+        // The user moves the map to the Statue of Liberty; the next location fix leaves it there.
+        val map = mapOf(screen.findViewById(R.id.viewContentMap))
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(statueOfLiberty, 17f))
+        idle(60000)
+        moveDevice(40.7794, -73.9632)
+        idle(1000)
+        assertEquals("0 m", rowTexts(list, R.id.tvDistance)[0])
+        assertEquals(statueOfLiberty.latitude, map.cameraPosition.target.latitude, 1e-6)
         row(list, "The Metropolitan Museum of Art").performClick()
         assertEquals("$home/metropolitan-museum-of-art", assertStarted(screen, GuidePageFromSearchActivity::class.java).getStringExtra("KEY_SLUG"))
     }

@@ -21,6 +21,7 @@ import com.braririo.Wait
 import com.braririo.app.commons.GuidesFragmentManager
 import com.braririo.core.CoreManager
 import com.braririo.core.app.commons.coreDatabase
+import com.braririo.core.app.commons.url.CoreUrls
 import com.braririo.core.app.presentation.activities.CoreDefaultWebViewActivity
 import com.braririo.core.app.presentation.fragments.CoreBaseFragment
 import com.braririo.core.modules.user.data.CoreUserRepository
@@ -387,6 +388,10 @@ class AccountTest {
                 val web = open<CoreDefaultWebViewActivity>(page)
                 assertEquals(app.getString(url), shadowOf(web.defaultWebView).lastLoadedUrl)
             }
+        // A PDF opens in the viewer.
+        val pdf = "https://www.cityguide-en.example/terms.pdf"
+        val viewer = open<CoreDefaultWebViewActivity>(CoreDefaultWebViewActivity.getCallingIntent(app, pdf, null))
+        assertEquals(CoreUrls.DRIVE_VIEWER_PDF.value + pdf, shadowOf(viewer.defaultWebView).lastLoadedUrl)
     }
 
     @Test

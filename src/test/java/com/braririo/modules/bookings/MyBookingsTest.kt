@@ -28,6 +28,8 @@ import com.braririo.modules.bookings.presentation.BookingsActivity
 import com.braririo.modules.bookings.provider_messages.presentation.ShowAllNotificationsChatsActivity
 import com.braririo.modules.bookings_details_completed.presentation.BookingActivityDetailActivity
 import com.braririo.stubs.server.StandInServer
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -235,6 +237,21 @@ class MyBookingsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAccept).performClick()
         Wait.until("the cancellation") { cancel.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(cancel).resultCode)
+
+        // A prefix that no entry of the list has: none is chosen, and the booking keeps its own.
+        val data = Gson().fromJson(File("stubs/com/braririo/stubs/server/data.json").readText(), JsonObject::class.java)
+        data.getAsJsonArray("bookings")[0].asJsonObject.addProperty("phonePrefix", "+999")
+        System.setProperty(StandInServer.DATA_PROPERTY, File.createTempFile("prefix", ".json").apply { deleteOnExit(); writeText(data.toString()) }.path)
+        signIn()
+        System.clearProperty(StandInServer.DATA_PROPERTY)
+        val ferry = open<BookingActivityDetailActivity>(BookingActivityDetailActivity.getCallingIntent(app, 5001, 481516))
+        Wait.until("the booking") { text(ferry, R.id.tvTitleActivityBookingDetail) == FERRY }
+        ferry.findViewById<View>(R.id.imgEdit).performClick()
+        Wait.until("the change screen") { shadowOf(ferry).peekNextStartedActivity() != null }
+        val unlisted = open<CoreModifyBookingActivity>(shadowOf(ferry).nextStartedActivity)
+        assertEquals(0, unlisted.findViewById<Spinner>(R.id.spinnerPhonePrefixes).selectedItemPosition)
+        unlisted.findViewById<View>(R.id.btnSaveChanges).performClick()
+        assertEquals(app.getString(R.string.booking_not_modify), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

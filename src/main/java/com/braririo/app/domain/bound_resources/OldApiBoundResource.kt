@@ -73,7 +73,7 @@ abstract class OldApiBoundResource<ResponseApiTypeModel, ResultApiTypeModel : An
 
 
     /**
-     * Throws on a null response; the caller reads the body before checking for null.
+     * A null response gives a null body; the caller's unknown-error branch handles it.
      */
     protected fun processResponse(response: ApiResponse<ResponseApiTypeModel>?): ResponseApiTypeModel {
         return response?.body as ResponseApiTypeModel

@@ -37,8 +37,7 @@ protected constructor(private val appExecutors: AppExecutors) {
                 result.addSource(apiSource) { response ->
                     result.removeSource(apiSource)
 
-                    // Throws when the API LiveData emits null, so the null branch further down
-                    // cannot be reached without an exception.
+                    // A null response gives a null body and reaches the null branch further down.
                     val processResponse = processResponse(response)
 
                     if (response != null && response.isSuccessful) {

@@ -185,10 +185,10 @@ class CoreCookiesManagerImpl private constructor() : CoreCookiesManager {
                 override fun preferencesClickVendorAgree(event: PreferencesClickVendorAgreeEvent) {
                     CoreManager.sharedPreferences.setInitDidomi()
 
-                    // Matches by substring, not equality: any vendor id containing "813" counts,
-                    // and both sides go through lowerCase, so case never matters. Agreeing to any
-                    // other vendor leaves Adjust tracking unchanged.
-                    if (event.vendorId.lowerCase().contains(KEY_ADJUST_COOKIE.lowerCase())) {
+                    // Matches the Adjust id alone or with the "iab:" prefix, so another vendor
+                    // whose id merely contains "813" doesn't count. Agreeing to any other vendor
+                    // leaves Adjust tracking unchanged.
+                    if (event.vendorId.lowerCase().substringAfter("iab:") == KEY_ADJUST_COOKIE.lowerCase()) {
                         sendAnalyticsEvent("enableTrackAdjust")
                         CoreManager.sharedPreferences.enableTrackAdjust()
                         AdjustTrackEventManagerImpl().initialize()
@@ -198,9 +198,9 @@ class CoreCookiesManagerImpl private constructor() : CoreCookiesManager {
                 override fun preferencesClickVendorDisagree(event: PreferencesClickVendorDisagreeEvent) {
                     CoreManager.sharedPreferences.setInitDidomi()
 
-                    // The same substring match as the agree handler. Only a match disables Adjust
-                    // tracking and logs an event, while setInitDidomi above runs for every vendor.
-                    if (event.vendorId.lowerCase().contains(KEY_ADJUST_COOKIE.lowerCase())) {
+                    // The same match as the agree handler. Only a match disables Adjust tracking
+                    // and logs an event, while setInitDidomi above runs for every vendor.
+                    if (event.vendorId.lowerCase().substringAfter("iab:") == KEY_ADJUST_COOKIE.lowerCase()) {
                         sendAnalyticsEvent("preferencesClickVendorDisagree")
                         CoreManager.sharedPreferences.disableTrackAdjust()
                     }

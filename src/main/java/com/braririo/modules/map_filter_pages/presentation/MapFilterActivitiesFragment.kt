@@ -557,12 +557,11 @@ class MapFilterActivitiesFragment : BaseMapFragment() {
     override fun locationChanged(location: Location) {
         super.locationChanged(location)
 
-        // Each location update refreshes the adapter's distances and also moves the camera back to
-        // the first item.
+        // Each location update refreshes the adapter's distances and leaves the camera where it is.
         if (filterPages.isNotEmpty()) {
             val latLng = lastLatLng
             if (latLng != null) {
-                showData(filterPages, latLng)
+                filterPagesAdapter.setData(latLng, filterPages)
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.braririo.modules.what_to_see.domain
 
+import androidx.lifecycle.Observer
 import com.braririo.app.commons.languageUtils
+import com.braririo.core.app.domain.models.CoreResource
 import com.braririo.core.app.domain.models.Status
 import com.braririo.core.modules.favourites.domain.CoreAbsToggleFavouriteViewModel
 import com.braririo.core.modules.user.data.CoreUserRepository
@@ -19,14 +21,22 @@ class ToggleFavouritePageViewModel: CoreAbsToggleFavouriteViewModel<FavouritePag
   private val repository = FavouritePageRepository()
   val favouritePages = repository.favourites
   
-  init {
-    
-    userRepository.getUser().observeForever{
+  private val userSource = userRepository.getUser()
+  private val userObserver = Observer<CoreResource<CoreUserModel>> {
       // Loading emissions are skipped, so user keeps its last settled value while a refresh runs.
       if (it?.status != Status.LOADING) {
         user = it?.data
       }
     }
+
+  init {
+    
+    userSource.observeForever(userObserver)
+  }
+
+  override fun onCleared() {
+    super.onCleared()
+    userSource.removeObserver(userObserver)
   }
   
   override fun toggle(favourite: FavouritePageModel?) {

@@ -1,5 +1,6 @@
 package com.braririo.core.app.commons.cart
 
+import android.os.Looper
 import android.view.ViewGroup
 import android.webkit.CookieManager
 
@@ -44,9 +45,9 @@ class CartManager {
             }
             set(value) {
                 startCart()
-                // postValue is asynchronous, so a read of cart right after assignment may still
-                // return the previous model until the main thread dispatches it.
-                internalCart.postValue(value)
+                // On the main thread the value is set at once, so a read of cart right after
+                // assignment sees it; from other threads it is posted to the main thread.
+                if (Looper.myLooper() == Looper.getMainLooper()) internalCart.value = value else internalCart.postValue(value)
                 // Preferences are written at once with the new model, so storage can be ahead of
                 // the LiveData value for a moment.
                 updateCart(value)
@@ -59,7 +60,7 @@ class CartManager {
             // Clears every cookie in the WebView cookie store, not only those of the cart.
             removeCartCookie()
             coreSharedPreferences.removeNewCart()
-            // Assigning through the setter both posts an empty model and saves it, so the removed
+            // Assigning through the setter both sets an empty model and saves it, so the removed
             // cart is not restored from preferences on next start.
             cart = CoreCartModel()
         }

@@ -20,9 +20,9 @@ class PermissionModel(var name: String, val optional: Boolean = true) {
         granted = ContextCompat.checkSelfPermission(
             activity, name
         ) == PackageManager.PERMISSION_GRANTED
-        // This holds the rationale flag, which is true after a plain denial and false when the
-        // permission was never asked or the user blocked further requests.
-        neverAskAgain = ActivityCompat.shouldShowRequestPermissionRationale(
+        // True once a denied permission has been asked and the system no longer shows its
+        // rationale, which is when the user blocked further requests.
+        neverAskAgain = !granted && CoreManager.sharedPreferences.getPermissionRequestTimes(name) > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(
             activity, name
         )
     }

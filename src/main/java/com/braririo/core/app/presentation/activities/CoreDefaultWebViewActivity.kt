@@ -59,7 +59,7 @@ open class CoreDefaultWebViewActivity: CoreAbsWebViewActivity() {
 
         // A URL ending in ".pdf" is prefixed with the Drive viewer URL so the web view can show
         // it; the startsWith check stops a URL that already carries the prefix from getting a
-        // second one. Only the crash report uses this; getInitialUrl returns the raw extra.
+        // second one. getInitialUrl and the crash report use this.
         if (mUrl != null && !mUrl.startsWith(CoreUrls.DRIVE_VIEWER_PDF.value) && mUrl.endsWith(".pdf")) {
             mUrl = CoreUrls.DRIVE_VIEWER_PDF.value + mUrl
         }
@@ -106,7 +106,7 @@ open class CoreDefaultWebViewActivity: CoreAbsWebViewActivity() {
     }
 
     override fun getInitialUrl(): String {
-        return getExtraString(KEY_URL) ?: return ""
+        return getInitUrlFromExtras()
     }
 
     override fun getContainerView(): Int {

@@ -23,7 +23,6 @@ import androidx.transition.TransitionManager
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import com.braririo.core.R
-import com.braririo.kosmo.color
 
 /**
  * A vertical layout made of a clickable header (title and chevron) plus exactly one content child,
@@ -464,7 +463,5 @@ class ExpandableView : LinearLayout {
         this.title = title
 
         tvTitle.text = this.title
-
-        tvTitle.setBackgroundColor(color(R.color.red))
     }
 }

@@ -42,8 +42,8 @@ class CoreNotificationManager {
                     System.out.print(notification.workerId)
                 }
 
-                // Deletes every row for this booking, not only the matched type.
-                notificationRepository.deleteByBookingId(notification.bookingId)
+                // Deletes only the matched row, so the booking's notifications of other types stay.
+                notificationRepository.delete(notification)
             }
         }
     }

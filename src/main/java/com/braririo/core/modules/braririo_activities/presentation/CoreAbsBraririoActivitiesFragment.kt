@@ -572,7 +572,7 @@ abstract class CoreAbsBraririoActivitiesFragment : BaseFragment(), RefreshCurren
             else -> CoreTypeSortActivities.POPULARITY
         }
 
-        activitiesViewModel.setTypeSort(orderBy)
+        activitiesViewModel.setTypeSort(orderBy, lastLocation?.latitude, lastLocation?.longitude)
         recyclerActivities.scrollToPosition(0)
     }
 

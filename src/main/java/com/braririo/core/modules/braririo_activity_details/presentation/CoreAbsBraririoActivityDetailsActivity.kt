@@ -664,9 +664,9 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
 
             expandableCancellations.setOnClickListener(object : ExpandableView.HeaderListener {
                 override fun onClick(view: ExpandableView) {
-                    // The Cancellations header reuses the Details handler, so it scrolls to the
-                    // Details section and the sticky label reads Details.
-                    onClickExpandableDetails(view)
+                    currentExpandableView = view
+                    nestedScrollUpToTop(expandableCancellations)
+                    tvSticky.text = getString(R.string.cancellations)
                 }
             })
             expandableCancellations.collapse()

@@ -236,11 +236,10 @@ class CoreModifyBookingActivity : DefaultActivity() {
                     hourSelected = item
                 }
             })
-            // Reached only when the day's hour list is non-empty, yet it forces the original
-            // booking time. It throws if the booking has no time, and it preselects that time even
-            // on a different day whose list may not contain it.
-            hourSelected = bookingActivityDetailOriginal.time!!
-            spinnerHours.setItemSelected(hourSelected!!)
+            // The original booking time is preselected only when the day's list holds it;
+            // otherwise no hour is chosen until the user picks one.
+            hourSelected = bookingActivityDetailOriginal.time?.takeIf { hours.contains(it) }
+            hourSelected?.let { spinnerHours.setItemSelected(it) }
         }
     }
 
@@ -268,8 +267,8 @@ class CoreModifyBookingActivity : DefaultActivity() {
             }
         // The first prefix entry whose text ends in "(+<prefix>)" is taken. A stored prefix with
         // or without a leading "+" matches the same entry, so "34" and "+34" both look for
-        // "(+34)". If nothing matches, indexing the empty result throws.
-        prefixBookingOriginal = selectedPhonePrefix[0]
+        // "(+34)". If nothing matches, no entry is selected and the booking's own digits are kept.
+        prefixBookingOriginal = selectedPhonePrefix.firstOrNull()
         spinnerPhonePrefixes.setDropdownList(phonePrefixes)
         spinnerPhonePrefixes.setOnItemSelectedListener(object : SpinnerHintView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -284,8 +283,8 @@ class CoreModifyBookingActivity : DefaultActivity() {
                 phonePrefixSelected = item!!.replace("[^0-9]".toRegex(), "")
             }
         })
-        phonePrefixSelected = prefixBookingOriginal!!.replace("[^0-9]".toRegex(), "")
-        spinnerPhonePrefixes.setItemSelected(prefixBookingOriginal!!)
+        phonePrefixSelected = (prefixBookingOriginal ?: bookingActivityDetailOriginal.phonePrefix).replace("[^0-9]".toRegex(), "")
+        prefixBookingOriginal?.let { spinnerPhonePrefixes.setItemSelected(it) }
     }
 
     private fun fillForm() {
@@ -347,7 +346,7 @@ class CoreModifyBookingActivity : DefaultActivity() {
                 accommodationsAdapter.accommodations
             } else emptyList()
         // This throws IllegalStateException if no prefix was ever set. loadPhonePrefixes always
-        // sets one, or fails earlier.
+        // sets one.
         val prefixSelected = checkNotNull(phonePrefixSelected)
         val phone = edtPhone.value()
         bookingActivityDetailCopy = bookingActivityDetailOriginal.copy(

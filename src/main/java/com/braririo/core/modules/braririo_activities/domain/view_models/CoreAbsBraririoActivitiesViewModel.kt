@@ -146,7 +146,9 @@ abstract class CoreAbsBraririoActivitiesViewModel : CoreBaseKtViewModel() {
         }
     }
 
-    fun setTypeSort(sort: CoreTypeSortActivities) {
+    fun setTypeSort(sort: CoreTypeSortActivities, latitude: Double? = null, longitude: Double? = null) {
+        lastLatitude = latitude
+        lastLongitude = longitude
         viewModelScope.launch(Dispatchers.IO) {
             activities.postValue(CoreResource.loading())
             // Only the sort key in the request map is updated. The lists are re-sorted locally

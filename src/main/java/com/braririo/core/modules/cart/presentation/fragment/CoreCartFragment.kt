@@ -232,9 +232,10 @@ class CoreCartFragment : CoreAbsWebViewFragment() {
             // navigation has already been handed to a native screen.
             true
         } else if (CoreManager.urlUtils.isCheckoutEmpty(url)) {
+            // The cart goes first, so the reload below can't rebuild the old cart's url.
+            CartManager.removeCart()
             resetUrl()
             showEmptyCart()
-            CartManager.removeCart()
             // Returns true only when the empty-checkout URL differs from the last loaded one, so a
             // repeat of the current page is not intercepted again.
             url != lastUrlLoaded

@@ -78,9 +78,9 @@ class TokenRepository : CoreBaseRepository() {
             currentEmail ?: ""
         } else ""
 
-        // Sends only when the token or language differs from what was last saved, so repeated
-        // calls with unchanged state do nothing.
-        if (token != CoreManager.sharedPreferences.pushToken || !CoreManager.languageUtils.getCurrentLanguage().equals(CoreManager.sharedPreferences.langApp, false))
+        // An explicit email (a login) always sends, so the token is tied to that user. Otherwise
+        // it sends only when the token or language differs from what was last saved.
+        if (email.isNotEmpty() || token != CoreManager.sharedPreferences.pushToken || !CoreManager.languageUtils.getCurrentLanguage().equals(CoreManager.sharedPreferences.langApp, false))
         {
             CoreManager.executors.networkIO().execute(
                 SendPushTokenTask(
