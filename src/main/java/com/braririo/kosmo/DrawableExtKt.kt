@@ -71,7 +71,7 @@ fun Int.drawableSVGColored(@ColorRes colorRes: Int): Drawable {
 @RequiresApi(Build.VERSION_CODES.KITKAT)
 fun Int.drawable(@ColorRes colorRes: Int): Drawable = when (colorRes) {
     // As with the vector variant, 0 gives the plain drawable, with no color filter.
-    0 -> ContextCompat.getDrawable(Kosmo.context(), this)!!
+    0 -> drawable()
     else -> DrawableExt.withDrawable(this).withColor(colorRes).drawable()
 }
 

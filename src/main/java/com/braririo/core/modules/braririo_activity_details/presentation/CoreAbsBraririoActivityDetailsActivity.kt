@@ -664,9 +664,7 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
 
             expandableCancellations.setOnClickListener(object : ExpandableView.HeaderListener {
                 override fun onClick(view: ExpandableView) {
-                    currentExpandableView = view
-                    nestedScrollUpToTop(expandableCancellations)
-                    tvSticky.text = getString(R.string.cancellations)
+                    onClickExpandableCancellations(view)
                 }
             })
             expandableCancellations.collapse()
@@ -675,6 +673,12 @@ abstract class CoreAbsBraririoActivityDetailsActivity : CoreAbsBaseActivityDetai
             hideWebView(expandableCancellations, webViewCancellations)
             separatorCancellations.visibility = View.GONE
         }
+    }
+
+    private fun onClickExpandableCancellations(it: ExpandableView) {
+        tvSticky.text = getString(R.string.cancellations)
+        nestedScrollUpToTop(expandableCancellations)
+        currentExpandableView = it
     }
 
     private fun initCommentsHtml() {
